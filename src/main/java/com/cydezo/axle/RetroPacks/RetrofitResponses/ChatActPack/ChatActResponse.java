@@ -1,0 +1,32 @@
+package com.cydezo.axle.RetroPacks.RetrofitResponses.ChatActPack;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ChatActResponse {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("results")
+    @Expose
+    private List<ChatActResList> results = null;
+
+    public List<ChatActResList> getResults() {
+        return results;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setResults(List<ChatActResList> results) {
+        this.results = results;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,34 @@
+package com.cydezo.axle.RetroPacks.RetrofitResponses.ChatActPack;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class ChatUpdateResponse {
+
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+    @SerializedName("results")
+    @Expose
+    private List<Object> results = null;
+
+    public List<Object> getResults() {
+        return results;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setResults(List<Object> results) {
+        this.results = results;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.cydezo.axle.RetroPacks.RetrofitResponses.FollowUpDetails;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body holding only the follow-up id, serialized under "b2b_f_id".
+ */
+public class FollowUpReq {
+    @SerializedName("b2b_f_id")
+    @Expose
+    private String b2bFId;
+
+    public String getB2bFId() {
+        return b2bFId;
+    }
+
+    public void setB2bFId(String b2bFId) {
+        this.b2bFId = b2bFId;
+    }
+}

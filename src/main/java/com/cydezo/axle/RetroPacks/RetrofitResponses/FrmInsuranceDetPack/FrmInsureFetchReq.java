@@ -1,0 +1,34 @@
+package com.cydezo.axle.RetroPacks.RetrofitResponses.FrmInsuranceDetPack;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body with the two keys the insurance fetch sends. A null field is left out of the JSON
+ * unless Gson is set to serialize nulls.
+ */
+public class FrmInsureFetchReq {
+
+    @SerializedName("b2b_booking_id")
+    @Expose
+    private String b2bBookingId;
+    @SerializedName("b2b_shop_id")
+    @Expose
+    private String b2bShopId;
+
+    public String getB2bBookingId() {
+        return b2bBookingId;
+    }
+
+    public String getB2bShopId() {
+        return b2bShopId;
+    }
+
+    public void setB2bBookingId(String b2bBookingId) {
+        this.b2bBookingId = b2bBookingId;
+    }
+
+    public void setB2bShopId(String b2bShopId) {
+        this.b2bShopId = b2bShopId;
+    }
+}

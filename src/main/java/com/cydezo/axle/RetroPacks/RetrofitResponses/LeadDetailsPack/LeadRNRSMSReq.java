@@ -1,0 +1,35 @@
+package com.cydezo.axle.RetroPacks.RetrofitResponses.LeadDetailsPack;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body with only the shop and booking ids. A null id is dropped from the JSON under
+ * default settings.
+ */
+public class LeadRNRSMSReq {
+
+    @SerializedName("b2b_shop_id")
+    @Expose
+    private String b2bShopId;
+
+    @SerializedName("b2b_booking_id")
+    @Expose
+    private String b2bBookingId;
+
+    public String getB2bBookingId() {
+        return b2bBookingId;
+    }
+
+    public String getB2bShopId() {
+        return b2bShopId;
+    }
+
+    public void setB2bBookingId(String b2bBookingId) {
+        this.b2bBookingId = b2bBookingId;
+    }
+
+    public void setB2bShopId(String b2bShopId) {
+        this.b2bShopId = b2bShopId;
+    }
+}
