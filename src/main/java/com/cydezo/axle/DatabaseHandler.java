@@ -523,10 +523,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             System.out.println(" Sql Error " + exe.toString());
         }
 
-        // This block runs only when the database's stored version number is 1 at the time onCreate
-        // is called. Both tables use IF NOT EXISTS, so running it again leaves their existing rows
+        // This block runs on a fresh install (stored version 0) and when onUpgrade re-runs onCreate
+        // (version 1). Both tables use IF NOT EXISTS, so running it again leaves their existing rows
         // alone.
-        if (db.getVersion()==1)
+        if (db.getVersion()<=1)
         {
             String CREATE_TABLE = "create table if not exists  "
                     + TABLE_NAME + " ("

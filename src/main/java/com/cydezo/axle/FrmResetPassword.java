@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cydezo.axle.RetroPacks.RetrofitResponses.ResetPassPack.ForgotSendOtpReq;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.ResetPassPack.ForgotSendOtpRes;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.ResetPassPack.PassUpdateReq;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.ResetPassPack.PassUpdateRes;
@@ -269,7 +268,7 @@ public class FrmResetPassword extends AppCompatActivity {
         dialog.show();
 
         generatedOtp = String.valueOf(gen());
-        ForgotSendOtpReq forgotSendOtpReq = new ForgotSendOtpReq();
+        PassUpdateReq forgotSendOtpReq = new PassUpdateReq();
         forgotSendOtpReq.setText(generatedOtp);
         forgotSendOtpReq.setTo(mobileNumber);
         System.out.println("Send otp Request : " + forgotSendOtpReq.toString());

@@ -104,7 +104,6 @@ import com.cydezo.axle.RetroPacks.RetrofitResponses.ReferralPack.ReferralRespons
 import com.cydezo.axle.RetroPacks.RetrofitResponses.RepairCheckPack.RepairCheckRequest;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.RepairDescPack.RepDescInsertReq;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.RepairDescPack.RepDescSelectRes;
-import com.cydezo.axle.RetroPacks.RetrofitResponses.ResetPassPack.ForgotSendOtpReq;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.ResetPassPack.ForgotSendOtpRes;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.ResetPassPack.PassUpdateReq;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.ResetPassPack.PassUpdateRes;
@@ -471,7 +470,7 @@ public interface WholeApi {
     Call<LeadsAcceptRes> resend_otp_accept(@Body LeadAcceptReq acceptReq);
 
     @POST("forget_pass_otp")
-    Call<ForgotSendOtpRes> sendOtp(@Body ForgotSendOtpReq forgotSendOtpReq);
+    Call<ForgotSendOtpRes> sendOtp(@Body PassUpdateReq forgotSendOtpReq);
 
     @POST("forget_pass_update")
     Call<PassUpdateRes> passUpdate(@Body PassUpdateReq passUpdateReq);

@@ -1,0 +1,4 @@
+package com.cydezo.axle.RetroPacks.RetrofitResponses;
+
+public class UploadObject {
+}
