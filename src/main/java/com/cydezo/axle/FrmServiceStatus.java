@@ -288,8 +288,8 @@ public class FrmServiceStatus extends AppCompatActivity {
     Font headerFont = new Font(Font.FontFamily.TIMES_ROMAN, 14.0F, 1);
     Font labelFont = new Font(Font.FontFamily.TIMES_ROMAN, 13.0F, 1);
     Font underlineFont = new Font(Font.FontFamily.TIMES_ROMAN, 13.0F, 4);
-    // No style argument is passed here, so this font is not declared identical to bodyFont, which
-    // sets style 0 explicitly at the same 12-point size.
+    // No style argument is passed here. bodyFont, declared further down, is the 10-point body
+    // font of the invoice and repair description PDFs.
     Font regularFont = new Font(Font.FontFamily.TIMES_ROMAN, 12.0F);
     Font smallFont = new Font(Font.FontFamily.TIMES_ROMAN, 9.0F);
     Font detailFont = new Font(Font.FontFamily.TIMES_ROMAN, 11.0F);
