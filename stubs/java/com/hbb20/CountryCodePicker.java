@@ -1,6 +1,6 @@
 /*
- * Stand-in for CountryCodePicker, com.hbb20:ccp (not served by any registry here in a version
- * without androidx): a View, inflatable from XML, showing the selected country as "IN +91". It
+ * Stand-in for CountryCodePicker (not served by any registry here): com.hbb20:ccp is served only in
+ * androidx-based versions. A View, inflatable from XML, showing the selected country as "IN +91". It
  * starts on the country of the device Locale; selectCountryFromNetworkAndSimInfo() takes the
  * country of the mobile network, else of the SIM, else of the Locale. A tap opens a list of all
  * countries; picking one selects it and tells the OnCountryChangeListener. Dial codes come from
