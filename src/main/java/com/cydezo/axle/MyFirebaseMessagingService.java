@@ -29,7 +29,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         System.out.println(" Notification" + title + " " + body + " " + details + " " + shop_id);
         // Notifies only when the message's shop_id equals the logged-in USER_SHOPID.
         if (shop_id.equals(PreferenceConnector.readString(this, "USER_SHOPID", ""))) {
-            NotificationCompat.Builder builder = new android.support.v7.app.NotificationCompat.Builder(this);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
             builder.setSmallIcon(R.drawable.ic_launcher_small);
             Intent intent;
             // A body of "lead", in any case, opens the leads screen. Anything else opens the main

@@ -195,14 +195,14 @@ public class AllPmntFragment extends Fragment {
 
 
 
-                                Integer b2bId = paymentAllResList.get(od).getB2bId();
+                                Integer b2bId = Integer.valueOf(paymentAllResList.get(od).getB2bId());
                                 String b2bCusName = paymentAllResList.get(od).getB2bCusName();
                                 String b2bCusNo = paymentAllResList.get(od).getB2bCusNo();
                                 String b2bPmtScsDate = paymentAllResList.get(od).getB2bPmtScsDate();
                                 String b2bPmtGenDate = paymentAllResList.get(od).getB2bPmtGenDate();
                                 String b2bAmt = paymentAllResList.get(od).getB2bAmt();
-                                Integer b2bPmtScsFlg = paymentAllResList.get(od).getB2bPmtScsFlg();
-                                Integer b2bPmtGenFlg = paymentAllResList.get(od).getB2bPmtGenFlg();
+                                Integer b2bPmtScsFlg = Integer.valueOf(paymentAllResList.get(od).getB2bPmtScsFlg());
+                                Integer b2bPmtGenFlg = Integer.valueOf(paymentAllResList.get(od).getB2bPmtGenFlg());
                                 String instmjPmtReqId = paymentAllResList.get(od).getInstmjPmtReqId();
 
                                 // Payment's constructor takes instmjPmtReqId before b2bAmt, unlike
