@@ -1104,13 +1104,13 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
 
             // Order matters here. FromXML binds views, the handler must exist before FromIntent
             // queries models, and loadSpinner must fill the lists before loadpreviousdata searches
-            // them. setDate runs after FromIntent, so the service date field shows today's date
-            // when the screen opens, whatever date the intent carried.
+            // them. setDate runs before FromIntent, so the service date field shows today's date
+            // unless the intent carries a date, which then replaces it.
             setActionBar();
             FromXML();
             databaseHandler = new DatabaseHandler(FrmBookingNew.this);
-            FromIntent();
             setDate();
+            FromIntent();
             Actions();
             SetFont();
             loadSpinner();

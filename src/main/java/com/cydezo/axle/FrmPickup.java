@@ -107,7 +107,6 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 			// Views must be looked up before FrmIntent, because in update mode it writes into
 			// dateText and timeText.
 			FromXML();
-			FrmIntent();
 			setActionBar();
 			// The api has to exist before retro_pickup_person below enqueues its call.
 			api = new Retrofit.Builder().baseUrl(getString(R.string.BaseUrl))
@@ -116,8 +115,10 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 
 			calendar = Calendar.getInstance();
 			// dateText starts at today's date, formatted the way pickdateStart writes it, so
-			// confirming without opening the picker sends today.
+			// confirming without opening the picker sends today. In update mode FrmIntent then
+			// puts the booking's pickup date in its place.
 			setDate();
+			FrmIntent();
 			SetFont();
 			if (connectionDetector.isConnectingToInternet()) {
 				retro_pickup_person();

@@ -347,6 +347,7 @@ public class FrmServiceStatus extends AppCompatActivity {
     TextView titleText, subtitleText;
     ImageView headerIcon;
     List<String> technicianNames=new ArrayList<>();
+    List<String> technicianIds=new ArrayList<>();
     ImageView imageView;
     String imageUrl = "https://static.garage-app.example/axle/axle.png";
     boolean technicianSent = false;
@@ -389,7 +390,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 i.putExtra("shopBookingID",shopBookingId);
                 i.putExtra("servType",serviceType);
                 i.putExtra("bookingid", bookingId);
-                i.putExtra("vchno",vehicleNoText.getText().toString());
+                i.putExtra("vchno",statusTextA.getText().toString());
                 i.putExtra("shop_bookingid",shopBookingId);
                 // Sent as an int, so the receiver must read it with getIntExtra.
                 i.putExtra("pageProgress",pageProgress );
@@ -416,7 +417,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 i.putExtra("servType",serviceType);
                 i.putExtra("servType",serviceType);
                 i.putExtra("bookingid", bookingId);
-                i.putExtra("vchno",vehicleNoText.getText().toString());
+                i.putExtra("vchno",statusTextA.getText().toString());
                 i.putExtra("shop_bookingid",shopBookingId);
                 i.putExtra("pageProgress",pageProgress );
                 i.putExtra("name",customerNameText.getText().toString());
@@ -439,13 +440,13 @@ public class FrmServiceStatus extends AppCompatActivity {
                 ImageDisplay(getResources().getString(R.string.key_atgarage), serviceType);
             }
         });
-        progressImage.setOnClickListener(new View.OnClickListener() {
+        imageR.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageDisplay(getResources().getString(R.string.key_progress), serviceType);
             }
         });
-        readyImage.setOnClickListener(new View.OnClickListener() {
+        imageS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageDisplay(getResources().getString(R.string.key_ready), serviceType);
@@ -465,7 +466,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 i.putExtra("chkType", "CheckOut");
                 i.putExtra("servType",serviceType);
                 i.putExtra("bookingid", bookingId);
-                i.putExtra("vchno",vehicleNoText.getText().toString());
+                i.putExtra("vchno",statusTextA.getText().toString());
                 i.putExtra("shop_bookingid",shopBookingId);
                 i.putExtra("pageProgress",pageProgress );
                 i.putExtra("name",customerNameText.getText().toString());
@@ -776,7 +777,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 if (!imgErr){
                                     if (readyDone) {
                                         if (progressDone)
-                                            progressToggle.toggleOn();
+                                            readyToggle.toggleOn();
                                         deliveryLayout.setVisibility(View.VISIBLE);
                                         detailsPanel.setVisibility(View.VISIBLE);
                                     } else {
@@ -793,7 +794,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                             z.putExtra("bookingID",bookingId);
                                             z.putExtra("delivDate",deliveryDateText.getText().toString());
                                             z.putExtra("delivTime",deliveryTimeText.getText().toString());
-                                            z.putExtra("vchNo",vehicleNoText.getText().toString());
+                                            z.putExtra("vchNo",statusTextA.getText().toString());
                                             z.putExtra("custName",customerNameText.getText().toString());
                                             z.putExtra("servType",serviceType);
                                             z.putExtra("custPhone", customerPhone);
@@ -813,7 +814,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 } else {
                                     // No bill image yet: open the ready photo screen instead of
                                     // the bill screen.
-                                    readyImage.performClick();
+                                    imageS.performClick();
                                     Toast.makeText(FrmServiceStatus.this, "At least one photo of the vehicle required", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
@@ -824,9 +825,9 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 if (readyDone){
                                     if (progressDone){
                                         // When ready is already done, a click only turns the
-                                        // progress toggle on and reveals the delivery and details
-                                        // sections.
-                                        progressToggle.toggleOn();
+                                        // ready toggle back on and reveals the delivery and
+                                        // details sections.
+                                        readyToggle.toggleOn();
                                         deliveryLayout.setVisibility(View.VISIBLE);
                                         detailsPanel.setVisibility(View.VISIBLE);
                                     } else {
@@ -841,7 +842,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                         z.putExtra("bookingID",bookingId);
                                         z.putExtra("delivDate",deliveryDateText.getText().toString());
                                         z.putExtra("delivTime",deliveryTimeText.getText().toString());
-                                        z.putExtra("vchNo",vehicleNoText.getText().toString());
+                                        z.putExtra("vchNo",statusTextA.getText().toString());
                                         z.putExtra("custName",customerNameText.getText().toString());
                                         z.putExtra("servType",serviceType);
                                         z.putExtra("custPhone", customerPhone);
@@ -857,7 +858,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                     }
                                 }
                             } else {
-                                readyImage.performClick();
+                                imageS.performClick();
                                 Toast.makeText(FrmServiceStatus.this, "At least one photo of the vehicle required", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -869,7 +870,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                         if (progressDone){
                             if (readyDone){
                                 if (progressDone){
-                                    progressToggle.toggleOn();
+                                    readyToggle.toggleOn();
                                     deliveryLayout.setVisibility(View.VISIBLE);
                                     detailsPanel.setVisibility(View.VISIBLE);
                                 } else {
@@ -884,7 +885,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                     z.putExtra("bookingID",bookingId);
                                     z.putExtra("delivDate",deliveryDateText.getText().toString());
                                     z.putExtra("delivTime",deliveryTimeText.getText().toString());
-                                    z.putExtra("vchNo",vehicleNoText.getText().toString());
+                                    z.putExtra("vchNo",statusTextA.getText().toString());
                                     z.putExtra("custName",customerNameText.getText().toString());
                                     z.putExtra("servType",serviceType);
                                     z.putExtra("custPhone", customerPhone);
@@ -904,7 +905,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                     } else {
                         if (readyDone){
                             if (progressDone){
-                                progressToggle.toggleOn();
+                                readyToggle.toggleOn();
                                 deliveryLayout.setVisibility(View.VISIBLE);
                                 detailsPanel.setVisibility(View.VISIBLE);
                             } else {
@@ -919,7 +920,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 z.putExtra("bookingID",bookingId);
                                 z.putExtra("delivDate",deliveryDateText.getText().toString());
                                 z.putExtra("delivTime",deliveryTimeText.getText().toString());
-                                z.putExtra("vchNo",vehicleNoText.getText().toString());
+                                z.putExtra("vchNo",statusTextA.getText().toString());
                                 z.putExtra("custName",customerNameText.getText().toString());
                                 z.putExtra("servType",serviceType);
                                 z.putExtra("custPhone", customerPhone);
@@ -1037,7 +1038,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 i.putExtra("shopBookingID",shopBookingId);
                 i.putExtra("servType",serviceType);
                 i.putExtra("bookingid", bookingId);
-                i.putExtra("vchno", vehicleNoText.getText().toString());
+                i.putExtra("vchno", statusTextA.getText().toString());
                 i.putExtra("shop_bookingid",shopBookingId);
                 i.putExtra("pageProgress",pageProgress );
                 i.putExtra("name",customerNameText.getText().toString());
@@ -1827,7 +1828,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 					blankb.setHorizontalAlignment(Element.ALIGN_CENTER);
 					blankb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 
-					if (taxMode == 1) {
+					if (gstFlag == 1) {
 						// Three blank cells and then a label and a value fill one row of the
 						// five-column table.
 						paymentmaintable.addCell(blankb);
@@ -3329,11 +3330,11 @@ public class FrmServiceStatus extends AppCompatActivity {
 						 // next.
 						 techDialog.dismiss();
 						 // If nothing is selected, for example with an empty techList, the name
-						 // becomes the string "null" and the position "-1". Both are still sent.
+						 // becomes the string "null" and the position -1, which has no id.
 						 selectedTechnician = String.valueOf(techListSpinn.getSelectedItem());
-						 // The server gets the spinner position as a string alongside the name.
-						 // The position is an index into techList.
-						 retro_send_technician(String.valueOf(techListSpinn.getSelectedItemPosition()),selectedTechnician);
+						 // The server gets the chosen employee's id alongside the name. The
+						 // position indexes technicianIds as it does techList.
+						 retro_send_technician(technicianIds.get(techListSpinn.getSelectedItemPosition()),selectedTechnician);
 					}
 		    	});
 				imgClose.setOnClickListener(new View.OnClickListener() {
@@ -3435,8 +3436,8 @@ public class FrmServiceStatus extends AppCompatActivity {
 			// stages optional.
 			String userType = PreferenceConnector.readString(this, "STAGE_MAND_FLAG", "");
 			if(userType.equals("1")){
-				stageMandatory = true;
-			}else stageMandatory = false;
+				stagesMandatory = true;
+			}else stagesMandatory = false;
 			
 			alertFragment=new AlertDFragment();
 			alertFragment.setCancelable(false);
@@ -3527,7 +3528,7 @@ public class FrmServiceStatus extends AppCompatActivity {
         		
         	case R.id.action_edit:
         		it = new Intent(this,FrmBookingNew.class);
-        		it.putExtra("vchNo",voucherNoText.getText().toString());
+        		it.putExtra("vchNo",statusTextA.getText().toString());
         		it.putExtra("custName",customerNameText.getText().toString());
         		it.putExtra("custPhone",customerPhone);
         		it.putExtra("servType",serviceTypeText.getText().toString());
@@ -4179,8 +4180,8 @@ public class FrmServiceStatus extends AppCompatActivity {
     }
 
     // Fetches the employees of the shop stored under USER_SHOPID (empty string if unset). The name
-    // of each employee is appended to technicianNames, and the whole list is then passed to
-    // LoadTechnician.
+    // of each employee is appended to technicianNames and its id to technicianIds, and the names
+    // are then passed to LoadTechnician.
     public void retro_get_technician()
     {
         BookingProgRequest mApi = new BookingProgRequest();
@@ -4210,9 +4211,11 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 String b2bEmpMobile=results.get(i).getB2bEmpMobileNumber();
                                 String b2bEmpJobType=results.get(i).getB2bEmpJobType();
 
-                                // Only the employee name is kept from each result. The list is
-                                // appended to and not cleared in this method.
+                                // The employee name and id are kept from each result, at the
+                                // same position. The lists are appended to and not cleared in
+                                // this method.
                                 technicianNames.add(b2bEmpName);
+                                technicianIds.add(b2bEmpId);
                             }
                         LoadTechnician(technicianNames);
                     }
@@ -4756,7 +4759,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 
                         // The flag and the toggle are set even when there is no connection to
                         // report the progress change.
-                        technicianSent = true;
+                        progressDone = true;
                         progressToggle.toggleOn();
                         toggleCount = 0;
                         if (connectionDetector.isConnectingToInternet()) {
