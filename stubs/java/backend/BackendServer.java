@@ -61,6 +61,9 @@ public final class BackendServer {
         this.port = port;
         this.basePath = basePath;
         Account.routes(this);
+        Analytics.routes(this);
+        Payments.routes(this);
+        Employees.routes(this);
     }
 
     /**

@@ -7,8 +7,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cydezo.axle.fragment.FeedbackFragment;
 
 import backend.BackendServer;
 
@@ -80,5 +85,34 @@ public final class AppTest {
 
     public static Intent login() {
         return login(SEED_NUMBER, SEED_PASSWORD);
+    }
+
+    /**
+     * Logs in and opens a drawer section (MainActivityNew.updateMainLayout(type)) on the main
+     * screen. The main screen is opened on its feedback page, as home's rating tile opens it, and
+     * the section is changed once that page has loaded, so no other page's reply is pending.
+     */
+    public static MainActivityNew section(int type) {
+        login();
+        MainActivityNew main = start(MainActivityNew.class,
+                new Intent(context(), MainActivityNew.class).putExtra("page", 1));
+        FeedbackFragment feedback = fragment(main, FeedbackFragment.class);
+        waitFor(() -> ((ListView) feedback.getView().findViewById(R.id.review_list)).getAdapter() != null);
+        main.updateMainLayout(type);
+        return main;
+    }
+
+    /** Waits until the activity holds a fragment of the type with its view, and returns it. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 }
