@@ -266,7 +266,11 @@ public class FrmAddEmployee extends AppCompatActivity {
                         // and mobile stay empty.
                         if (updateMode == 1) {
                             nameInput.setText(getIntent().getStringExtra("emp_name"));
-                            mobileInput.setText(getIntent().getStringExtra("emp_mobile"));
+                            // The list sends the stored number with its country code; the code field
+                            // already holds it, so only the rest goes in the number field.
+                            String empMobile = getIntent().getStringExtra("emp_mobile");
+                            String mobileCode = mobileCodeInput.getText().toString();
+                            mobileInput.setText(empMobile.startsWith(mobileCode) ? empMobile.substring(mobileCode.length()) : empMobile);
                             for (int i = 0; i < jobTypeNames.size(); i++) {
                                 // Matching is exact and case-sensitive, and the last matching
                                 // index wins; with no match the spinner stays on its first entry.

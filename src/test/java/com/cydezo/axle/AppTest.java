@@ -115,4 +115,18 @@ public final class AppTest {
         });
         return type.cast(found[0]);
     }
+
+    /**
+     * Waits for the activity to start the given screen and returns its intent; intents started
+     * before it for other things (such as the main screen's permission request) are passed over.
+     */
+    public static Intent nextScreen(Activity activity, Class<? extends Activity> screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            next[0] = shadowOf(activity).getNextStartedActivity();
+            return next[0] != null && next[0].getComponent() != null
+                    && next[0].getComponent().getClassName().equals(screen.getName());
+        });
+        return next[0];
+    }
 }

@@ -25,8 +25,7 @@ import org.apache.commons.lang.WordUtils;
 
 /**
  * Row adapter for employees: each row shows the name in title case and the job type, with an edit
- * icon and a delete icon. The DoCompleteDelete callback is stored here but never called in this
- * class.
+ * icon and a delete icon. The delete icon hands the employee to the DoCompleteDelete callback.
  */
 public class EmployeeAdapter extends ArrayAdapter<EmployeeInfo> {
 	private final Context context;
@@ -79,11 +78,10 @@ public class EmployeeAdapter extends ArrayAdapter<EmployeeInfo> {
 				}
 			});
 
-			// Delete click is consumed without any action
 			deleteIcon.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-
+					callback.doJoinExecute(itemsArrayList.get(position).getEmpID(), itemsArrayList.get(position).getEmpName());
 				}
 			});
 

@@ -1,6 +1,7 @@
 package com.cydezo.axle.fragment;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -8,6 +9,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,8 +22,10 @@ import com.cydezo.axle.FrmAddEmployee;
 import com.cydezo.axle.POJO.EmployeeInfo;
 import com.cydezo.axle.R;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.BookingProgressPack.BookingProgRequest;
+import com.cydezo.axle.RetroPacks.RetrofitResponses.EmployeeDeletePack.EmployeeDelReq;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.EmployeeFragPack.EmployeeFragRes;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.EmployeeFragPack.EmployeeFragResList;
+import com.cydezo.axle.RetroPacks.RetrofitResponses.FollowUpDetails.FollowUpdelRes;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.RetrofitAPI.WholeApi;
 import com.cydezo.axle.adapter.EmployeeAdapter;
 import com.cydezo.axle.support.ConnectionDetector;
@@ -41,7 +45,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Lists the shop's employees fetched from the server, with a button that opens the add-employee
  * screen.
  */
-public class EmployeeFragment extends Fragment {
+public class EmployeeFragment extends Fragment implements EmployeeAdapter.DoCompleteDelete {
 
     View rootView;
     ListView employeeListView;
@@ -55,8 +59,7 @@ public class EmployeeFragment extends Fragment {
     ConnectionDetector connectionDetector;
     private WholeApi wholeApi;
     /**
-     * This class never assigns it. Whatever is here when a response arrives goes to
-     * EmployeeAdapter unchanged.
+     * The fragment whose view was created last; EmployeeAdapter's delete icon calls it.
      */
     public static EmployeeAdapter.DoCompleteDelete ctx;
     AlertDFragment alertDialog;
@@ -103,6 +106,7 @@ public class EmployeeFragment extends Fragment {
                 .penaltyLog()
                 .build());
         rootView = inflater.inflate(R.layout.fragment_employee, container, false);
+        ctx = this;
         try {
             alertDialog = new AlertDFragment();
             alertDialog.setCancelable(false);
@@ -214,6 +218,65 @@ public class EmployeeFragment extends Fragment {
                     progressDialog.dismiss();
                 }
                 System.out.println(getActivity() + " failed : " + t.toString());
+                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Called by the list's delete icon with the employee's id and name. After the user confirms,
+     * the employee is deleted and the list is loaded again.
+     */
+    @Override
+    public void doJoinExecute(final String result, String detail) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.dig_title_delete));
+        builder.setCancelable(true);
+        builder.setMessage(getResources().getString(R.string.dig_msg_delete));
+        builder.setPositiveButton(getResources().getString(R.string.dig_yes), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                if (connectionDetector.isConnectingToInternet()) {
+                    retro_del_emp(result);
+                } else {
+                    Toast.makeText(getActivity(), getResources().getString(R.string.internet_connection_exception), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        builder.setNegativeButton(getResources().getString(R.string.dig_No), null);
+        builder.create().show();
+    }
+
+    public void retro_del_emp(String empId) {
+        final Dialog progressDialog = new Dialog(getActivity());
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setContentView(R.layout.custom_dialog);
+        progressDialog.setCancelable(false);
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        progressDialog.show();
+        EmployeeDelReq employeeDelReq = new EmployeeDelReq();
+        employeeDelReq.setB2bEmpId(empId);
+        wholeApi.delEmp(employeeDelReq).enqueue(new Callback<FollowUpdelRes>() {
+            @Override
+            public void onResponse(Call<FollowUpdelRes> call, Response<FollowUpdelRes> response) {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                if (response.code() == 500) {
+                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                } else if (response.body().getStatus().equalsIgnoreCase("success")) {
+                    retro_progress();
+                } else {
+                    Toast.makeText(getActivity(), "Unable to Delete Employee", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<FollowUpdelRes> call, Throwable t) {
+                t.printStackTrace();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
             }
         });
