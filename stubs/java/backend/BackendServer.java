@@ -62,6 +62,8 @@ public final class BackendServer {
         this.basePath = basePath;
         Account.routes(this);
         Bookings.routes(this);
+        Analytics.routes(this);
+        Payments.routes(this);
         Employees.routes(this);
     }
 
