@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cydezo.axle.RetroPacks.RetrofitResponses.LeadDetailsPack.LeadsAcceptRes;
+import com.cydezo.axle.RetroPacks.RetrofitResponses.RetrofitAPI.WholeApi;
 import com.cydezo.axle.support.ConnectionDetector;
 import com.cydezo.axle.support.GlobalData;
 import com.cydezo.axle.support.PreferenceConnector;
@@ -21,10 +23,20 @@ import com.cydezo.axle.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
 import org.apache.commons.lang.WordUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen for entering a service type description, plus any number of extra service-type fields
@@ -45,6 +57,7 @@ public class FrmCustomizeServType extends AppCompatActivity {
     Toolbar toolbarNew;
     ImageView backImage,homeImage;
     TextView titleText;
+    WholeApi api;
 
     private void Actions() {
         addMoreButton.setOnClickListener(new View.OnClickListener() {
@@ -57,11 +70,14 @@ public class FrmCustomizeServType extends AppCompatActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a non-empty main description goes past this check. The toast appears only
-                // when offline, but the log line below runs on every non-empty submit.
+                // Only a non-empty main description goes past this check. Offline a toast
+                // appears, online the list is sent; the log line below runs on every non-empty
+                // submit.
                 if (descriptionEdit.getText().toString().length() != 0) {
                     if (!connectionDetector.isConnectingToInternet()) {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_connection_exception), Toast.LENGTH_SHORT).show();
+                    } else {
+                        SaveServTypes();
                     }
                     Log.e("com.cydezo.axle", getResources().getString(R.string.internet_connection_exception));
                 } else {
@@ -121,6 +137,76 @@ public class FrmCustomizeServType extends AppCompatActivity {
             e.printStackTrace();
         }
         return ja;
+    }
+
+    /**
+     * Sends the whole list (GetDescription) to servtypecstminsert, where it replaces the shop's
+     * earlier list; on success the screen closes.
+     */
+    private void SaveServTypes() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), GetDescription().toString());
+        api.servTypeInsert(body).enqueue(new Callback<LeadsAcceptRes>() {
+            @Override
+            public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
+                if (response.code() == 500) {
+                    Toast.makeText(getApplicationContext(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                } else if (response.body().getStatus().equalsIgnoreCase("success")) {
+                    Toast.makeText(getApplicationContext(), "Service Types Updated", Toast.LENGTH_LONG).show();
+                    finish();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LeadsAcceptRes> call, Throwable t) {
+                t.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Something isn't right", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * Shows the stored list from servtypecstmfetch: the first type in the main field, each other
+     * one in an added field ("Add" fills it in), the order GetDescription sends them back in.
+     */
+    private void LoadServTypes() {
+        JSONObject jo = new JSONObject();
+        try {
+            jo.put("b2b_shop_id", PreferenceConnector.readString(FrmCustomizeServType.this, "USER_SHOPID", ""));
+            jo.put("b2b_vehicle_type", PreferenceConnector.readString(FrmCustomizeServType.this, "VCHTYPE", ""));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), jo.toString());
+        api.servTypeFetch(body).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                try {
+                    JSONObject reply = new JSONObject(response.body().string());
+                    if (reply.getString("status").equalsIgnoreCase("success")) {
+                        JSONArray results = reply.getJSONArray("results");
+                        for (int index = 0; index < results.length(); index++) {
+                            String type = results.getJSONObject(index).getString(GlobalData.serviceType);
+                            if (index == 0) {
+                                descriptionEdit.setText(type);
+                            } else {
+                                CreateDynamicView(type, "Add");
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                t.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Something isn't right", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void fromxml() {
@@ -200,10 +286,17 @@ public class FrmCustomizeServType extends AppCompatActivity {
         // creates connectionDetector, which the check below uses.
         setToolBar();
         fromxml();
+        api = new Retrofit.Builder()
+                .baseUrl(getString(R.string.BaseUrl))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(WholeApi.class);
         Actions();
-        // This check only warns; the screen stays usable while offline.
+        // Offline this only warns, and the screen stays usable; online the stored list is shown.
         if (!connectionDetector.isConnectingToInternet()) {
             Toast.makeText(FrmCustomizeServType.this, "Please Connect to the Internet and Try Again.", Toast.LENGTH_SHORT).show();
+        } else {
+            LoadServTypes();
         }
     }
 }

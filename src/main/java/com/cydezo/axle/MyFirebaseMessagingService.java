@@ -1,10 +1,13 @@
 package com.cydezo.axle;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.freshdesk.hotline.Hotline;
@@ -29,7 +32,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         System.out.println(" Notification" + title + " " + body + " " + details + " " + shop_id);
         // Notifies only when the message's shop_id equals the logged-in USER_SHOPID.
         if (shop_id.equals(PreferenceConnector.readString(this, "USER_SHOPID", ""))) {
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            // From Android 8 on a notification shows only in a channel, which also holds its sound.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel("notifications", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+                channel.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131623937"), Notification.AUDIO_ATTRIBUTES_DEFAULT);
+                ((NotificationManager) getSystemService("notification")).createNotificationChannel(channel);
+            }
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notifications");
             builder.setSmallIcon(R.drawable.ic_launcher_small);
             Intent intent;
             // A body of "lead", in any case, opens the leads screen. Anything else opens the main
@@ -40,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 intent = new Intent(this, MainActivityNew.class);
             }
-            builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, 0));
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE));
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
             builder.setContentTitle(title);
             builder.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131623937"));

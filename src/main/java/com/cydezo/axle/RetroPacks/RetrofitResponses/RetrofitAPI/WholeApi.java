@@ -135,6 +135,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -499,6 +500,19 @@ public interface WholeApi {
      */
     @POST("sms_onoff")
     Call<CustomSmsViewGS> customSmsView(@Body BookingProgRequest bookingProgRequest);
+
+    /**
+     * The body is FrmCustomizeServType's JSON object {b2b_shop_id, b2b_vehicle_type}; the reply
+     * {status, results:[{b2b_service_type}]} is read with org.json there.
+     */
+    @POST("servtypecstmfetch")
+    Call<ResponseBody> servTypeFetch(@Body RequestBody servTypeFetchReq);
+
+    /**
+     * The body is the JSON array FrmCustomizeServType.GetDescription builds.
+     */
+    @POST("servtypecstminsert")
+    Call<LeadsAcceptRes> servTypeInsert(@Body RequestBody servTypeInsertReq);
 
     /**
      * The path is current_status, not the current_status1 used by getHome, and the reply is read
