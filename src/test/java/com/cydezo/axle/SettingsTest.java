@@ -29,6 +29,7 @@ import com.cydezo.axle.support.PreferenceConnector;
 
 import backend.Data;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -50,9 +54,16 @@ public class SettingsTest {
 
     private Data data;
 
+    /** The rows the tests change, as they were: one sandbox, so one store, serves every test class. */
+    private final Map<Map<String, String>, Map<String, String>> before = new IdentityHashMap<>();
+
     @Before
     public void setUp() {
         data = AppTest.backend().data();
+        for (Map<String, String> row : Arrays.asList(data.first("shops", "b2b_shop_id", "1"),
+                data.first("employees", "b2b_emp_id", "1"), data.first("sms_settings", "b2b_shop_id", "1"))) {
+            before.put(row, new LinkedHashMap<>(row));
+        }
         // a paid shop with every feature (the seed shop is unpaid; tests of the gates lock it)
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
         data.update("shops", "b2b_shop_id", "1", "b2b_lead_usr", "0");
@@ -60,6 +71,17 @@ public class SettingsTest {
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.SEND_SMS);
         // the platform's one SmsManager outlives a test
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+    }
+
+    @After
+    public void tearDown() {
+        synchronized (data) {
+            for (Map.Entry<Map<String, String>, Map<String, String>> row : before.entrySet()) {
+                row.getKey().clear();
+                row.getKey().putAll(row.getValue());
+            }
+            data.rows("custom_service_types").clear();
+        }
     }
 
     // G1
@@ -81,7 +103,6 @@ public class SettingsTest {
     // G2
     @Test
     public void serviceTypesAreSavedAndShownAgain() {
-        noServiceTypesYet();
         AppTest.login();
         FrmCustomizeServType types = open(openCustomizeAxle(), R.id.txt_servicetypmod, FrmCustomizeServType.class);
         AppTest.type(types, R.id.edt_descrip1, "Ceramic Coating");
@@ -103,7 +124,6 @@ public class SettingsTest {
 
     @Test
     public void emptyServiceTypeIsNotSent() {
-        noServiceTypesYet();
         AppTest.login();
         FrmCustomizeServType types = open(openCustomizeAxle(), R.id.txt_servicetypmod, FrmCustomizeServType.class);
         types.findViewById(R.id.btn_submit).performClick();
@@ -145,8 +165,8 @@ public class SettingsTest {
     // G4
     @Test
     public void promotionalSmsSwitchAndTextAreSavedAndShownAgain() {
+        data.update("employees", "b2b_emp_id", "1", "b2b_prm_sms", "0");
         Map<String, String> employee = data.first("employees", "b2b_emp_id", "1");
-        employee.put("b2b_prm_sms", "0");
         AppTest.login();
         PromotionSms promotion = AppTest.start(PromotionSms.class, new Intent(AppTest.context(), PromotionSms.class));
         assertFalse(((CompoundButton) promotion.findViewById(R.id.switch4)).isChecked());
@@ -212,7 +232,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void autoSmsOnlyWhenEnabledToIndianMobilesOncePerCall() {
+    public void autoSmsOnlyWhenEnabledToIndianMobilesNotTwiceInARow() {
         AppTest.login();
         ring(CUSTOMER);
         hangUp();
@@ -323,13 +343,6 @@ public class SettingsTest {
         return shadowOf((Application) AppTest.context()).getNextStartedActivity();
     }
 
-    /** The shop has no service types of its own (earlier tests of this sandbox may have saved some). */
-    private void noServiceTypesYet() {
-        synchronized (data) {
-            data.rows("custom_service_types").clear();
-        }
-    }
-
     /** FrmCustomizeAxle as FrmTechSupport's "sms" row opens it. */
     private static FrmCustomizeAxle openCustomizeAxle() {
         return AppTest.start(FrmCustomizeAxle.class, new Intent(AppTest.context(), FrmCustomizeAxle.class));
@@ -349,11 +362,12 @@ public class SettingsTest {
         return AppTest.start(screen, intent);
     }
 
-    /** Promotional SMS switched on on its screen (the auto-SMS's switch). */
-    private static void enablePromotionSms() {
+    /** Promotional SMS switched on on its screen (the auto-SMS's switch), and saved. */
+    private void enablePromotionSms() {
         PromotionSms promotion = AppTest.start(PromotionSms.class, new Intent(AppTest.context(), PromotionSms.class));
         ((CompoundButton) promotion.findViewById(R.id.switch4)).setChecked(true);
         assertEquals("1", pref("MSGSET"));
+        AppTest.waitFor(() -> "1".equals(data.first("employees", "b2b_emp_id", "1").get("b2b_prm_sms")));
     }
 
     /** The phone rings: the call state changes, then Android broadcasts PHONE_STATE. */
