@@ -65,6 +65,7 @@ public final class BackendServer {
         Analytics.routes(this);
         Payments.routes(this);
         Employees.routes(this);
+        Settings.routes(this);
     }
 
     /**
