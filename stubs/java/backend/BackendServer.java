@@ -61,6 +61,8 @@ public final class BackendServer {
         this.port = port;
         this.basePath = basePath;
         Account.routes(this);
+        FollowUps.routes(this);
+        Insurance.routes(this);
     }
 
     /**

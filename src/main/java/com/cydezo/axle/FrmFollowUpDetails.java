@@ -198,6 +198,7 @@ public class FrmFollowUpDetails extends AppCompatActivity {
                 followDateText.setText("Date to be updated");
             } else {
                 followDateText.setText(temp);
+                followDateEdit.setText(temp);
             }
             // If date formatting above throws, these lines are skipped and the views keep their
             // layout text.
@@ -206,6 +207,7 @@ public class FrmFollowUpDetails extends AppCompatActivity {
             brandText.setText(brandName);
             modelText.setText(modelName);
             notesText.setText(description);
+            descriptionEdit.setText(description);
         } catch (Exception e) {
             Log.e("com.cydezo.axle", e.getMessage());
         }

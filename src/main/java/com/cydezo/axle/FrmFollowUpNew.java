@@ -754,7 +754,7 @@ public class FrmFollowUpNew extends AppCompatActivity {
         // spinner values are sent as their displayed text.
         FollowUpNewReq request = new FollowUpNewReq(PreferenceConnector.readString(FrmFollowUpNew.this, "USER_SHOPID", ""),
                 fwdVoucher, phoneField.getText().toString(),
-                String.valueOf(nameField.getText().toString()), emailField.getText().toString(),
+                emailField.getText().toString(), String.valueOf(nameField.getText().toString()),
                 descriptionField.getText().toString(), Utils.getFormatDate(followUpDateField.getText().toString()),
                 brandSpinner.getSelectedItem().toString(), modelSpinner.getSelectedItem().toString(),
                 serviceTypeSpinner.getSelectedItem().toString());

@@ -436,8 +436,9 @@ public class FrmInsuranceDetails extends AppCompatActivity {
                             String b2b_insPolicyNo = insurePayments.get(i).getB2bInsPolicyNo();
                             policyNo.setText(b2b_insPolicyNo);
                             String b2b_insStartDte = insurePayments.get(i).getB2bInsStartDte();
-                            // "0000-00-00" marks an unset date; setDate then writes today into
-                            // both date fields.
+                            // "0000-00-00" marks an unset date, which shows today: setDate for the
+                            // start date (the renewal date is filled after it), today alone for
+                            // the renewal date.
                             if (b2b_insStartDte.equals("0000-00-00")){
                                 setDate();
                             }else {
@@ -445,7 +446,7 @@ public class FrmInsuranceDetails extends AppCompatActivity {
                             }
                             String b2b_insRenwDte = insurePayments.get(i).getB2bInsRenwDte();
                             if (b2b_insRenwDte.equals("0000-00-00")){
-                                setDate();
+                                renewalDate.setText(new SimpleDateFormat(getResources().getString(R.string.ConfirmBookDate_ddMMMyyy)).format(new Date()));
                             }else{
                                 renewalDate.setText(Utils.getDateDDMMMYYYY(b2b_insRenwDte));
                             }

@@ -401,6 +401,9 @@ public class FollowupFragmentNew extends Fragment {
                         if(entryList.size()==0){
                             emptyText.setVisibility(View.VISIBLE);
                             followupList.setVisibility(View.GONE);
+                        } else {
+                            emptyText.setVisibility(View.GONE);
+                            followupList.setVisibility(View.VISIBLE);
                         }
                         // Each entry in results2 supplies one section date; a SectionItem header
                         // is added for it, followed by every result whose follow-up date equals it
@@ -510,6 +513,9 @@ public class FollowupFragmentNew extends Fragment {
                         if(entryList.size()==0){
                             emptyText.setVisibility(View.VISIBLE);
                             followupList.setVisibility(View.GONE);
+                        } else {
+                            emptyText.setVisibility(View.GONE);
+                            followupList.setVisibility(View.VISIBLE);
                         }
                         for (int i = 0; i < entryList2.size(); i++) {
                             String date = entryList2.get(i).getB2bFollowUpDate();
