@@ -46,7 +46,7 @@ import backend.Data;
 
 /**
  * Jobs D1-D3: the service reminders list and its filters, a new follow-up, and a follow-up's
- * update, delete, reminder SMS and booking. The seed shop is made paid (a renewal date ahead) so
+ * update, delete, reminder SMS, call and booking. The seed shop is made paid (a renewal date ahead) so
  * that the premium gate lets rows open; seed follow-ups: Arun Prakash past due (2024-09-02),
  * Meena Lakshmi with no date.
  */
@@ -226,6 +226,18 @@ public class FollowUpsTest {
 
         FrmFollowUpDetails dated = open(main, R.id.UnattendedDues, "Arun Prakash");
         assertTrue(menuItemVisible(dated, R.id.action_remsms));
+    }
+
+    @Test
+    public void callingTheCustomerAsksFirst() {
+        FrmFollowUpDetails details = open(reminders(), R.id.UnattendedDues, "Arun Prakash");
+        shadowOf(details).clickMenuItem(R.id.action_call);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent call = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9876511001", call.getDataString());
     }
 
     @Test
