@@ -66,6 +66,8 @@ public final class BackendServer {
         Payments.routes(this);
         Employees.routes(this);
         Settings.routes(this);
+        FollowUps.routes(this);
+        Insurance.routes(this);
     }
 
     /**
