@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,12 +25,13 @@ import java.util.concurrent.CountDownLatch;
 /**
  * The server. It listens on 127.0.0.1 at the port of the app's BaseUrl string (or the system
  * property backend.port) and serves each endpoint at its WholeApi path relative to BaseUrl.
- * Every handled outcome answers HTTP 200 with a JSON reply; a fault in a handler answers 500 and
- * an unknown path 404.
+ * Every handled outcome answers HTTP 200 with a JSON reply (or, for a stored file, its bytes); a
+ * fault in a handler answers 500, an unknown path or a missing file 404.
  *
  * <p>An endpoint is a static method {@code Object name(Request request, Data data)} in one of the
  * endpoint classes (Account, ...), registered in that class's {@code routes} with one line. The
- * returned object (usually a {@link Reply}) is written as JSON. Handlers run one at a time while
+ * returned object (usually a {@link Reply}) is written as JSON; a byte[] is sent as it is, typed
+ * by the path's file name, and null answers 404. Handlers run one at a time while
  * holding the lock of the {@link Data} store.
  */
 public final class BackendServer {
@@ -61,6 +63,7 @@ public final class BackendServer {
         this.port = port;
         this.basePath = basePath;
         Account.routes(this);
+        Uploads.routes(this);
     }
 
     /**
@@ -100,6 +103,11 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port + basePath;
     }
 
+    /** The address of a path on the running server, e.g. url("uploads/logo.jpg"). */
+    static String url(String path) {
+        return running.baseUrl() + path;
+    }
+
     void post(String path, Endpoint endpoint) {
         methods.put(path, "POST");
         endpoints.put(path, endpoint);
@@ -129,17 +137,25 @@ public final class BackendServer {
     private void exchange(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(basePath.length());
-            Endpoint endpoint = endpoints.get(path);
-            if (endpoint == null || !methods.get(path).equals(exchange.getRequestMethod())) {
+            String route = route(path);
+            if (route == null || !methods.get(route).equals(exchange.getRequestMethod())) {
                 send(exchange, 404, "text/plain", "no such endpoint: " + path);
                 return;
             }
-            Request request = new Request(readAll(exchange.getRequestBody()));
+            Request request = new Request(readAll(exchange.getRequestBody()),
+                    exchange.getRequestHeaders().getFirst("Content-Type"), path);
             Object reply;
             synchronized (data) {
-                reply = endpoint.answer(request, data);
+                reply = endpoints.get(route).answer(request, data);
             }
-            send(exchange, 200, "application/json; charset=UTF-8", gson.toJson(reply));
+            if (reply == null) {
+                send(exchange, 404, "text/plain", "nothing at " + path);
+            } else if (reply instanceof byte[]) {
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(exchange, 200, type != null ? type : "application/octet-stream", (byte[]) reply);
+            } else {
+                send(exchange, 200, "application/json; charset=UTF-8", gson.toJson(reply));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e));
@@ -148,8 +164,29 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * The registered path of a request path: the path itself, else the longest registered path
+     * ending in "/" that it starts with (e.g. "uploads/" serves "uploads/logo.jpg"); or null.
+     */
+    private String route(String path) {
+        if (endpoints.containsKey(path)) {
+            return path;
+        }
+        String route = null;
+        for (String registered : endpoints.keySet()) {
+            if (registered.endsWith("/") && path.startsWith(registered)
+                    && (route == null || registered.length() > route.length())) {
+                route = registered;
+            }
+        }
+        return route;
+    }
+
     private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();

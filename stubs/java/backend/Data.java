@@ -39,6 +39,7 @@ public final class Data {
         ID_KEYS.put("bookings", "b2b_booking_id");
         ID_KEYS.put("wallets", "b2b_id");
         ID_KEYS.put("sms_settings", "b2b_cstm_id");
+        ID_KEYS.put("registrations", "b2b_reg_id");
     }
 
     private final Map<String, Map<String, String>> blanks = new HashMap<>();

@@ -640,7 +640,7 @@ public class FrmGalleryView extends Activity {
             try {
                 // result keeps its default of 0 if uploadFile throws, so onPostExecute then skips
                 // the record step.
-                result = Webservice.uploadFile(params[0], GlobalData.upLoadServerUri, params[1].toString(), FrmGalleryView.this, 0);
+                result = Webservice.uploadFile(params[0], getString(R.string.upLoadServerUri), params[1].toString(), FrmGalleryView.this, 0);
                 file = params[0];
                 fileName = params[1];
                 Log.d("response", String.valueOf(result));

@@ -375,6 +375,7 @@ public class FrmResetPassword extends AppCompatActivity {
                             PreferenceConnector.writeString(FrmResetPassword.this, "USER_ID", userId);
                             PreferenceConnector.writeString(FrmResetPassword.this, "UPDATE_FLAG", "T1");
                             PreferenceConnector.writeString(FrmResetPassword.this, "UPDATE_FLAG2", "T2");
+                            PreferenceConnector.writeString(FrmResetPassword.this, "UPDATE_FLAG3", "T3");
                             PreferenceConnector.writeString(FrmResetPassword.this, "USER_SHOPNAME", userShopName);
                             PreferenceConnector.writeString(FrmResetPassword.this, "USER_SHOPID", userShopId);
                         }
@@ -390,6 +391,8 @@ public class FrmResetPassword extends AppCompatActivity {
 
                             PreferenceConnector.writeString(FrmResetPassword.this, "USER_SHOPIMAGE", b2bCoverImage.trim());
                             PreferenceConnector.writeString(FrmResetPassword.this, "USER_SHOPADDRESS", WordUtils.capitalizeFully(addressAll));
+                            PreferenceConnector.writeString(FrmResetPassword.this, "RENEW_DATE", passUpdateResLists2.get(i).getB2bRenwDate());
+                            PreferenceConnector.writeString(FrmResetPassword.this, "VCHTYPE", passUpdateResLists2.get(i).getB2bVehicleType());
                         }
 
                         if (dialog.isShowing()) {

@@ -592,7 +592,7 @@ public class FrmSignUp extends AppCompatActivity {
                             intent.putExtra("owner", nameInput.getText().toString());
                             intent.putExtra("comments", commentsInput.getText().toString());
                             intent.putExtra("country", country);
-                            intent.putExtra("address", edtaddress.getText().toString());
+                            intent.putExtra("address", address);
                             intent.putExtra("logo_path", logoPath);
                             intent.putExtra("logo_name", logoName);
                             intent.putExtra("otp", otp);
@@ -712,7 +712,7 @@ public class FrmSignUp extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
                 try {
-                    resultCode = Webservice.uploadFile(params[0], GlobalData.upLoadServerUri, params[1].toString(),
+                    resultCode = Webservice.uploadFile(params[0], getString(R.string.upLoadServerUri), params[1].toString(),
                             FrmSignUp.this, 0);
                     this.sourcePath = params[0];
                     this.sourceName = params[1];

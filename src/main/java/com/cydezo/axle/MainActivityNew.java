@@ -523,12 +523,13 @@ public class MainActivityNew extends AppCompatActivity {
 
 			try {
 				// No stored user id sends the user to login. With a user id but no UPDATE_FLAG3,
-				// stored multi-logins are cleared first. In both cases setup below still runs,
-				// because this screen is not finished.
+				// stored multi-logins are cleared first. In both cases this screen finishes, so
+				// no empty home stays under the login screen.
 				if (PreferenceConnector.readString(MainActivityNew.this, "USER_ID", "").equals("") || PreferenceConnector.readString(MainActivityNew.this, "USER_ID", "").isEmpty() ||
 						PreferenceConnector.readString(MainActivityNew.this, "USER_ID", "").length() == 0) {
 					Intent intent = new Intent(this, FrmLogin.class);
 					startActivity(intent);
+					finish();
 				} else {
 					if (PreferenceConnector.readString(MainActivityNew.this, "UPDATE_FLAG3", "").equals("") || PreferenceConnector.readString(MainActivityNew.this, "UPDATE_FLAG3", "").isEmpty() ||
 							PreferenceConnector.readString(MainActivityNew.this, "UPDATE_FLAG3", "").length() == 0) {
@@ -536,6 +537,7 @@ public class MainActivityNew extends AppCompatActivity {
 						System.out.println(" Here inside Update");
 						Intent intent = new Intent(MainActivityNew.this, FrmLogin.class);
 						startActivity(intent);
+						finish();
 					}
 				}
 			} catch ( Exception e){

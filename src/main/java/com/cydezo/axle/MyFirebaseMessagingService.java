@@ -16,6 +16,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private static final String TAG = "MyFMService";
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
+    public void onNewToken(String token) {
+        // The login and home requests send this token as b2b_token.
+        PreferenceConnector.writeString(this, "FCMTOKEN", token);
+    }
+
+    @Override // com.google.firebase.messaging.FirebaseMessagingService
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Support-chat messages are handed to Hotline and never build a notification here.
         if (Hotline.isHotlineNotification(remoteMessage)) {

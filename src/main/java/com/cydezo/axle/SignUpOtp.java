@@ -785,7 +785,7 @@ public class SignUpOtp extends AppCompatActivity {
         dialog.show();
 
         SignUpOtpRequest signUpOtpRequest = new SignUpOtpRequest();
-        signUpOtpRequest.setB2bRegMobile(phone);
+        signUpOtpRequest.setB2bRegMobile("+91"+phone);
         signUpOtpRequest.setB2bOtp(otp);
         signUpOtpRequest.setB2bAddress(address);
         signUpOtpRequest.setB2bCity(city);
