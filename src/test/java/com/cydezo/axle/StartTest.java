@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class StartTest {
         // the login gate runs in onCreate; the dashboard it then loads is not this test's
         MainActivityNew main = Robolectric.buildActivity(MainActivityNew.class, LAUNCHER).create().get();
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
-            assertNotEquals(FrmLogin.class.getName(), String.valueOf(next.getComponent()));
+            assertNotEquals(new ComponentName(AppTest.context(), FrmLogin.class), next.getComponent());
         }
         assertFalse(main.isFinishing());
         assertEquals("Sample Car Care", ((TextView) main.findViewById(R.id.txt_shopname)).getText().toString());
