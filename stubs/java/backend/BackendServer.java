@@ -61,6 +61,7 @@ public final class BackendServer {
         this.port = port;
         this.basePath = basePath;
         Account.routes(this);
+        Home.routes(this);
     }
 
     /**
