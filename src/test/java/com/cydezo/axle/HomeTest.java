@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -168,7 +169,7 @@ public class HomeTest {
     @Test
     public void accountDetailsShowTheShopAccountAndCallItsContacts() {
         paid();
-        Activity settings = settings(home());
+        MainActivityNew settings = settings(home());
         Intent about = tap(settings, R.id.txt_about);
         FrmAccountDetails account = AppTest.start(FrmAccountDetails.class, about);
         AppTest.waitFor(() -> text(account, R.id.txt_typ).equals("Free"));
@@ -187,7 +188,7 @@ public class HomeTest {
 
     @Test
     public void techSupportCallsMailsAndChatsWithTheSupportContacts() {
-        Activity settings = settings(home());
+        MainActivityNew settings = settings(home());
         FrmTechSupport support = AppTest.start(FrmTechSupport.class, tap(settings, R.id.txt_techSupport));
         waitForReply();
 
@@ -222,10 +223,9 @@ public class HomeTest {
 
     @Test
     public void logOutClearsTheLoginAndReturnsToLogin() {
-        Activity settings = settings(home());
+        MainActivityNew settings = settings(home());
         assertEquals(PromotionSms.class.getName(), tap(settings, R.id.txt_settings).getComponent().getClassName());
-        settings.findViewById(R.id.txt_logout).performClick();
-        press(dialog("Are you sure you want to log out?"), "Yes");
+        logOut(settings);
 
         Intent login = next();
         assertEquals(FrmLogin.class.getName(), login.getComponent().getClassName());
@@ -259,6 +259,7 @@ public class HomeTest {
         assertEquals(View.GONE, main.findViewById(R.id.goprem_lay).getVisibility());
 
         change("shops", "b2b_shop_id", "1", "b2b_renw_date", "2020-01-01");
+        logOut(main);
         main = home();
         assertEquals("1", pref("PREM_USER_FLAG"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.goprem_lay).getVisibility());
@@ -315,11 +316,21 @@ public class HomeTest {
 
     // ---- helpers
 
-    /** Logs in with the seed login, opens the home screen it starts and waits for the dashboard. */
+    /**
+     * From the app's start: the launcher opens the home screen, which asks for a login; logs in
+     * with the seed login, opens the home screen the login starts and waits for the dashboard.
+     */
     private MainActivityNew home() {
         PreferenceConnector.writeString(AppTest.context(), "NEW_USER_FLG", "");
         clearStarted();
-        MainActivityNew main = AppTest.start(MainActivityNew.class, AppTest.login());
+        AppTest.start(MainActivityNew.class, Intent.makeMainActivity(new ComponentName(AppTest.context(), MainActivityNew.class)));
+        Intent ask = next();
+        assertEquals(FrmLogin.class.getName(), ask.getComponent().getClassName());
+        FrmLogin login = AppTest.start(FrmLogin.class, ask);
+        AppTest.type(login, R.id.txt_logid, AppTest.SEED_NUMBER);
+        AppTest.type(login, R.id.txt_logpwd, AppTest.SEED_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        MainActivityNew main = AppTest.start(MainActivityNew.class, awaitNext());
         AppTest.waitFor(() -> pref("NEW_USER_FLG").equals("1"));
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -362,9 +373,15 @@ public class HomeTest {
     }
 
     /** The Settings section of the drawer, as the activity holding it. */
-    private static Activity settings(MainActivityNew main) {
+    private static MainActivityNew settings(MainActivityNew main) {
         assertEquals(AccountFragment.class, open(main, "Settings").getClass());
         return main;
+    }
+
+    /** Settings, Logout, and Yes to the question. */
+    private static void logOut(MainActivityNew main) {
+        settings(main).findViewById(R.id.txt_logout).performClick();
+        press(dialog("Are you sure you want to log out?"), "Yes");
     }
 
     private static void layout(Activity activity) {
