@@ -354,7 +354,7 @@ public class HomeTest {
         try {
             controller.setup();
         } catch (RuntimeException e) {
-            System.out.println("Section " + section + " failed on a reply: " + e);
+            System.out.println("Section " + section + " failed on a reply: " + e + " at " + e.getStackTrace()[0]);
         }
         return controller.get();
     }
@@ -413,7 +413,7 @@ public class HomeTest {
             try {
                 shadowOf(Looper.getMainLooper()).idle();
             } catch (RuntimeException e) {
-                System.out.println("Section " + section + " failed on a reply: " + e);
+                System.out.println("Section " + section + " failed on a reply: " + e + " at " + e.getStackTrace()[0]);
             }
             try {
                 Thread.sleep(10);
