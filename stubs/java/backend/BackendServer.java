@@ -71,6 +71,7 @@ public final class BackendServer {
         FollowUps.routes(this);
         Insurance.routes(this);
         Uploads.routes(this);
+        Home.routes(this);
     }
 
     /**
