@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,8 +30,10 @@ import java.util.concurrent.CountDownLatch;
  *
  * <p>An endpoint is a static method {@code Object name(Request request, Data data)} in one of the
  * endpoint classes (Account, ...), registered in that class's {@code routes} with one line. The
- * returned object (usually a {@link Reply}) is written as JSON. Handlers run one at a time while
- * holding the lock of the {@link Data} store.
+ * returned object (usually a {@link Reply}) is written as JSON; a byte[] is sent as it is (a
+ * stored file) and an Integer as that HTTP code with no body. A path registered with a trailing
+ * "/" (e.g. "files/") also answers every path under it, and "name/" answers at "name". Handlers
+ * run one at a time while holding the lock of the {@link Data} store.
  */
 public final class BackendServer {
 
@@ -61,6 +64,10 @@ public final class BackendServer {
         this.port = port;
         this.basePath = basePath;
         Account.routes(this);
+        Uploads.routes(this);
+        Completed.routes(this);
+        Photos.routes(this);
+        Chat.routes(this);
     }
 
     /**
@@ -100,6 +107,11 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port + basePath;
     }
 
+    /** The address of a path on the running server, e.g. of a stored file. */
+    static String address(String path) {
+        return running.baseUrl() + path;
+    }
+
     void post(String path, Endpoint endpoint) {
         methods.put(path, "POST");
         endpoints.put(path, endpoint);
@@ -129,17 +141,27 @@ public final class BackendServer {
     private void exchange(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(basePath.length());
-            Endpoint endpoint = endpoints.get(path);
-            if (endpoint == null || !methods.get(path).equals(exchange.getRequestMethod())) {
+            String route = endpoints.containsKey(path) ? path : path.endsWith("/")
+                    ? path.substring(0, path.length() - 1) : path.substring(0, path.lastIndexOf('/') + 1);
+            Endpoint endpoint = endpoints.get(route);
+            if (endpoint == null || !methods.get(route).equals(exchange.getRequestMethod())) {
                 send(exchange, 404, "text/plain", "no such endpoint: " + path);
                 return;
             }
-            Request request = new Request(readAll(exchange.getRequestBody()));
+            Request request = new Request(readAll(exchange.getRequestBody()), path,
+                    exchange.getRequestHeaders().getFirst("Content-Type"));
             Object reply;
             synchronized (data) {
                 reply = endpoint.answer(request, data);
             }
-            send(exchange, 200, "application/json; charset=UTF-8", gson.toJson(reply));
+            if (reply instanceof byte[]) {
+                String type = URLConnection.guessContentTypeFromName(path);
+                send(exchange, 200, type != null ? type : "application/octet-stream", (byte[]) reply);
+            } else if (reply instanceof Integer) {
+                send(exchange, (Integer) reply, "text/plain", "");
+            } else {
+                send(exchange, 200, "application/json; charset=UTF-8", gson.toJson(reply));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e));
@@ -149,7 +171,10 @@ public final class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, code, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();

@@ -78,7 +78,7 @@ public class FrmCompleted extends AppCompatActivity {
 	Calendar calendar;
 	private int maxRecords = 362;
 	AlertDFragment alertFragment;
-	String todayString,fromDate;
+	String todayString,fromDate,toDate;
 	int pageNumber = 0;
 
 	private void Actions() {
@@ -198,11 +198,9 @@ public class FrmCompleted extends AppCompatActivity {
 							lastLastitem = lastItem;
 							if (connectionDetector.isConnectingToInternet()) {
 								pageNumber++;
-								// Scroll pages always use todayString as the upper bound, plus
-								// whatever fromDate the last filter choice left in the field.
-								// After the initial lifetime load, which ran to one year past
-								// today, later pages therefore cover a narrower range than page 0.
-								retro_scroll(todayString, fromDate, String.valueOf(pageNumber));
+								// Scroll pages use the range of the last full load, so every
+								// page is an offset into the same result set as page 0.
+								retro_scroll(toDate, fromDate, String.valueOf(pageNumber));
 							} else {
 								Toast.makeText(FrmCompleted.this, "Please Connect to the Internet", Toast.LENGTH_SHORT).show();
 							}
@@ -247,9 +245,6 @@ public class FrmCompleted extends AppCompatActivity {
 							switch (item.getItemId()) {
 								case R.id.item_today: {
 									pageNumber = 0;
-									// Today leaves the fromDate field unchanged, so scroll pages
-									// after this choice keep the lower bound from the previous
-									// choice.
 									retro_fun(todayString, todayString, String.valueOf(pageNumber));
 									break;
 								}
@@ -359,6 +354,9 @@ public class FrmCompleted extends AppCompatActivity {
 	 */
 	public void retro_fun(String toDate , String fromDate, String page)
 	{
+		// Kept for the scroll pages, which ask for the later pages of this same range.
+		this.toDate = toDate;
+		this.fromDate = fromDate;
 		progressDialog = new Dialog(FrmCompleted.this);
 		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		progressDialog.setContentView(R.layout.custom_dialog);

@@ -162,8 +162,8 @@ public class FrmGalleryView extends Activity {
             cameraButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // photoCount holds the count from the last server list. The check lets the
-                    // camera open for any count from 0 to 10.
-                    if(photoCount<=10) {
+                    // camera open for any count from 0 to 9, since a booking stage holds 10 photos.
+                    if(photoCount<10) {
                         dispatchTakePictureIntent();
                     }
                     else
@@ -175,7 +175,7 @@ public class FrmGalleryView extends Activity {
             galleryButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
-                    if(photoCount<=10) {
+                    if(photoCount<10) {
                         // Same limit as the camera button. ACTION_PICK on the external images Uri
                         // lets the user choose one image, and the result returns under
                         // galleryRequestCode.
@@ -640,7 +640,7 @@ public class FrmGalleryView extends Activity {
             try {
                 // result keeps its default of 0 if uploadFile throws, so onPostExecute then skips
                 // the record step.
-                result = Webservice.uploadFile(params[0], GlobalData.upLoadServerUri, params[1].toString(), FrmGalleryView.this, 0);
+                result = Webservice.uploadFile(params[0], getString(R.string.UploadUrl), params[1].toString(), FrmGalleryView.this, 0);
                 file = params[0];
                 fileName = params[1];
                 Log.d("response", String.valueOf(result));

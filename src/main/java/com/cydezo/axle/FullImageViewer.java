@@ -243,7 +243,7 @@ public class FullImageViewer extends AppCompatActivity {
         // Set Request Parameter
         imageDeleteReq.setB2bTblType(tableType);
         imageDeleteReq.setB2bBookingId(b2bBookingId);
-        imageDeleteReq.setImgColType(imageColumnType);
+        imageDeleteReq.setImgColType(galleries.isEmpty() ? imageColumnType : galleries.get(pager.getCurrentItem()).getColumnType());
 
         /**
          * Retrofit Delete Image
