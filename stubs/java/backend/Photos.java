@@ -3,8 +3,8 @@
 package backend;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -116,8 +116,11 @@ final class Photos {
     }
 
     private static Reply reply(Map<String, String> set) {
-        return new Reply(Reply.SUCCESS).list("results", set == null
-                ? Collections.emptyList() : Collections.singletonList(Shapes.pick(set, IMGSET)));
+        List<Map<String, String>> results = new ArrayList<>();
+        if (set != null) {
+            results.add(Shapes.pick(set, IMGSET));
+        }
+        return new Reply(Reply.SUCCESS).list("results", results);
     }
 
     private static String now() {

@@ -81,4 +81,10 @@ public final class AppTest {
     public static Intent login() {
         return login(SEED_NUMBER, SEED_PASSWORD);
     }
+
+    /** Takes the device off the network (every network the app asks about is disconnected). */
+    public static void offline() {
+        shadowOf((android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+    }
 }

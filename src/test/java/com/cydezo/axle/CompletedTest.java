@@ -1,0 +1,208 @@
+package com.cydezo.axle;
+
+import static com.cydezo.axle.AppTest.context;
+import static com.cydezo.axle.AppTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cydezo.axle.POJO.VehicleInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/** C1, C2: completed bookings (date filters, paging, search, text filter) and a booking's details. */
+@RunWith(RobolectricTestRunner.class)
+public class CompletedTest {
+
+    private static final String ADDED = "TN/01/ZZ/";
+
+    @Before
+    public void setUp() {
+        AppTest.backend();
+        AppTest.login();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The store outlives the test (one per sandbox): the bookings added here go again. */
+    @After
+    public void tearDown() {
+        AppTest.backend().data().rows("bookings").removeIf(booking -> booking.get("b2b_vehicle_no").startsWith(ADDED));
+    }
+
+    /** Home's "completed" tile opens the list with no extras (HomeFragment.java:225-228). */
+    private static FrmCompleted openCompleted() {
+        FrmCompleted screen = AppTest.start(FrmCompleted.class, new Intent(context(), FrmCompleted.class));
+        ListView list = (ListView) screen.findViewById(R.id.progresslist);
+        waitFor(() -> list.getAdapter() != null);
+        return screen;
+    }
+
+    private static ListView list(FrmCompleted screen) {
+        return (ListView) screen.findViewById(R.id.progresslist);
+    }
+
+    private static VehicleInfo row(ListView list, int position) {
+        return (VehicleInfo) list.getAdapter().getItem(position);
+    }
+
+    /** A booking the shop completed (bookings are made and completed by other parts of the app). */
+    private static void completedBooking(String vehicleNo, String serviceDate) {
+        Map<String, String> booking = new HashMap<>();
+        booking.put("b2b_shop_id", "1");
+        booking.put("b2b_vehicle_no", vehicleNo);
+        booking.put("b2b_customer_name", "Customer " + vehicleNo);
+        booking.put("b2b_service_type", "General Service");
+        booking.put("b2b_service_date", serviceDate);
+        booking.put("b2b_check_in_report", "1");
+        booking.put("b2b_vehicle_at_garage", "1");
+        booking.put("b2b_service_under_progress", "1");
+        booking.put("b2b_vehicle_ready", "1");
+        booking.put("b2b_vehicle_delivered", "1");
+        AppTest.backend().data().insert("bookings", booking);
+    }
+
+    @Test
+    public void todayFilterShowsTodaysBookingsAndScrollingAddsTheirSecondPage() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (int i = 1; i <= 11; i++) {
+            completedBooking(ADDED + (1000 + i), today);
+        }
+        FrmCompleted screen = openCompleted();
+        ListView list = list(screen);
+        assertEquals(10, list.getAdapter().getCount());
+
+        screen.findViewById(R.id.action_cal).performClick();
+        PopupMenu dates = ShadowPopupMenu.getLatestPopupMenu();
+        ListAdapter lifetime = list.getAdapter();
+        shadowOf(dates).getOnMenuItemClickListener().onMenuItemClick(dates.getMenu().findItem(R.id.item_today));
+        waitFor(() -> list.getAdapter() != lifetime);
+        assertEquals(10, list.getAdapter().getCount());
+
+        list.setSelection(9);
+        waitFor(() -> list.getAdapter().getCount() > 10);
+        int count = list.getAdapter().getCount();
+        java.util.Set<String> bookings = new java.util.HashSet<>();
+        for (int i = 0; i < count; i++) {
+            assertEquals(today, row(list, i).getServiceDate());
+            assertTrue(bookings.add(row(list, i).getBookingID()));
+        }
+        list.setSelection(count - 1);
+        waitFor(() -> "Reached The End Of The List".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(count, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchListsTheRangeAndTypingFiltersIt() {
+        FrmCompleted screen = openCompleted();
+        ListView list = list(screen);
+        ListAdapter loaded = list.getAdapter();
+
+        screen.findViewById(R.id.action_search).performClick();
+        waitFor(() -> list.getAdapter() != loaded);
+        java.util.List<String> found = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            found.add(row(list, i).getVchNo());
+        }
+        assertTrue(found.containsAll(java.util.Arrays.asList("TN/09/AB/1234", "TN/07/BC/4321", "TN/22/CD/9876")));
+
+        SearchView search = find(screen.findViewById(R.id.toolbar), SearchView.class);
+        search.setQuery("meena", false);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("TN/07/BC/4321", row(list, 0).getVchNo());
+    }
+
+    @Test
+    public void detailsOfACompletedBookingBookItAgain() {
+        FrmCompleted screen = openCompleted();
+        ListView list = list(screen);
+        int meena = 0;
+        while (!row(list, meena).getVchNo().equals("TN/07/BC/4321")) {
+            meena++;
+        }
+        list.setSelection(meena);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.getChildAt(meena - list.getFirstVisiblePosition()).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FrmCompletedDetails.class.getName(), opened.getComponent().getClassName());
+
+        FrmCompletedDetails details = AppTest.start(FrmCompletedDetails.class, opened);
+        assertEquals("TN/07/BC/4321", text(details, R.id.txt_vchno));
+        assertEquals("Meena Lakshmi", text(details, R.id.txt_CusName));
+        assertEquals("800", text(details, R.id.txt_final));
+        assertEquals("The car was spotless", text(details, R.id.txt_disp));
+
+        shadowOf(details).clickMenuItem(R.id.action_addbok);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView choices = find(popup.getContentView(), ListView.class);
+        choices.performItemClick(choices.getChildAt(0), 0, choices.getItemIdAtPosition(0));
+        Intent booking = shadowOf(details).getNextStartedActivity();
+        assertEquals(FrmBookingNew.class.getName(), booking.getComponent().getClassName());
+        assertEquals("TN/07/BC/4321", booking.getStringExtra("vchNo"));
+        assertEquals("Meena Lakshmi", booking.getStringExtra("custName"));
+        assertEquals("9876511002", booking.getStringExtra("custPhone"));
+        assertEquals("Baleno", booking.getStringExtra("model"));
+        assertEquals(1, booking.getIntExtra("nextbooking", 0));
+    }
+
+    @Test
+    public void withoutAConnectionNothingLoads() {
+        AppTest.offline();
+        FrmCompleted screen = AppTest.start(FrmCompleted.class, new Intent(context(), FrmCompleted.class));
+        assertEquals(context().getString(R.string.internet_connection_exception), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, list(screen).getAdapter());
+    }
+
+    @Test
+    public void anEmptyRangeShowsTheEmptyText() {
+        FrmCompleted screen = openCompleted();
+        screen.findViewById(R.id.action_cal).performClick();
+        PopupMenu dates = ShadowPopupMenu.getLatestPopupMenu();
+        ListAdapter lifetime = list(screen).getAdapter();
+        shadowOf(dates).getOnMenuItemClickListener().onMenuItemClick(dates.getMenu().findItem(R.id.item_7days));
+        waitFor(() -> list(screen).getAdapter() != lifetime);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_txt).getVisibility());
+        assertEquals(View.GONE, list(screen).getVisibility());
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The first view of that class in the tree. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
