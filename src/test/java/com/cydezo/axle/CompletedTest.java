@@ -3,12 +3,16 @@ package com.cydezo.axle;
 import static com.cydezo.axle.AppTest.context;
 import static com.cydezo.axle.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -27,9 +31,14 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** C1, C2: completed bookings (date filters, paging, search, text filter) and a booking's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +111,7 @@ public class CompletedTest {
         list.setSelection(9);
         waitFor(() -> list.getAdapter().getCount() > 10);
         int count = list.getAdapter().getCount();
-        java.util.Set<String> bookings = new java.util.HashSet<>();
+        Set<String> bookings = new HashSet<>();
         for (int i = 0; i < count; i++) {
             assertEquals(today, row(list, i).getServiceDate());
             assertTrue(bookings.add(row(list, i).getBookingID()));
@@ -120,11 +129,11 @@ public class CompletedTest {
 
         screen.findViewById(R.id.action_search).performClick();
         waitFor(() -> list.getAdapter() != loaded);
-        java.util.List<String> found = new java.util.ArrayList<>();
+        List<String> found = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             found.add(row(list, i).getVchNo());
         }
-        assertTrue(found.containsAll(java.util.Arrays.asList("TN/09/AB/1234", "TN/07/BC/4321", "TN/22/CD/9876")));
+        assertTrue(found.containsAll(Arrays.asList("TN/09/AB/1234", "TN/07/BC/4321", "TN/22/CD/9876")));
 
         SearchView search = find(screen.findViewById(R.id.toolbar), SearchView.class);
         search.setQuery("meena", false);
@@ -141,7 +150,7 @@ public class CompletedTest {
             meena++;
         }
         list.setSelection(meena);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(meena - list.getFirstVisiblePosition()).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FrmCompletedDetails.class.getName(), opened.getComponent().getClassName());
@@ -170,7 +179,7 @@ public class CompletedTest {
         AppTest.offline();
         FrmCompleted screen = AppTest.start(FrmCompleted.class, new Intent(context(), FrmCompleted.class));
         assertEquals(context().getString(R.string.internet_connection_exception), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, list(screen).getAdapter());
+        assertNull(list(screen).getAdapter());
     }
 
     @Test
@@ -185,7 +194,7 @@ public class CompletedTest {
         assertEquals(View.GONE, list(screen).getVisibility());
     }
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
@@ -194,8 +203,8 @@ public class CompletedTest {
         if (type.isInstance(view)) {
             return type.cast(view);
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 T found = find(group.getChildAt(i), type);
                 if (found != null) {
