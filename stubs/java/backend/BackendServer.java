@@ -72,6 +72,9 @@ public final class BackendServer {
         Insurance.routes(this);
         Uploads.routes(this);
         Home.routes(this);
+        Completed.routes(this);
+        Photos.routes(this);
+        Chat.routes(this);
     }
 
     /**

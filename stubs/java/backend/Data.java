@@ -45,8 +45,16 @@ public final class Data {
 
     private final Map<String, Map<String, String>> blanks = new HashMap<>();
     private final Map<String, List<Map<String, String>>> tables = new HashMap<>();
+    private File seed;
 
     private Data() {
+    }
+
+    /** Puts the data back as the seed file has it (tests begin each from the seed). */
+    public synchronized void reset() throws IOException {
+        Data fresh = load(seed);
+        tables.clear();
+        tables.putAll(fresh.tables);
     }
 
     /**
@@ -55,6 +63,7 @@ public final class Data {
      */
     static Data load(File seed) throws IOException {
         Data data = new Data();
+        data.seed = seed;
         JsonObject root;
         try (Reader reader = new InputStreamReader(Files.newInputStream(seed.toPath()), StandardCharsets.UTF_8)) {
             root = new JsonParser().parse(reader).getAsJsonObject();

@@ -32,12 +32,28 @@ public final class AppTest {
     private AppTest() {
     }
 
-    /** The backend stand-in for this sandbox, with fresh seed data. */
+    /** The test the backend's data was last seeded for (each test has its own application). */
+    private static Context seededFor;
+
+    /** The backend stand-in, with the seed data as it stands at the start of each test. */
     public static BackendServer backend() {
         // a device in India, as the seed shop's phone is
         TelephonyManager telephony = (TelephonyManager) context().getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setNetworkCountryIso("in");
-        return BackendServer.start();
+        BackendServer server = BackendServer.start();
+        if (seededFor != context()) {
+            try {
+                server.data().reset();
+                // FileProvider keeps its roots per JVM, but each test has its own files folder
+                java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+                roots.setAccessible(true);
+                ((java.util.Map<?, ?>) roots.get(null)).clear();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            seededFor = context();
+        }
+        return server;
     }
 
     public static Context context() {
@@ -128,5 +144,11 @@ public final class AppTest {
                     && next[0].getComponent().getClassName().equals(screen.getName());
         });
         return next[0];
+    }
+
+    /** Takes the device off the network (every network the app asks about is disconnected). */
+    public static void offline() {
+        shadowOf((android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
     }
 }
