@@ -61,6 +61,9 @@ public final class BackendServer {
         this.port = port;
         this.basePath = basePath;
         Account.routes(this);
+        Leads.routes(this);
+        Credits.routes(this);
+        Referrals.routes(this);
     }
 
     /**

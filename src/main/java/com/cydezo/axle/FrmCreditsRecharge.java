@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.cydezo.axle.RetroPacks.RetrofitResponses.CreditsPack.CreditsInitRequestGS;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.CreditsPack.CreditsInitResponseGS;
+import com.cydezo.axle.RetroPacks.RetrofitResponses.CreditsPack.CreditsPaidRequestGS;
+import com.cydezo.axle.RetroPacks.RetrofitResponses.CreditsPack.CreditsPaidResponseGS;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.CreditsPack.CreditsPaidResponseList;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.RetrofitAPI.WholeApi;
 import com.cydezo.axle.support.ConnectionDetector;
@@ -33,6 +35,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import payment.PaymentGateway;
 
 /**
  * Credit pack purchase screen. A pack button sets the count and price fields. Pay Now sends them
@@ -198,7 +202,7 @@ public class FrmCreditsRecharge extends AppCompatActivity {
 
                 @Override
                 public void onClick(View v) {
-                    Dialog dialog = new Dialog(FrmCreditsRecharge.this);
+                    final Dialog dialog = new Dialog(FrmCreditsRecharge.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.custom_dialog);
                     dialog.getWindow().setBackgroundDrawable(
@@ -228,6 +232,7 @@ public class FrmCreditsRecharge extends AppCompatActivity {
                             if (statCode != 500 && response.body() != null) {
                                 System.out.println(" stat_id : " + response.body().getId());
                                 statusId = response.body().getId();
+                                pay(dialog);
                             }
 
                         }
@@ -244,6 +249,54 @@ public class FrmCreditsRecharge extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Has the payment service take the total for the recharge just opened. A paid recharge is
+     * reported with crdtupdate, whose reply gives the new balances; FrmPaySuccess then shows the
+     * outcome, paid or not.
+     */
+    private void pay(final Dialog dialog) {
+        PaymentGateway.Payment payment = statusId == null || statusId.isEmpty() ? null
+                : PaymentGateway.pay(statusId, totalAmount, creditsDescription);
+        if (payment == null || !payment.isPaid()) {
+            dialog.dismiss();
+            showPayResult("failure");
+            return;
+        }
+        CreditsPaidRequestGS paidRequest = new CreditsPaidRequestGS(statusId, payment.getPaymentId(), payment.getTxnId(),
+                payment.getBankRefNo(), totalAmount, PreferenceConnector.readString(FrmCreditsRecharge.this, "USER_SHOPID", ""));
+        creditsApi.credPayDetails(paidRequest).enqueue(new retrofit2.Callback<CreditsPaidResponseGS>() {
+            @Override
+            public void onResponse(Call<CreditsPaidResponseGS> call, Response<CreditsPaidResponseGS> response) {
+                dialog.dismiss();
+                if (response.code() != 500 && response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
+                    paidCreditsList = response.body().getResults();
+                    for (int i = 0; i < paidCreditsList.size(); i++) {
+                        PreferenceConnector.writeString(FrmCreditsRecharge.this, "CREDREM", paidCreditsList.get(i).getB2bCredits());
+                        PreferenceConnector.writeString(FrmCreditsRecharge.this, "CASHREM", paidCreditsList.get(i).getB2bCashRemaining());
+                    }
+                    showPayResult("success");
+                } else
+                    showPayResult("failure");
+            }
+
+            @Override
+            public void onFailure(Call<CreditsPaidResponseGS> call, Throwable t) {
+                t.printStackTrace();
+                dialog.dismiss();
+                showPayResult("failure");
+            }
+        });
+    }
+
+    private void showPayResult(String status) {
+        Intent intent = new Intent(FrmCreditsRecharge.this, FrmPaySuccess.class);
+        intent.putExtra("status", status);
+        intent.putExtra("ref_id", statusId);
+        intent.putExtra("amount", totalAmount);
+        intent.putExtra("credits", creditCount);
+        startActivity(intent);
     }
 
     private void setActionBar() {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.cydezo.axle.RetroPacks.RetrofitResponses.CreditsPack.CreditsInitRequestGS;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.CreditsPack.CreditsInitResponseGS;
+import com.cydezo.axle.RetroPacks.RetrofitResponses.CreditsPack.CreditsPaidRequestGS;
+import com.cydezo.axle.RetroPacks.RetrofitResponses.CreditsPack.CreditsPaidResponseGS;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.CreditsPack.CreditsPaidResponseList;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.RetrofitAPI.WholeApi;
 import com.cydezo.axle.support.ConnectionDetector;
@@ -32,6 +34,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+
+import payment.PaymentGateway;
 
 /**
  * Screen for buying a lead-credits pack. It shows the price, tax and total for the chosen pack and
@@ -131,7 +135,7 @@ public class FrmCreditsRecharge4w extends AppCompatActivity {
             payNowButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Dialog dialog = new Dialog(FrmCreditsRecharge4w.this);
+                    final Dialog dialog = new Dialog(FrmCreditsRecharge4w.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.custom_dialog);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -157,7 +161,7 @@ public class FrmCreditsRecharge4w extends AppCompatActivity {
                             if (statcode != 500) {
                                 System.out.println(" stat_id : " + creditsinitresponse.body().getId());
                                 statId = creditsinitresponse.body().getId();
-
+                                pay(dialog);
                             }
                         }
 
@@ -173,6 +177,54 @@ public class FrmCreditsRecharge4w extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Has the payment service take the total for the recharge just opened. A paid recharge is
+     * reported with crdtupdate, whose reply gives the new balances; FrmPaySuccess then shows the
+     * outcome, paid or not.
+     */
+    private void pay(final Dialog dialog) {
+        PaymentGateway.Payment payment = statId == null || statId.isEmpty() ? null
+                : PaymentGateway.pay(statId, total, leadCreditsTitle);
+        if (payment == null || !payment.isPaid()) {
+            dialog.dismiss();
+            showPayResult("failure");
+            return;
+        }
+        CreditsPaidRequestGS paidRequest = new CreditsPaidRequestGS(statId, payment.getPaymentId(), payment.getTxnId(),
+                payment.getBankRefNo(), total, PreferenceConnector.readString(FrmCreditsRecharge4w.this, "USER_SHOPID", ""));
+        api.credPayDetails(paidRequest).enqueue(new Callback<CreditsPaidResponseGS>() {
+            @Override
+            public void onResponse(Call<CreditsPaidResponseGS> call, Response<CreditsPaidResponseGS> response) {
+                dialog.dismiss();
+                if (response.code() != 500 && response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
+                    paidCreditsList = response.body().getResults();
+                    for (int i = 0; i < paidCreditsList.size(); i++) {
+                        PreferenceConnector.writeString(FrmCreditsRecharge4w.this, "CREDREM", paidCreditsList.get(i).getB2bCredits());
+                        PreferenceConnector.writeString(FrmCreditsRecharge4w.this, "CASHREM", paidCreditsList.get(i).getB2bCashRemaining());
+                    }
+                    showPayResult("success");
+                } else
+                    showPayResult("failure");
+            }
+
+            @Override
+            public void onFailure(Call<CreditsPaidResponseGS> call, Throwable t) {
+                t.printStackTrace();
+                dialog.dismiss();
+                showPayResult("failure");
+            }
+        });
+    }
+
+    private void showPayResult(String status) {
+        Intent intent = new Intent(FrmCreditsRecharge4w.this, FrmPaySuccess.class);
+        intent.putExtra("status", status);
+        intent.putExtra("ref_id", statId);
+        intent.putExtra("amount", total);
+        intent.putExtra("credits", selectedCredits);
+        startActivity(intent);
     }
 
     /*The following method associates xml file objects with java file*/

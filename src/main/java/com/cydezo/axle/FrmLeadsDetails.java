@@ -149,6 +149,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 			FromXML();
 			FromIntent();
 			setActionBar();
+			setupServiceReceiver();
 
 			OkHttpClient client = new OkHttpClient.Builder()
 					.readTimeout(60, TimeUnit.SECONDS)
@@ -1804,9 +1805,9 @@ public class FrmLeadsDetails extends AppCompatActivity
 						intent.putExtra("servType",serviceType);
 						intent.putExtra("name",customerName);
 						intent.putExtra("phone",customerPhone);
-						intent.putExtra("servDate",serviceDate);
+						intent.putExtra("servDate",Utils.getFormatDate(serviceDate));
 						intent.putExtra("pickAvail",pickAvail);
-						intent.putExtra("pickDate","");
+						intent.putExtra("pickDate",pickDate);
 						intent.putExtra("pickTime", pickTime);
 						intent.putExtra("pickPerson", pickPerson);
 						intent.putExtra("leadacceptfalg",leadAcceptFlag);
@@ -1818,6 +1819,8 @@ public class FrmLeadsDetails extends AppCompatActivity
 						intent.putExtra("gbprbkngid",displayBookingId);
 						intent.putExtra("fuel",fuel);
 						intent.putExtra("avgPerMonth",avgPerMonth);
+						intent.putExtra("credreduce",credReduce);
+						intent.putExtra("otp",otp);
 
 						startActivity(intent);
 

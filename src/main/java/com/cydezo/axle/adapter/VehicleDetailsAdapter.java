@@ -431,6 +431,22 @@ public class VehicleDetailsAdapter extends ArrayAdapter<VehicleInfo> {
 											.getServiceType());
 							j.putExtra("bookingid",
 									itemsArrayList.get(position).getBookingID());
+							j.putExtra("leadacceptfalg",
+									itemsArrayList.get(position).getLeadacptflag());
+							j.putExtra("leaddenyflag",
+									itemsArrayList.get(position).getLeaddenyflag());
+							j.putExtra("leadacceptlog",
+									itemsArrayList.get(position).getLeadacptlog());
+							j.putExtra("fuel",
+									itemsArrayList.get(position).getFuel());
+							j.putExtra("avgPerMonth",
+									itemsArrayList.get(position).getAvgPerMonth());
+							j.putExtra("credreduce",
+									itemsArrayList.get(position).getCredreduce());
+							j.putExtra("gbprbkngid",
+									itemsArrayList.get(position).getGobmprbookingid());
+							j.putExtra("otp",
+									itemsArrayList.get(position).getOtp());
 							context.startActivity(j);
 							itemsArrayList.get(position).isIsread();
 							return;
