@@ -181,7 +181,7 @@ final class Leads {
         return new Reply(Reply.SUCCESS);
     }
 
-    /** leaddenymailservice {b2b_booking_id} (the other keys come empty): mails the marketplace desk the declined lead. */
+    /** leaddenymailservice {b2b_booking_id} (the other keys come empty): mails the shop the declined lead and the reason. */
     static Object leadDenyMailService(Request request, Data data) {
         Map<String, String> lead = data.first("bookings", "b2b_booking_id", request.str("b2b_booking_id"));
         if (lead == null || !isLead(lead) || !"1".equals(lead.get("b2b_deny_flag"))) {
@@ -189,8 +189,8 @@ final class Leads {
         }
         Map<String, String> shop = data.first("shops", "b2b_shop_id", lead.get("b2b_shop_id"));
         String reason = "1".equals(lead.get("b2b_brnd_flag")) ? "brand not serviced" : "not available";
-        send(data, "mail", shop.get("b2b_gbmpr_cntct_no"), lead, "Lead GBPR" + lead.get("gb_booking_id")
-                + " declined by " + shop.get("b2b_shop_name") + ": " + reason);
+        send(data, "mail", shop.get("b2b_email_id_1"), lead, "Lead GBPR" + lead.get("gb_booking_id")
+                + " declined: " + reason);
         return new Reply(Reply.SUCCESS);
     }
 

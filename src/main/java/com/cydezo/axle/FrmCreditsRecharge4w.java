@@ -162,6 +162,7 @@ public class FrmCreditsRecharge4w extends AppCompatActivity {
                                 System.out.println(" stat_id : " + creditsinitresponse.body().getId());
                                 statId = creditsinitresponse.body().getId();
                                 pay(dialog);
+
                             }
                         }
 

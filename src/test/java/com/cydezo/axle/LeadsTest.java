@@ -128,7 +128,7 @@ public class LeadsTest {
             }
         }, new IntentFilter(MyIntentService.ACTION));
         runMailService(lead);
-        AppTest.waitFor(() -> !broadcasts.isEmpty() && lastMessage().get("kind").equals("mail"));
+        AppTest.waitFor(() -> !broadcasts.isEmpty() && "mail".equals(lastMessage().get("kind")));
         assertTrue(lastMessage().get("text").startsWith("Lead GBPR9001 accepted"));
 
         // the same lead accepted again costs nothing
@@ -182,7 +182,7 @@ public class LeadsTest {
         assertEquals("1", lead("5").get("b2b_brnd_flag"));
         assertEquals("5", wallet("b2b_credits"));
         runMailService(lead);
-        AppTest.waitFor(() -> lastMessage().get("text").endsWith("declined by Sample Car Care: brand not serviced"));
+        AppTest.waitFor(() -> "Lead GBPR9002 declined: brand not serviced".equals(lastMessage().get("text")));
     }
 
     @Test
