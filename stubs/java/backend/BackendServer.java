@@ -75,6 +75,9 @@ public final class BackendServer {
         Completed.routes(this);
         Photos.routes(this);
         Chat.routes(this);
+        Leads.routes(this);
+        Credits.routes(this);
+        Referrals.routes(this);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** Completed bookings and enquiries (shared/notes/F_server_api.md §1: complete, completesearch, enquiry_details). */
+/** Completed bookings (shared/notes/F_server_api.md §1: complete, completesearch). */
 final class Completed {
 
     /** Rows of a page of complete (FrmCompleted.java:186-193 counts on 10). */
@@ -24,29 +24,12 @@ final class Completed {
         "b2b_service_under_progress", "b2b_vehicle_ready", "b2b_vehicle_delivered"
     };
 
-    /** A lead: LeadsResponseList. */
-    static final String[] LEAD = {
-        "b2b_acpt_flag", "b2b_acpt_log", "b2b_avg_km_month", "b2b_booking_id", "b2b_check_in_report",
-        "b2b_credit_amt", "b2b_cust_phone", "b2b_customer_name", "b2b_date_of_delivery", "b2b_deny_flag",
-        "b2b_deny_log", "b2b_log", "b2b_otp", "b2b_pick_date", "b2b_pick_person", "b2b_pick_time",
-        "b2b_pick_up", "b2b_read", "b2b_schdl_ltr_flag", "b2b_service_date", "b2b_service_type",
-        "b2b_service_under_progress", "b2b_shop_booking_id", "b2b_source", "b2b_time_of_delivery",
-        "b2b_vehicle_at_garage", "b2b_vehicle_delivered", "b2b_vehicle_no", "b2b_vehicle_ready", "brand",
-        "fuel_type", "gb_booking_id", "model"
-    };
-
-    /** A credit wallet: LeadsResponseList2. */
-    static final String[] WALLET = {
-        "b2b_cash_remaining", "b2b_credits", "b2b_id", "b2b_mod_log", "b2b_partner_flag", "b2b_shop_id"
-    };
-
     private Completed() {
     }
 
     static void routes(BackendServer server) {
         server.post("complete", Completed::complete);
         server.post("completesearch", Completed::completesearch);
-        server.post("enquiry_details", Completed::enquiryDetails);
     }
 
     /**
@@ -108,27 +91,5 @@ final class Completed {
         found.sort(Comparator.comparing((Map<String, String> booking) -> booking.get("b2b_service_date"))
                 .thenComparing(booking -> Long.parseLong(booking.get("b2b_booking_id"))).reversed());
         return found;
-    }
-
-    /**
-     * enquiry_details {b2b_shop_id}: the shop's leads (bookings from the marketplace,
-     * gb_booking_id not "0"), newest first, and its credit wallet in results2.
-     */
-    static Object enquiryDetails(Request request, Data data) {
-        String shopId = request.str("b2b_shop_id");
-        if (data.first("shops", "b2b_shop_id", shopId) == null) {
-            return new Reply(Reply.FAILURE).lists("results", "results2");
-        }
-        List<Map<String, String>> leads = new ArrayList<>();
-        for (Map<String, String> booking : data.where("bookings", "b2b_shop_id", shopId)) {
-            String marketplaceId = booking.get("gb_booking_id");
-            if (marketplaceId != null && !marketplaceId.isEmpty() && !marketplaceId.equals("0")) {
-                leads.add(booking);
-            }
-        }
-        leads.sort(Comparator.comparing((Map<String, String> booking) -> booking.get("b2b_log")).reversed());
-        return new Reply(Reply.SUCCESS)
-                .list("results", Shapes.pick(leads, LEAD))
-                .list("results2", Shapes.pick(data.where("wallets", "b2b_shop_id", shopId), WALLET));
     }
 }
