@@ -61,6 +61,8 @@ public final class BackendServer {
         this.port = port;
         this.basePath = basePath;
         Account.routes(this);
+        Reports.routes(this);
+        Bills.routes(this);
         Bookings.routes(this);
         Employees.routes(this);
     }

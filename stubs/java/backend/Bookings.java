@@ -22,8 +22,8 @@ import java.util.Map;
  * in "outbox" rows {b2b_shop_id, b2b_booking_id, to, text, b2b_log}.
  *
  * <p>The counts of tracking_details are read from the tables the per-booking screens fill:
- * {@link #IMAGES} (one IMGSET row per booking and b2b_tbl_type, the check-in record being the
- * check-in set), {@link #CHAT}, {@link #CHECKOUTS}, {@link #REPAIRS} and {@link #ESTIMATES}.
+ * {@link #IMAGES} (one IMGSET row per booking and b2b_tbl_type), Reports.CHECKINS (the check-in
+ * report), {@link #CHAT}, {@link #CHECKOUTS}, {@link #REPAIRS} and {@link #ESTIMATES}.
  */
 final class Bookings {
 
@@ -310,7 +310,7 @@ final class Bookings {
             stages.put("b2b_time_of_delivery", UNSET_TIME);
         }
         Map<String, String> counts = new LinkedHashMap<>();
-        counts.put("b2b_checkin_badge", flag(!imageSet(data, id, "key_chkreport", "b2b_checkin").isEmpty()));
+        counts.put("b2b_checkin_badge", flag(any(data, Reports.CHECKINS, id, "b2b_checkin")));
         counts.put("b2b_checkout_badge", flag(any(data, CHECKOUTS, id, "b2b_checkout")));
         counts.put("b2b_repair_badge", flag(any(data, REPAIRS, id, "b2b_repair_name")));
         counts.put("b2b_repair_badge_action", flag(any(data, REPAIRS, id, "b2b_repair_action")));

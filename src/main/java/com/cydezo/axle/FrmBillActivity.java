@@ -665,8 +665,7 @@ public class FrmBillActivity extends AppCompatActivity {
                     } else {
                         try {
                             strDate = dateFormat.parse(pickdate);
-                            delivDate = dateFormatOut.format(strDate);
-                            followDateText.setText(delivDate);
+                            followDateText.setText(dateFormatOut.format(strDate));
 
                         } catch (ParseException ex) {
                             Log.w("Parse Error", ex.getMessage());
@@ -1103,6 +1102,22 @@ public class FrmBillActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_connection_exception), Toast.LENGTH_SHORT).show();
                             }
 
+                        } else if (yesRadio.isChecked()) {
+                            // A drop was asked for: FrmDropVehicle comes next, and its answer
+                            // (request 3, onActivityResult) returns this screen's result.
+                            Intent drop = new Intent(FrmBillActivity.this, FrmDropVehicle.class);
+                            drop.putExtra("selectDate", delivDate);
+                            drop.putExtra("selectTime", delivTime);
+                            drop.putExtra("vchNo", vchNo);
+                            drop.putExtra("custName", custName);
+                            drop.putExtra("servType", servType);
+                            drop.putExtra("custPhone", custPhone);
+                            drop.putExtra("brand", brand);
+                            drop.putExtra("model", vehicleModel);
+                            drop.putExtra("fuel", fuelType);
+                            drop.putExtra("avgPerMonth", avgPerMonth);
+                            drop.putExtra("bookingID", bookingId);
+                            startActivityForResult(drop, 3);
                         } else {
                             Intent intent = new Intent(FrmBillActivity.this, FrmServiceStatus.class);
                             intent.putExtra("MESSAGE", "1");

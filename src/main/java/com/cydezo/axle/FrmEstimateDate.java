@@ -899,7 +899,9 @@ public class FrmEstimateDate extends AppCompatActivity {
                     if (retroStatus.equalsIgnoreCase("success")) {
                         System.out.println(getApplicationContext() + " Retrofit Response : " + response.body().toString());
                         // sendBack starts FrmServiceStatus and finishes this activity. The dialog
-                        // is dismissed afterwards, while the activity is finishing.
+                        // is dismissed afterwards, while the activity is finishing. The caller's
+                        // request-3 handler gets the garage toggle check back as "toggle".
+                        setResult(RESULT_OK, new Intent().putExtra("toggle", isTglChecked ? 1 : 0));
                         sendBack();
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();

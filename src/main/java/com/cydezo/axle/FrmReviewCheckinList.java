@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cydezo.axle.RetroPacks.RetrofitResponses.ChatActPack.ChatUpdateResponse;
+import com.cydezo.axle.RetroPacks.RetrofitResponses.RetrofitAPI.WholeApi;
 import com.cydezo.axle.support.ConnectionDetector;
 import com.cydezo.axle.support.PreferenceConnector;
 import com.cydezo.axle.utils.CommonUtils;
@@ -25,6 +27,14 @@ import org.apache.commons.lang.WordUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen for entering custom check-in checklist lines: one fixed description field plus any number
@@ -41,6 +51,7 @@ public class FrmReviewCheckinList extends AppCompatActivity {
     Toolbar toolbar;
     TextView titleText;
     ImageView homeButton,backButton;
+    WholeApi api;
 
 
     @Override
@@ -68,7 +79,7 @@ public class FrmReviewCheckinList extends AppCompatActivity {
                if (descriptionEdit.getText().toString().length()!=0){
                    if (!connectionDetector.isConnectingToInternet()){
                        Toast.makeText(getApplicationContext(),getResources().getString(R.string.internet_connection_exception),Toast.LENGTH_SHORT).show();
-                   }
+                   }else retro_insert();
                    Log.e("com.cydezo.axle",getResources().getString(R.string.internet_connection_exception));
                }else{
                    Toast.makeText(FrmReviewCheckinList.this, "CheckList Description should not be Empty", Toast.LENGTH_SHORT).show();
@@ -179,10 +190,36 @@ public class FrmReviewCheckinList extends AppCompatActivity {
         // Actions needs the buttons both setup methods find.
         setToolBar();
         fromxml();
+        api = new Retrofit.Builder().baseUrl(getString(R.string.BaseUrl))
+                .addConverterFactory(GsonConverterFactory.create()).build().create(WholeApi.class);
         Actions();
         if(!connectionDetector.isConnectingToInternet()){
             Toast.makeText(FrmReviewCheckinList.this, "Please Connect to the Internet and Try Again.", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * Sends the lines GetDescription builds as the shop's own check-in items, then closes the
+     * screen.
+     */
+    public void retro_insert() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), GetDescription().toString());
+        api.insertCustomCheckin(body).enqueue(new Callback<ChatUpdateResponse>() {
+            @Override
+            public void onResponse(Call<ChatUpdateResponse> call, Response<ChatUpdateResponse> response) {
+                if (response.code() != 500 && response.body().getStatus().equalsIgnoreCase("success")) {
+                    finish();
+                } else {
+                    Toast.makeText(getApplicationContext(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ChatUpdateResponse> call, Throwable t) {
+                t.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Something isn't right", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

@@ -3117,6 +3117,8 @@ public class FrmServiceStatus extends AppCompatActivity {
             // why the toast and the prompt come after it.
             document.close();
 
+            if (progressDialog.isShowing())
+                progressDialog.dismiss();
             Toast.makeText(this, "Pdf created successfully.", Toast.LENGTH_LONG).show();
             promptfornextaction(f, "JOB CARD");
 

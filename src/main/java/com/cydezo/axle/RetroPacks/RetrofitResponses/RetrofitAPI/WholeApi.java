@@ -221,6 +221,12 @@ public interface WholeApi {
     Call<CheckInRes> getCheckin(@Body CheckOutReq checkOutReq);
 
     /**
+     * The shop's own check-in items as FrmReviewCheckinList builds them: a JSON array, sent as is.
+     */
+    @POST("checkincustominsert")
+    Call<ChatUpdateResponse> insertCustomCheckin(@Body RequestBody checkinList);
+
+    /**
      * These three payment-history calls send the same BookingProgRequest and parse the same
      * PaymentAllResponseGS. Only the path selects all, pending or received records.
      */
