@@ -2,7 +2,6 @@ package com.cydezo.axle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -559,8 +558,8 @@ public class ReportsTest {
     }
 
     /**
-     * Waits for the PDF (built 4 s after the logo is asked for), chooses View Pdf and returns the
-     * text of the file the viewer is given.
+     * Waits for the PDF (built 4 s after the logo is asked for) to be offered for view and share,
+     * chooses View Pdf and returns the text of the file the viewer is given.
      */
     private static String viewPdf(FrmServiceStatus page) throws IOException {
         AppTest.waitFor(() -> {
@@ -570,7 +569,9 @@ public class ReportsTest {
                     && "View Pdf".equals(((AlertDialog) latest).getListView().getAdapter().getItem(0));
         });
         assertFalse(page.progressDialog.isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Send Pdf", actions.getAdapter().getItem(1));
+        actions.performItemClick(null, 0, 0);
         Intent view = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
