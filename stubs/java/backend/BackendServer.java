@@ -63,6 +63,8 @@ public final class BackendServer {
         this.port = port;
         this.basePath = basePath;
         Account.routes(this);
+        Reports.routes(this);
+        Bills.routes(this);
         Bookings.routes(this);
         Analytics.routes(this);
         Payments.routes(this);
