@@ -22,12 +22,11 @@ import java.util.Map;
  * in "outbox" rows {b2b_shop_id, b2b_booking_id, to, text, b2b_log}.
  *
  * <p>The counts of tracking_details are read from the tables the per-booking screens fill:
- * {@link #IMAGES} (one IMGSET row per booking and b2b_tbl_type), Reports.CHECKINS (the check-in
+ * Photos' sets (one per booking and b2b_tbl_type), Reports.CHECKINS (the check-in
  * report), {@link #CHAT}, {@link #CHECKOUTS}, {@link #REPAIRS} and {@link #ESTIMATES}.
  */
 final class Bookings {
 
-    static final String IMAGES = "images";
     static final String CHAT = "chat_notes";
     static final String CHECKOUTS = "checkouts";
     static final String REPAIRS = "booking_repairs";
@@ -277,11 +276,11 @@ final class Bookings {
     }
 
     /**
-     * A booking the shop works on: its own (gb_booking_id "0"), or a marketplace lead made a
-     * booking (lead_booked "1", which booking_otp_update is to set).
+     * A booking the shop works on: its own (gb_booking_id "0"; booking_otp_update books a lead as
+     * such a row), not a marketplace lead.
      */
     static boolean live(Map<String, String> booking) {
-        return "0".equals(booking.get("gb_booking_id")) || "1".equals(booking.get("lead_booked"));
+        return "0".equals(booking.get("gb_booking_id"));
     }
 
     /**
@@ -473,13 +472,7 @@ final class Bookings {
 
     /** The booking's photo set of a stage (tbl type = the app's string resource of that name). */
     private static Map<String, String> images(Data data, String bookingId, String keyName) {
-        String tblType = AppStrings.get(keyName, null);
-        for (Map<String, String> set : data.where(IMAGES, "b2b_booking_id", bookingId)) {
-            if (tblType.equals(set.get("b2b_tbl_type"))) {
-                return set;
-            }
-        }
-        return null;
+        return Photos.set(data, bookingId, AppStrings.get(keyName, null));
     }
 
     private static int photos(Data data, String bookingId, String keyName) {

@@ -43,10 +43,9 @@ final class Home {
      * employee, the share link (when the app has one) on the employee and the currency on the
      * shop; answers the dashboard counts of the shop, the current app version, the employee's
      * promotion SMS settings, the shop's account flags and its wallet. An employee who is not
-     * of that shop gets a failure. Counts over the shop's bookings not deleted (b2b_flag "1"):
-     * leads = marketplace bookings neither accepted nor denied; completed = delivered, or ready
-     * when the shop hides the delivery stage; in progress = the other live ones (own bookings
-     * and accepted leads); rating = the average of the ratings given.
+     * of that shop gets a failure. Counts over the shop's bookings: leads = marketplace bookings
+     * neither accepted nor denied; completed and in progress = what the completed and in-progress
+     * lists hold (Bookings.completed, Bookings.inProgress); rating = the average of the ratings.
      */
     static Object currentStatus1(Request request, Data data) {
         String shopId = request.str("b2b_shop_id");
@@ -72,27 +71,17 @@ final class Home {
         }
 
         int leads = 0;
-        int progress = 0;
         int completed = 0;
-        boolean deliveryHidden = "1".equals(shop.get("b2b_vehicle_delivery_view"));
         for (Map<String, String> booking : data.where("bookings", "b2b_shop_id", shopId)) {
-            if ("1".equals(booking.get("b2b_flag"))) {
-                continue;
-            }
-            boolean lead = !"0".equals(booking.get("gb_booking_id"));
-            boolean accepted = "1".equals(booking.get("b2b_acpt_flag"));
-            boolean denied = "1".equals(booking.get("b2b_deny_flag"));
-            if (lead && !accepted) {
-                if (!denied) {
+            if (!Bookings.live(booking)) {
+                if (!"1".equals(booking.get("b2b_acpt_flag")) && !"1".equals(booking.get("b2b_deny_flag"))) {
                     leads++;
                 }
-            } else if ("1".equals(booking.get("b2b_vehicle_delivered"))
-                    || (deliveryHidden && "1".equals(booking.get("b2b_vehicle_ready")))) {
+            } else if (Bookings.completed(data, booking)) {
                 completed++;
-            } else {
-                progress++;
             }
         }
+        int progress = Bookings.inProgress(data, shopId).size();
         Map<String, String> counts = new LinkedHashMap<>();
         counts.put("b2b_cmpltd", String.valueOf(completed));
         counts.put("b2b_leads", String.valueOf(leads));

@@ -458,11 +458,8 @@ public class HomeTest {
     private int[] storedCounts() {
         int[] counts = new int[3];
         for (Map<String, String> booking : data.where("bookings", "b2b_shop_id", "1")) {
-            if (booking.get("b2b_flag").equals("1")) {
-                continue;
-            }
-            if (!booking.get("gb_booking_id").equals("0") && booking.get("b2b_acpt_flag").equals("0")) {
-                counts[0] += booking.get("b2b_deny_flag").equals("0") ? 1 : 0;
+            if (!booking.get("gb_booking_id").equals("0")) {
+                counts[0] += booking.get("b2b_acpt_flag").equals("0") && booking.get("b2b_deny_flag").equals("0") ? 1 : 0;
             } else {
                 counts[booking.get("b2b_vehicle_delivered").equals("1") ? 2 : 1]++;
             }
