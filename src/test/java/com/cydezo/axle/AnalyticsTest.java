@@ -22,7 +22,6 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,38 +31,22 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * F1: the analytics tabs, each computed by the backend from the shop's stored bookings. The store
- * lives as long as the sandbox, so each test first moves every booking of the shop long into the
- * past, then the ones it counts into the days it looks at, and puts the dates back afterwards.
+ * F1: the analytics tabs, each computed by the backend from the shop's stored bookings. Each test
+ * first moves every booking of the shop long into the past, then the ones it counts into the days
+ * it looks at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
     private Data data;
-    private final Map<String, String> arrivals = new HashMap<>();
-    private String renewal;
 
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        renewal = data.first("shops", "b2b_shop_id", "1").get("b2b_renw_date");
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-        for (Map<String, String> booking : data.where("bookings", "b2b_shop_id", "1")) {
-            arrivals.put(booking.get("b2b_booking_id"), booking.get("b2b_log"));
-        }
         data.update("bookings", "b2b_shop_id", "1", "b2b_log", "2000-01-01 10:00:00");
-    }
-
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", renewal);
-        for (Map.Entry<String, String> arrival : arrivals.entrySet()) {
-            data.update("bookings", "b2b_booking_id", arrival.getKey(), "b2b_log", arrival.getValue());
-        }
     }
 
     @Test

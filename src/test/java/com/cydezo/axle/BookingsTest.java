@@ -28,7 +28,6 @@ import com.zcw.togglebutton.ToggleButton;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +55,6 @@ public class BookingsTest {
         data = AppTest.backend().data();
         // a paid shop, so the premium gate lets new bookings through
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-    }
-
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "0000-00-00");
     }
 
     // B1: registration number not known yet -> new booking form -> saved -> status page
@@ -323,24 +317,20 @@ public class BookingsTest {
         mechanic.put("b2b_emp_job_type", "Mechanic");
         // added as the employees screen would (add_employee is another part's)
         String mechanicId = data.insert("employees", mechanic).get("b2b_emp_id");
-        try {
-            AppTest.login();
-            FrmBookingNew form = bookingForm("TN", "01", "TC", "1008");
-            fill(form, "Hema R", "9876522008");
-            FrmServiceStatus page = open(save(form));
+        AppTest.login();
+        FrmBookingNew form = bookingForm("TN", "01", "TC", "1008");
+        fill(form, "Hema R", "9876522008");
+        FrmServiceStatus page = open(save(form));
 
-            page.findViewById(R.id.toggle_serv_progress).performClick();
-            Dialog choose = technicianDialog();
-            Spinner technicians = choose.findViewById(R.id.spinnTech);
-            choose(technicians, "Hari Prasad");
-            assertEquals(1, technicians.getSelectedItemPosition());
-            choose.findViewById(R.id.btn_done).performClick();
-            AppTest.waitFor(() -> "1".equals(stage(page.bookingId, "b2b_service_under_progress")));
-            assertEquals(mechanicId, stage(page.bookingId, "tech_emp_id"));
-            assertEquals("Hari Prasad", stage(page.bookingId, "tech_emp_name"));
-        } finally {
-            data.rows("employees").removeAll(data.where("employees", "b2b_emp_id", mechanicId));
-        }
+        page.findViewById(R.id.toggle_serv_progress).performClick();
+        Dialog choose = technicianDialog();
+        Spinner technicians = choose.findViewById(R.id.spinnTech);
+        choose(technicians, "Hari Prasad");
+        assertEquals(1, technicians.getSelectedItemPosition());
+        choose.findViewById(R.id.btn_done).performClick();
+        AppTest.waitFor(() -> "1".equals(stage(page.bookingId, "b2b_service_under_progress")));
+        assertEquals(mechanicId, stage(page.bookingId, "tech_emp_id"));
+        assertEquals("Hari Prasad", stage(page.bookingId, "tech_emp_name"));
     }
 
     // B8: delivery date and time pickers store and show them

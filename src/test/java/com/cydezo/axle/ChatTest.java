@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.cydezo.axle.POJO.ChatItems;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +31,6 @@ public class ChatTest {
     public void setUp() {
         AppTest.backend();
         AppTest.login();
-    }
-
-    /** The store outlives the test (one per sandbox): the seed thread is put back. */
-    @After
-    public void tearDown() {
-        AppTest.backend().data().rows("chat_notes").removeIf(note -> note.get("b2b_mec_msg").equals(SENT));
-        AppTest.backend().data().update("chat_notes", "id", "1", "b2b_mec_read", "0");
     }
 
     /** The notes of a booking, as FrmServiceStatus's chat button opens them. */

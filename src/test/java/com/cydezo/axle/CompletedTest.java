@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.cydezo.axle.POJO.VehicleInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +50,6 @@ public class CompletedTest {
         AppTest.backend();
         AppTest.login();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** The store outlives the test (one per sandbox): the bookings added here go again. */
-    @After
-    public void tearDown() {
-        AppTest.backend().data().rows("bookings").removeIf(booking -> booking.get("b2b_vehicle_no").startsWith(ADDED));
     }
 
     /** Home's "completed" tile opens the list with no extras (HomeFragment.java:225-228). */

@@ -27,8 +27,7 @@ public class CreditsTest {
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        data.update("wallets", "b2b_shop_id", "1", "b2b_credits", "5");
-        data.update("wallets", "b2b_shop_id", "1", "b2b_cash_remaining", "500");
+        // the seed wallet: 5 credits, 500 in cash
         AppTest.login();
     }
 

@@ -20,7 +20,6 @@ import com.cydezo.axle.fragment.EmployeeFragment;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,39 +28,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
-/**
- * F3: the shop's employees, added, edited, viewed and deleted through the app. The store lives as
- * long as the sandbox, so each test uses numbers of its own and the employees it added are
- * removed afterwards.
- */
+/** F3: the shop's employees, added, edited, viewed and deleted through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeesTest {
 
     private Data data;
-    private String renewal;
-    private final Set<String> employees = new HashSet<>();
 
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        renewal = data.first("shops", "b2b_shop_id", "1").get("b2b_renw_date");
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-        for (Map<String, String> employee : data.rows("employees")) {
-            employees.add(employee.get("b2b_emp_id"));
-        }
-    }
-
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", renewal);
-        synchronized (data) {
-            data.rows("employees").removeIf(employee -> !employees.contains(employee.get("b2b_emp_id")));
-        }
     }
 
     @Test
@@ -156,20 +135,15 @@ public class EmployeesTest {
         AppTest.waitFor(() -> "Mobile Number Already Registered".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(data.first("employees", "b2b_emp_name", "second owner"));
 
-        List<Map<String, String>> jobTypes = new ArrayList<>(data.rows("job_types"));
         data.rows("job_types").clear();
-        try {
-            FrmAddEmployee noJobs = form();
-            fill(noJobs, "no job", "9876500006", null);
-            noJobs.findViewById(R.id.btn_add).performClick();
-            // the app shows nothing on this refusal: give the reply time to come and go
-            long until = System.currentTimeMillis() + 1500;
-            AppTest.waitFor(() -> System.currentTimeMillis() > until);
-            assertNull(data.first("employees", "b2b_emp_name", "no job"));
-            assertNull(shadowOf(noJobs).getNextStartedActivity());
-        } finally {
-            data.rows("job_types").addAll(jobTypes);
-        }
+        FrmAddEmployee noJobs = form();
+        fill(noJobs, "no job", "9876500006", null);
+        noJobs.findViewById(R.id.btn_add).performClick();
+        // the app shows nothing on this refusal: give the reply time to come and go
+        long until = System.currentTimeMillis() + 1500;
+        AppTest.waitFor(() -> System.currentTimeMillis() > until);
+        assertNull(data.first("employees", "b2b_emp_name", "no job"));
+        assertNull(shadowOf(noJobs).getNextStartedActivity());
     }
 
     /** Adds an employee through the add form, as the employees screen's button opens it. */

@@ -12,7 +12,6 @@ import com.cydezo.axle.fragment.FeedbackFragment;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 public class FeedbackTest {
 
     private Data data;
-    private String renewal;
 
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        renewal = data.first("shops", "b2b_shop_id", "1").get("b2b_renw_date");
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-    }
-
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", renewal);
     }
 
     @Test

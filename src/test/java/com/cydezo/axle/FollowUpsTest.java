@@ -25,7 +25,6 @@ import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,13 +59,6 @@ public class FollowUpsTest {
         data = AppTest.backend().data();
         grantHomePermissions();
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-    }
-
-    /** Sets back what the tests change: the store outlives a test (one per sandbox). */
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "0000-00-00");
-        data.update("shops", "b2b_shop_id", "1", "b2b_country", "India");
     }
 
     @Test

@@ -33,7 +33,6 @@ import com.cydezo.axle.support.PreferenceConnector;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -59,19 +55,10 @@ import java.util.Map;
 public class HomeTest {
 
     private Data data;
-    /** Store changes made by a test, undone after it: the store lives on for the other tests. */
-    private final List<Runnable> undo = new ArrayList<>();
 
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = undo.size() - 1; i >= 0; i--) {
-            undo.get(i).run();
-        }
     }
 
     @Test
@@ -258,7 +245,7 @@ public class HomeTest {
         assertEquals("0", pref("PREM_USER_FLAG"));
         assertEquals(View.GONE, main.findViewById(R.id.goprem_lay).getVisibility());
 
-        change("shops", "b2b_shop_id", "1", "b2b_renw_date", "2020-01-01");
+        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2020-01-01");
         logOut(main);
         main = home();
         assertEquals("1", pref("PREM_USER_FLAG"));
@@ -281,7 +268,7 @@ public class HomeTest {
 
     @Test
     public void versionMismatchShowsTheBlockingUpdateDialog() {
-        change("settings", "b2b_id", "1", "b2b_current_version", "9.9");
+        data.update("settings", "b2b_id", "1", "b2b_current_version", "9.9");
         home();
         Dialog update = dialog("Please update the app to start using new features");
         assertTrue(update.isShowing());
@@ -293,7 +280,7 @@ public class HomeTest {
 
     @Test
     public void expiredTrialOffersGoPremiumWithSalesChat() {
-        change("shops", "b2b_shop_id", "1", "b2b_trial_account", "1");
+        data.update("shops", "b2b_shop_id", "1", "b2b_trial_account", "1");
         home();
         press(dialog("Your 14-day trial for Axle has expired. Go Premium to continue using Axle"), "Go Premium");
         Intent intent = next();
@@ -305,7 +292,7 @@ public class HomeTest {
 
     @Test
     public void partnerShopIsHeldByThePartnerAlert() {
-        change("shops", "b2b_shop_id", "1", "b2b_lead_usr", "1");
+        data.update("shops", "b2b_shop_id", "1", "b2b_lead_usr", "1");
         MainActivityNew main = home();
         DialogFragment partner = (DialogFragment) main.getFragmentManager().findFragmentByTag("");
         assertFalse(partner.isCancelable());
@@ -516,16 +503,7 @@ public class HomeTest {
 
     /** Makes the seed shop paid: renewal date ahead (it is an unpaid account in the seed). */
     private void paid() {
-        change("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-    }
-
-    private void change(String table, String key, String value, String field, String newValue) {
-        Map<Map<String, String>, String> before = new IdentityHashMap<>();
-        for (Map<String, String> row : data.where(table, key, value)) {
-            before.put(row, row.get(field));
-        }
-        data.update(table, key, value, field, newValue);
-        undo.add(() -> before.forEach((row, old) -> row.put(field, old)));
+        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
     }
 
     private Map<String, String> add(String table, String... fields) {
@@ -533,12 +511,6 @@ public class HomeTest {
         for (int i = 0; i < fields.length; i += 2) {
             values.put(fields[i], fields[i + 1]);
         }
-        Map<String, String> row = data.insert(table, values);
-        undo.add(() -> {
-            synchronized (data) {
-                data.rows(table).removeIf(r -> r == row);
-            }
-        });
-        return row;
+        return data.insert(table, values);
     }
 }

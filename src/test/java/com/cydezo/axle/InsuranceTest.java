@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +42,6 @@ public class InsuranceTest {
     public void setUp() {
         data = AppTest.backend().data();
         FollowUpsTest.grantHomePermissions();
-    }
-
-    /** Sets back what the tests change: the store outlives a test (one per sandbox). */
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "0000-00-00");
-        data.update("bookings", "b2b_booking_id", "2", "b2b_ins_start_dte", "0000-00-00");
     }
 
     @Test

@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -51,28 +50,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LeadsTest {
 
-    /** The seed leads as first seen in this sandbox, put back before each test. */
-    private static final Map<String, Map<String, String>> SEED_LEADS = new HashMap<>();
-
     private Data data;
 
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        for (Map<String, String> row : data.rows("bookings")) {
-            String id = row.get("b2b_booking_id");
-            if (!row.get("gb_booking_id").equals("0")) {
-                if (SEED_LEADS.containsKey(id)) {
-                    row.clear();
-                    row.putAll(SEED_LEADS.get(id));
-                } else {
-                    SEED_LEADS.put(id, new LinkedHashMap<>(row));
-                }
-            }
-        }
-        data.update("wallets", "b2b_shop_id", "1", "b2b_credits", "5");
-        data.update("wallets", "b2b_shop_id", "1", "b2b_cash_remaining", "500");
-        data.update("wallets", "b2b_shop_id", "1", "b2b_partner_flag", "0");
+        // the seed wallet: 5 credits, 500 in cash, not a partner
         AppTest.login();
     }
 

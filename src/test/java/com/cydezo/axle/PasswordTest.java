@@ -14,7 +14,6 @@ import com.cydezo.axle.support.PreferenceConnector;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +35,6 @@ public class PasswordTest {
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-    }
-
-    /** The stand-in's store outlives a test: the seed login gets its password back. */
-    @After
-    public void restoreSeedLogin() {
-        data.update("employees", "b2b_emp_id", "1", "login_password", AppTest.SEED_PASSWORD);
-        data.update("employees", "b2b_emp_id", "1", "login_must_change", "0");
     }
 
     @Test

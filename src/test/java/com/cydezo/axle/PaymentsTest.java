@@ -19,7 +19,6 @@ import com.cydezo.axle.fragment.RecievdPmntFragment;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,24 +33,16 @@ import java.util.Map;
 /**
  * F2: payment links. The app asks the backend to send a customer a payment link and lists the
  * shop's links by state. No gateway runs here, so a test settles a link in the store itself.
- * The store lives as long as the sandbox, so the tests look for the customers they made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsTest {
 
     private Data data;
-    private String renewal;
 
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        renewal = data.first("shops", "b2b_shop_id", "1").get("b2b_renw_date");
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-    }
-
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", renewal);
     }
 
     @Test

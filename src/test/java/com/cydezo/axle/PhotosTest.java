@@ -28,7 +28,6 @@ import android.widget.ImageView;
 
 import com.cydezo.axle.POJO.Gallery;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,12 +101,6 @@ public class PhotosTest {
         takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(context().getPackageManager()).addActivityIfNotPresent(camera);
         shadowOf(context().getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
-    }
-
-    /** The store outlives the test (one per sandbox): booking 1 gets its stages back without photos. */
-    @After
-    public void tearDown() {
-        AppTest.backend().data().rows("image_sets").removeIf(set -> set.get("b2b_booking_id").equals("1"));
     }
 
     /** The gallery of a stage of seed booking 1, as FrmServiceStatus.ImageDisplay opens it. */

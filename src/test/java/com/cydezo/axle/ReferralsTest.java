@@ -36,8 +36,6 @@ public class ReferralsTest {
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        // only the seed referral, whatever an earlier test of this sandbox added
-        data.rows("referrals").removeIf(row -> !row.get("b2b_id").equals("1"));
         AppTest.login();
     }
 

@@ -29,7 +29,6 @@ import com.zcw.togglebutton.ToggleButton;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +59,6 @@ public class ReportsTest {
         data = AppTest.backend().data();
         // a paid shop, so the premium gate lets new bookings through
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-    }
-
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "0000-00-00");
     }
 
     // B10: check-in list -> items ticked and counted, km, a note -> saved -> shown and read back
@@ -111,14 +105,10 @@ public class ReportsTest {
         review.dynamicViews.get(0).setText("Seat Covers");
         review.findViewById(R.id.btn_submit).performClick();
         AppTest.waitFor(review::isFinishing);
-        try {
-            FrmCheckInNew checkIn = checkIn(newBooking("CU", "2002", "Bhuvana K"));
-            CheckListInfo childSeat = item(checkIn, "Child Seat");
-            assertEquals("Others", childSeat.getCategory());
-            assertEquals("Others", item(checkIn, "Seat Covers").getCategory());
-        } finally {
-            data.rows("checkin_items").removeIf(item -> "Others".equals(item.get("b2b_category")));
-        }
+        FrmCheckInNew checkIn = checkIn(newBooking("CU", "2002", "Bhuvana K"));
+        CheckListInfo childSeat = item(checkIn, "Child Seat");
+        assertEquals("Others", childSeat.getCategory());
+        assertEquals("Others", item(checkIn, "Seat Covers").getCategory());
     }
 
     // B11: check-out list -> check-out and check-in items ticked -> saved -> shown and read back
@@ -305,19 +295,14 @@ public class ReportsTest {
         // a shop the seed does not have, made as the back office would
         data.insert("shops", shop);
         data.insert("employees", owner);
-        try {
-            AppTest.login("9876501089", "precision1");
-            FrmServiceStatus page = describeRepairs(newBooking("RD", "2009", "Jamal Mohamed"), "Engine oil change", "Battery replacement");
-            generate(page, "Repair Description");
-            String pdf = viewPdf(page);
-            assertTrue(pdf, pdf.contains("Precision Motors"));
-            assertTrue(pdf, pdf.contains("Jamal Mohamed"));
-            assertTrue(pdf, pdf.contains("Engine oil change"));
-            assertTrue(pdf, pdf.contains("Battery replacement"));
-        } finally {
-            data.rows("employees").removeIf(row -> "1089".equals(row.get("b2b_shop_id")));
-            data.rows("shops").removeIf(row -> "1089".equals(row.get("b2b_shop_id")));
-        }
+        AppTest.login("9876501089", "precision1");
+        FrmServiceStatus page = describeRepairs(newBooking("RD", "2009", "Jamal Mohamed"), "Engine oil change", "Battery replacement");
+        generate(page, "Repair Description");
+        String pdf = viewPdf(page);
+        assertTrue(pdf, pdf.contains("Precision Motors"));
+        assertTrue(pdf, pdf.contains("Jamal Mohamed"));
+        assertTrue(pdf, pdf.contains("Engine oil change"));
+        assertTrue(pdf, pdf.contains("Battery replacement"));
     }
 
     // B15: a bill with a drop asked for opens the drop screen; leaving it makes the booking ready

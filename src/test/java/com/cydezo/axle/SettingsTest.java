@@ -29,7 +29,6 @@ import com.cydezo.axle.support.PreferenceConnector;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +39,6 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.IdentityHashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -54,34 +50,15 @@ public class SettingsTest {
 
     private Data data;
 
-    /** The rows the tests change, as they were: one sandbox, so one store, serves every test class. */
-    private final Map<Map<String, String>, Map<String, String>> before = new IdentityHashMap<>();
-
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        for (Map<String, String> row : Arrays.asList(data.first("shops", "b2b_shop_id", "1"),
-                data.first("employees", "b2b_emp_id", "1"), data.first("sms_settings", "b2b_shop_id", "1"))) {
-            before.put(row, new LinkedHashMap<>(row));
-        }
         // a paid shop with every feature (the seed shop is unpaid; tests of the gates lock it)
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-        data.update("shops", "b2b_shop_id", "1", "b2b_lead_usr", "0");
         shadowOf((Application) AppTest.context()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_CALL_LOG, Manifest.permission.SEND_SMS);
         // the platform's one SmsManager outlives a test
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
-    }
-
-    @After
-    public void tearDown() {
-        synchronized (data) {
-            for (Map.Entry<Map<String, String>, Map<String, String>> row : before.entrySet()) {
-                row.getKey().clear();
-                row.getKey().putAll(row.getValue());
-            }
-            data.rows("custom_service_types").clear();
-        }
     }
 
     // G1
