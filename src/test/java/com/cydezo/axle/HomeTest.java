@@ -36,10 +36,8 @@ import backend.Data;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -73,8 +71,8 @@ public class HomeTest {
             Fragment section = open(main, names[i]);
             assertEquals(sections[i], section.getClass());
             assertNotNull(section.getView());
-            // the sections' own data comes from endpoints of other parts; a missing one may fail
-            settle(names[i]);
+            // the section's own replies arrive; a crash on one fails the test
+            settle();
         }
         String completed = shown(storedCounts()[2]);
         AppTest.waitFor(() -> text(main, R.id.txt_completedCount).equals(completed));
@@ -136,12 +134,12 @@ public class HomeTest {
 
         Intent enquiries = tap(main, R.id.layout_enquiry);
         assertEquals(2, enquiries.getIntExtra("page", 0));
-        assertEquals(FollowupFragmentNew.class, section(startSection(enquiries, "Service Reminders")).getClass());
-        settle("Service Reminders");
+        assertEquals(FollowupFragmentNew.class, section(AppTest.start(MainActivityNew.class, enquiries)).getClass());
+        settle();
         Intent ratings = tap(main, R.id.txt_avgratingCount);
         assertEquals(1, ratings.getIntExtra("page", 0));
-        assertEquals(FeedbackFragment.class, section(startSection(ratings, "Feedback")).getClass());
-        settle("Feedback");
+        assertEquals(FeedbackFragment.class, section(AppTest.start(MainActivityNew.class, ratings)).getClass());
+        settle();
     }
 
     @Test
@@ -335,17 +333,6 @@ public class HomeTest {
         AppTest.waitFor(() -> !progress.isShowing());
     }
 
-    /** Starts the home screen on a section of another part, whose reply may fail here (see settle). */
-    private static MainActivityNew startSection(Intent intent, String section) {
-        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent);
-        try {
-            controller.setup();
-        } catch (RuntimeException e) {
-            System.out.println("Section " + section + " failed on a reply: " + e + " at " + e.getStackTrace()[0]);
-        }
-        return controller.get();
-    }
-
     /** Opens the drawer and taps the entry, as a user does; returns the section it shows. */
     private static Fragment open(MainActivityNew main, String name) {
         ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
@@ -389,19 +376,11 @@ public class HomeTest {
         throw new AssertionError("no row " + text);
     }
 
-    /**
-     * Lets the replies of a section's requests arrive. Sections of other parts may call endpoints
-     * the stand-in doesn't serve yet; the app fails on their 404 (body() null), which is reported
-     * here and not held against the drawer.
-     */
-    private static void settle(String section) {
+    /** Lets the replies of a section's requests arrive (for half a second); a crash on one fails the test. */
+    private static void settle() {
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-            } catch (RuntimeException e) {
-                System.out.println("Section " + section + " failed on a reply: " + e + " at " + e.getStackTrace()[0]);
-            }
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
