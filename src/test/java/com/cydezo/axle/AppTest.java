@@ -1,19 +1,25 @@
 package com.cydezo.axle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.cydezo.axle.fragment.FeedbackFragment;
+import com.zcw.togglebutton.ToggleButton;
 
 import backend.BackendServer;
 
@@ -21,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /** What the app's tests share: the backend stand-in, waiting for its replies, and the real login. */
@@ -150,5 +160,88 @@ public final class AppTest {
     public static void offline() {
         shadowOf((android.net.ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
+    }
+
+    /** The text a text view of the screen shows. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Home's new booking tile opens FrmChangeBooking; an unknown number opens the empty form. */
+    public static FrmBookingNew bookingForm(String... vehicle) {
+        FrmChangeBooking search = start(FrmChangeBooking.class, new Intent(context(), FrmChangeBooking.class));
+        typeVehicle(search, vehicle);
+        search.findViewById(R.id.btn_next).performClick();
+        Intent next = nextScreen(search);
+        assertEquals(FrmBookingNew.class.getName(), next.getComponent().getClassName());
+        return start(FrmBookingNew.class, next);
+    }
+
+    /** Types the four parts of a registration number on FrmChangeBooking. */
+    public static void typeVehicle(FrmChangeBooking search, String... vehicle) {
+        type(search, R.id.edt_vchNo, vehicle[0]);
+        type(search, R.id.edt_vchNo1, vehicle[1]);
+        type(search, R.id.edt_vchNo2, vehicle[2]);
+        type(search, R.id.edt_vchNo3, vehicle[3]);
+    }
+
+    /** Fills the booking form: the customer, and a petrol Hyundai I20 for a General Service. */
+    public static void fill(FrmBookingNew form, String name, String phone) {
+        type(form, R.id.edt_name, name);
+        type(form, R.id.edt_phone, phone);
+        choose(form.findViewById(R.id.spinn_brand), "Hyundai");
+        choose(form.findViewById(R.id.spinn_model), "I20");
+        choose(form.findViewById(R.id.spinn_servtype), "General Service");
+        choose(form.findViewById(R.id.spinn_fueltype), "Petrol");
+    }
+
+    /** Next with pickup "No": the booking is saved and its status page is opened. */
+    public static Intent save(FrmBookingNew form) {
+        form.findViewById(R.id.btn_next).performClick();
+        Intent status = nextScreen(form);
+        assertEquals(FrmServiceStatus.class.getName(), status.getComponent().getClassName());
+        return status;
+    }
+
+    /** Starts the booking's status page the intent opens and waits for its booking to load. */
+    public static FrmServiceStatus open(Intent status) {
+        assertEquals(FrmServiceStatus.class.getName(), status.getComponent().getClassName());
+        FrmServiceStatus page = start(FrmServiceStatus.class, status);
+        waitFor(() -> !page.progressDialog.isShowing());
+        return page;
+    }
+
+    /** Picks today plus the days in an open date dialog and presses OK. */
+    public static void pickDate(Dialog dialog, int days) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, days);
+        DatePicker picker = dialog.findViewById(R.id.datePicker1);
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        dialog.findViewById(R.id.btn_Ok).performClick();
+    }
+
+    /** Selects the item of a spinner (as the user does, so its listener runs). */
+    public static void choose(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (item.equals(spinner.getAdapter().getItem(i))) {
+                spinner.setSelection(i);
+                // the selection reaches the listener at the next layout pass
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
+    }
+
+    /** Whether a stage toggle of the status page is on. */
+    public static boolean on(Activity screen, int id) {
+        return ((ToggleButton) screen.findViewById(id)).isActivated();
+    }
+
+    /** Today plus the days, in the pattern. */
+    public static String inDays(int days, String pattern) {
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date.getTime());
     }
 }

@@ -1,5 +1,15 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.bookingForm;
+import static com.cydezo.axle.AppTest.choose;
+import static com.cydezo.axle.AppTest.fill;
+import static com.cydezo.axle.AppTest.inDays;
+import static com.cydezo.axle.AppTest.on;
+import static com.cydezo.axle.AppTest.open;
+import static com.cydezo.axle.AppTest.pickDate;
+import static com.cydezo.axle.AppTest.save;
+import static com.cydezo.axle.AppTest.text;
+import static com.cydezo.axle.AppTest.typeVehicle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,7 +24,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -24,7 +33,6 @@ import android.widget.TimePicker;
 
 import com.cydezo.axle.POJO.VehicleInfo;
 import com.cydezo.axle.support.PreferenceConnector;
-import com.zcw.togglebutton.ToggleButton;
 
 import backend.Data;
 
@@ -36,12 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.time.Duration;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /** Jobs B1-B9: new, pickup and edited bookings, in-progress lists, service status and its stages. */
@@ -477,40 +481,6 @@ public class BookingsTest {
         assertEquals(before, data.rows("bookings").size());
     }
 
-    /** Home's new booking tile opens FrmChangeBooking; an unknown number opens the empty form. */
-    private static FrmBookingNew bookingForm(String... vehicle) {
-        FrmChangeBooking search = AppTest.start(FrmChangeBooking.class, new Intent(AppTest.context(), FrmChangeBooking.class));
-        typeVehicle(search, vehicle);
-        search.findViewById(R.id.btn_next).performClick();
-        Intent next = AppTest.nextScreen(search);
-        assertEquals(FrmBookingNew.class.getName(), next.getComponent().getClassName());
-        return AppTest.start(FrmBookingNew.class, next);
-    }
-
-    private static void typeVehicle(FrmChangeBooking search, String... vehicle) {
-        AppTest.type(search, R.id.edt_vchNo, vehicle[0]);
-        AppTest.type(search, R.id.edt_vchNo1, vehicle[1]);
-        AppTest.type(search, R.id.edt_vchNo2, vehicle[2]);
-        AppTest.type(search, R.id.edt_vchNo3, vehicle[3]);
-    }
-
-    private static void fill(FrmBookingNew form, String name, String phone) {
-        AppTest.type(form, R.id.edt_name, name);
-        AppTest.type(form, R.id.edt_phone, phone);
-        choose(form.findViewById(R.id.spinn_brand), "Hyundai");
-        choose(form.findViewById(R.id.spinn_model), "I20");
-        choose(form.findViewById(R.id.spinn_servtype), "General Service");
-        choose(form.findViewById(R.id.spinn_fueltype), "Petrol");
-    }
-
-    /** Next with pickup "No": the booking is saved and its status page is opened. */
-    private static Intent save(FrmBookingNew form) {
-        form.findViewById(R.id.btn_next).performClick();
-        Intent status = AppTest.nextScreen(form);
-        assertEquals(FrmServiceStatus.class.getName(), status.getComponent().getClassName());
-        return status;
-    }
-
     private Map<String, String> booking(Intent status) {
         Map<String, String> booking = data.first("bookings", "b2b_booking_id", status.getStringExtra("bookingid"));
         assertNotNull(booking);
@@ -521,41 +491,10 @@ public class BookingsTest {
         return data.first("bookings", "b2b_booking_id", bookingId).get(key);
     }
 
-    private static FrmServiceStatus open(Intent status) {
-        FrmServiceStatus page = AppTest.start(FrmServiceStatus.class, status);
-        AppTest.waitFor(() -> !page.progressDialog.isShowing());
-        return page;
-    }
-
     private static Dialog technicianDialog() {
         AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.spinnTech) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Picks today plus the days in an open date dialog and presses OK. */
-    private static void pickDate(Dialog dialog, int days) {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_MONTH, days);
-        DatePicker picker = dialog.findViewById(R.id.datePicker1);
-        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        dialog.findViewById(R.id.btn_Ok).performClick();
-    }
-
-    private static void choose(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (item.equals(spinner.getAdapter().getItem(i))) {
-                spinner.setSelection(i);
-                // the selection reaches the listener at the next layout pass
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return;
-            }
-        }
-        throw new AssertionError(item + " not offered");
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static String hint(Activity screen, int id) {
@@ -566,17 +505,7 @@ public class BookingsTest {
         return ((TextView) ((Spinner) screen.findViewById(id)).getSelectedView()).getText().toString();
     }
 
-    private static boolean on(Activity screen, int id) {
-        return ((ToggleButton) screen.findViewById(id)).isActivated();
-    }
-
     private static String today(String pattern) {
         return inDays(0, pattern);
-    }
-
-    private static String inDays(int days, String pattern) {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date.getTime());
     }
 }

@@ -1,5 +1,13 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.bookingForm;
+import static com.cydezo.axle.AppTest.fill;
+import static com.cydezo.axle.AppTest.inDays;
+import static com.cydezo.axle.AppTest.on;
+import static com.cydezo.axle.AppTest.open;
+import static com.cydezo.axle.AppTest.pickDate;
+import static com.cydezo.axle.AppTest.save;
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,17 +23,14 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.cydezo.axle.POJO.CheckListInfo;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
-import com.zcw.togglebutton.ToggleButton;
 
 import backend.Data;
 
@@ -37,12 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -424,28 +426,9 @@ public class ReportsTest {
 
     /** A new booking of the vehicle TN/08/{series}/{number}, made as in BookingsTest; its status page. */
     private static FrmServiceStatus newBooking(String series, String number, String name) {
-        FrmChangeBooking search = AppTest.start(FrmChangeBooking.class, new Intent(AppTest.context(), FrmChangeBooking.class));
-        AppTest.type(search, R.id.edt_vchNo, "TN");
-        AppTest.type(search, R.id.edt_vchNo1, "08");
-        AppTest.type(search, R.id.edt_vchNo2, series);
-        AppTest.type(search, R.id.edt_vchNo3, number);
-        search.findViewById(R.id.btn_next).performClick();
-        FrmBookingNew form = AppTest.start(FrmBookingNew.class, AppTest.nextScreen(search));
-        AppTest.type(form, R.id.edt_name, name);
-        AppTest.type(form, R.id.edt_phone, "98765" + number + "0");
-        choose(form.findViewById(R.id.spinn_brand), "Hyundai");
-        choose(form.findViewById(R.id.spinn_model), "I20");
-        choose(form.findViewById(R.id.spinn_servtype), "General Service");
-        choose(form.findViewById(R.id.spinn_fueltype), "Petrol");
-        form.findViewById(R.id.btn_next).performClick();
-        return open(AppTest.nextScreen(form));
-    }
-
-    private static FrmServiceStatus open(Intent status) {
-        assertEquals(FrmServiceStatus.class.getName(), status.getComponent().getClassName());
-        FrmServiceStatus page = AppTest.start(FrmServiceStatus.class, status);
-        AppTest.waitFor(() -> !page.progressDialog.isShowing());
-        return page;
+        FrmBookingNew form = bookingForm("TN", "08", series, number);
+        fill(form, name, "98765" + number + "0");
+        return open(save(form));
     }
 
     /** The check-in list icon opens the check-in screen, its list loaded and laid out. */
@@ -597,40 +580,5 @@ public class ReportsTest {
             }
         }
         throw new AssertionError(name + " not listed");
-    }
-
-    /** Picks today plus the days in an open date dialog and presses OK. */
-    private static void pickDate(Dialog dialog, int days) {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_MONTH, days);
-        DatePicker picker = dialog.findViewById(R.id.datePicker1);
-        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        dialog.findViewById(R.id.btn_Ok).performClick();
-    }
-
-    private static void choose(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (item.equals(spinner.getAdapter().getItem(i))) {
-                spinner.setSelection(i);
-                // the selection reaches the listener at the next layout pass
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                return;
-            }
-        }
-        throw new AssertionError(item + " not offered");
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static boolean on(Activity screen, int id) {
-        return ((ToggleButton) screen.findViewById(id)).isActivated();
-    }
-
-    private static String inDays(int days, String pattern) {
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date.getTime());
     }
 }
