@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cydezo.axle.fragment.FeedbackFragment;
+import com.cydezo.axle.support.PreferenceConnector;
 import com.zcw.togglebutton.ToggleButton;
 
 import backend.BackendServer;
@@ -165,6 +167,16 @@ public final class AppTest {
     /** The text a text view of the screen shows. */
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text a text view inside the view (e.g. a list row) shows. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A string the app keeps in its preferences, or "". */
+    public static String pref(String key) {
+        return PreferenceConnector.readString(context(), key, "");
     }
 
     /** Home's new booking tile opens FrmChangeBooking; an unknown number opens the empty form. */

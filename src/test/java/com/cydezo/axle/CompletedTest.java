@@ -1,13 +1,13 @@
 package com.cydezo.axle;
 
 import static com.cydezo.axle.AppTest.context;
+import static com.cydezo.axle.AppTest.text;
 import static com.cydezo.axle.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
@@ -17,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.cydezo.axle.POJO.VehicleInfo;
 
@@ -185,10 +184,6 @@ public class CompletedTest {
         waitFor(() -> list(screen).getAdapter() != lifetime);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_txt).getVisibility());
         assertEquals(View.GONE, list(screen).getVisibility());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The first view of that class in the tree. */

@@ -1,9 +1,9 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import backend.Data;
 
@@ -82,9 +82,5 @@ public class CreditsTest {
     private Map<String, String> lastRecharge() {
         List<Map<String, String>> recharges = data.rows("recharges");
         return recharges.get(recharges.size() - 1);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

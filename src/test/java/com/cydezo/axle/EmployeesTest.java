@@ -1,11 +1,11 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.cydezo.axle.POJO.EmployeeInfo;
 import com.cydezo.axle.fragment.EmployeeFragment;
@@ -200,9 +199,5 @@ public class EmployeesTest {
         AppTest.waitFor(() -> names(main).contains(name));
         ListView list = list(main);
         return list.getAdapter().getView(names(main).indexOf(name), null, list);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

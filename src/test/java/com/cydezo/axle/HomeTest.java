@@ -1,5 +1,7 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.pref;
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -433,16 +435,8 @@ public class HomeTest {
         return counts;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String shown(int count) {
         return count == 0 ? "-" : String.valueOf(count);
-    }
-
-    private static String pref(String key) {
-        return PreferenceConnector.readString(AppTest.context(), key, "");
     }
 
     private static boolean chatOpened() {

@@ -1,5 +1,6 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cydezo.axle.POJO.VehicleInfo;
 import com.cydezo.axle.fragment.LeadsAcceptFrag;
@@ -284,10 +284,6 @@ public class LeadsTest {
     private Map<String, String> lastMessage() {
         List<Map<String, String>> outbox = data.rows("outbox");
         return outbox.isEmpty() ? new HashMap<String, String>() : outbox.get(outbox.size() - 1);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Starts the leads screen and waits for its header and its three tabs to load. */

@@ -1,5 +1,7 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.pref;
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,10 +24,8 @@ import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cydezo.axle.CallerID.MyCustomDialog;
-import com.cydezo.axle.support.PreferenceConnector;
 
 import backend.Data;
 
@@ -388,13 +388,5 @@ public class SettingsTest {
 
     private static android.widget.ToggleButton toggle(Activity activity, int id) {
         return activity.findViewById(id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String pref(String key) {
-        return PreferenceConnector.readString(AppTest.context(), key, "");
     }
 }
