@@ -27,6 +27,7 @@ import backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -227,9 +228,20 @@ public final class AppTest {
     public static void pickDate(Dialog dialog, int days) {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, days);
-        DatePicker picker = dialog.findViewById(R.id.datePicker1);
-        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        dialog.findViewById(R.id.btn_Ok).performClick();
+        choose(dialog, date);
+    }
+
+    /** Opens a screen's date picker with the icon and picks the day. */
+    public static void pickDate(Activity screen, int icon, Calendar day) {
+        screen.findViewById(icon).performClick();
+        choose(ShadowDialog.getLatestDialog(), day);
+    }
+
+    /** Picks the day in an open date dialog and presses OK. */
+    public static void choose(Dialog picker, Calendar day) {
+        ((DatePicker) picker.findViewById(R.id.datePicker1)).updateDate(
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.btn_Ok).performClick();
     }
 
     /** Selects the item of a spinner (as the user does, so its listener runs). */
@@ -245,6 +257,22 @@ public final class AppTest {
         throw new AssertionError(item + " not offered");
     }
 
+    /**
+     * Selects the text in the screen's spinner once its items have come, and checks it is
+     * selected.
+     */
+    public static void select(Activity screen, int id, String text) {
+        Spinner spinner = screen.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (text.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(text, spinner.getSelectedItem());
+    }
+
     /** Whether a stage toggle of the status page is on. */
     public static boolean on(Activity screen, int id) {
         return ((ToggleButton) screen.findViewById(id)).isActivated();
@@ -255,5 +283,16 @@ public final class AppTest {
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(date.getTime());
+    }
+
+    /**
+     * Grants the permissions the home screen asks for, as on a set-up device, so that its request
+     * does not stand first among the started screens.
+     */
+    public static void grantHomePermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.INTERNET", "android.permission.CALL_PHONE",
+                "android.permission.ACCESS_NETWORK_STATE");
     }
 }

@@ -1,5 +1,9 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.choose;
+import static com.cydezo.axle.AppTest.grantHomePermissions;
+import static com.cydezo.axle.AppTest.pickDate;
+import static com.cydezo.axle.AppTest.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,25 +20,21 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -257,17 +256,6 @@ public class FollowUpsTest {
         assertNull(((ListView) main.findViewById(R.id.list_followup)).getOnItemClickListener());
     }
 
-    /**
-     * Grants the permissions the home screen asks for, as on a set-up device, so that its request
-     * does not stand first among the started screens.
-     */
-    static void grantHomePermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
-                "android.permission.INTERNET", "android.permission.CALL_PHONE",
-                "android.permission.ACCESS_NETWORK_STATE");
-    }
-
     /** Logs in and opens the service reminders, as home's follow-up tile does (page 2). */
     private MainActivityNew reminders() {
         AppTest.login();
@@ -343,30 +331,6 @@ public class FollowUpsTest {
         select(form, R.id.spinn_model, "I20");
         select(form, R.id.spinn_servtype, "General Service");
         pickDate(form, R.id.img_followupDate, day);
-    }
-
-    static void select(Activity screen, int id, String text) {
-        Spinner spinner = screen.findViewById(id);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (text.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(text, spinner.getSelectedItem());
-    }
-
-    /** Opens a screen's date picker with the icon and picks the day. */
-    static void pickDate(Activity screen, int icon, Calendar day) {
-        screen.findViewById(icon).performClick();
-        choose(ShadowDialog.getLatestDialog(), day);
-    }
-
-    private static void choose(Dialog picker, Calendar day) {
-        ((DatePicker) picker.findViewById(R.id.datePicker1)).updateDate(
-                day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.findViewById(R.id.btn_Ok).performClick();
     }
 
     private static boolean menuItemVisible(Activity screen, int item) {

@@ -41,7 +41,7 @@ public class InsuranceTest {
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        FollowUpsTest.grantHomePermissions();
+        AppTest.grantHomePermissions();
     }
 
     @Test
@@ -169,11 +169,11 @@ public class InsuranceTest {
     /** Fills in the policy with the fixed surveyor and notes and presses Update. */
     private static void save(FrmInsuranceDetails form, String company, String jobType, String policy,
                              Calendar start, Calendar renewal) {
-        FollowUpsTest.select(form, R.id.spinn_insrnname, company);
-        FollowUpsTest.select(form, R.id.spinn_insrnjob, jobType);
+        AppTest.select(form, R.id.spinn_insrnname, company);
+        AppTest.select(form, R.id.spinn_insrnjob, jobType);
         AppTest.type(form, R.id.edt_aveKmMonth, policy);
-        FollowUpsTest.pickDate(form, R.id.img_servdate, start);
-        FollowUpsTest.pickDate(form, R.id.img_rnwdate, renewal);
+        AppTest.pickDate(form, R.id.img_servdate, start);
+        AppTest.pickDate(form, R.id.img_rnwdate, renewal);
         AppTest.type(form, R.id.edt_surv, "R. Mohan");
         AppTest.type(form, R.id.edt_discrip, "Claim for the front bumper");
         form.findViewById(R.id.btn_updte).performClick();
