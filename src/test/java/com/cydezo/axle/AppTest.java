@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the app's tests share: the backend stand-in, waiting for its replies, and the real login. */
@@ -294,5 +296,21 @@ public final class AppTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.INTERNET", "android.permission.CALL_PHONE",
                 "android.permission.ACCESS_NETWORK_STATE");
+    }
+
+    /** The last text message the backend stand-in sent to the number. */
+    public static String lastText(String to) {
+        List<Map<String, String>> sent = backend().data().where("outbox", "to", to);
+        return sent.get(sent.size() - 1).get("text");
+    }
+
+    /** The first fragment of the type the activity holds (e.g. a tab of its pager), or null. */
+    public static <T extends Fragment> T tab(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.tab;
 import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -306,15 +307,6 @@ public class LeadsTest {
     private static boolean loaded(Fragment tab) {
         return tab != null && tab.getView() != null && (rows(tab).getAdapter() != null
                 || tab.getView().findViewById(R.id.nooff).getVisibility() == View.VISIBLE);
-    }
-
-    private static <T extends Fragment> T tab(FrmLeadsNew leads, Class<T> type) {
-        for (Fragment fragment : leads.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
     }
 
     private static ListView rows(Fragment tab) {

@@ -1,5 +1,6 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.lastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -21,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
 
 /** A new password when the server asks for one, and a forgotten password reset with a texted code. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,12 +96,6 @@ public class PasswordTest {
         AppTest.type(forgot, R.id.edt_logid, number);
         forgot.findViewById(R.id.btn_continue).performClick();
         return AppTest.start(FrmResetPassword.class, shadowOf(forgot).getNextStartedActivity());
-    }
-
-    /** The last text message the stand-in sent to the number. */
-    private String lastText(String to) {
-        List<Map<String, String>> sent = data.where("outbox", "to", to);
-        return sent.get(sent.size() - 1).get("text");
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.tab;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -126,15 +127,6 @@ public class ReferralsTest {
         }
         ListView list = (ListView) tab.getView().findViewById(R.id.list_all);
         return list.getAdapter() != null || list.getEmptyView() != null;
-    }
-
-    private static <T extends Fragment> T tab(FrmReferrals referrals, Class<T> type) {
-        for (Fragment fragment : referrals.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
     }
 
     /** The tab's rows as shown: "name: description". */

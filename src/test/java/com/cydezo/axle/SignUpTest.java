@@ -1,5 +1,6 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.lastText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -206,11 +207,6 @@ public class SignUpTest {
         intent.putExtra("pdus", new Object[] {pdu.toByteArray()});
         intent.putExtra("format", "3gpp");
         return intent;
-    }
-
-    private String lastText(String to) {
-        List<Map<String, String>> sent = data.where("outbox", "to", to);
-        return sent.get(sent.size() - 1).get("text");
     }
 
     private static String error(SignUpOtp screen, int layout) {
