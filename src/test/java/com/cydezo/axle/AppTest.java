@@ -38,7 +38,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** What the app's tests share: the backend stand-in, waiting for its replies, and the real login. */
+/**
+ * What the app's tests share: the backend stand-in, waiting for its replies, the real login, and
+ * the steps and look-ups (a new booking, a date picked, a text read, ...) several test classes use.
+ */
 public final class AppTest {
 
     public static final String SEED_NUMBER = "9876500001";
