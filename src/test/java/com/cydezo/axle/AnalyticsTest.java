@@ -1,5 +1,6 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,38 +32,22 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * F1: the analytics tabs, each computed by the backend from the shop's stored bookings. The store
- * lives as long as the sandbox, so each test first moves every booking of the shop long into the
- * past, then the ones it counts into the days it looks at, and puts the dates back afterwards.
+ * F1: the analytics tabs, each computed by the backend from the shop's stored bookings. Each test
+ * first moves every booking of the shop long into the past, then the ones it counts into the days
+ * it looks at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 
     private Data data;
-    private final Map<String, String> arrivals = new HashMap<>();
-    private String renewal;
 
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        renewal = data.first("shops", "b2b_shop_id", "1").get("b2b_renw_date");
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-        for (Map<String, String> booking : data.where("bookings", "b2b_shop_id", "1")) {
-            arrivals.put(booking.get("b2b_booking_id"), booking.get("b2b_log"));
-        }
         data.update("bookings", "b2b_shop_id", "1", "b2b_log", "2000-01-01 10:00:00");
-    }
-
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", renewal);
-        for (Map.Entry<String, String> arrival : arrivals.entrySet()) {
-            data.update("bookings", "b2b_booking_id", arrival.getKey(), "b2b_log", arrival.getValue());
-        }
     }
 
     @Test
@@ -156,10 +140,6 @@ public class AnalyticsTest {
         });
         looper.idleFor(Duration.ofSeconds(2));
         return view;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The y values of a chart's data set. */

@@ -1,13 +1,13 @@
 package com.cydezo.axle;
 
 import static com.cydezo.axle.AppTest.context;
+import static com.cydezo.axle.AppTest.text;
 import static com.cydezo.axle.AppTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
@@ -17,11 +17,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.cydezo.axle.POJO.VehicleInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +49,6 @@ public class CompletedTest {
         AppTest.backend();
         AppTest.login();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** The store outlives the test (one per sandbox): the bookings added here go again. */
-    @After
-    public void tearDown() {
-        AppTest.backend().data().rows("bookings").removeIf(booking -> booking.get("b2b_vehicle_no").startsWith(ADDED));
     }
 
     /** Home's "completed" tile opens the list with no extras (HomeFragment.java:225-228). */
@@ -192,10 +184,6 @@ public class CompletedTest {
         waitFor(() -> list(screen).getAdapter() != lifetime);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_txt).getVisibility());
         assertEquals(View.GONE, list(screen).getVisibility());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The first view of that class in the tree. */

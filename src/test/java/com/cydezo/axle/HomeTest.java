@@ -1,5 +1,7 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.pref;
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,23 +35,17 @@ import com.cydezo.axle.support.PreferenceConnector;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -59,19 +55,10 @@ import java.util.Map;
 public class HomeTest {
 
     private Data data;
-    /** Store changes made by a test, undone after it: the store lives on for the other tests. */
-    private final List<Runnable> undo = new ArrayList<>();
 
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = undo.size() - 1; i >= 0; i--) {
-            undo.get(i).run();
-        }
     }
 
     @Test
@@ -86,8 +73,8 @@ public class HomeTest {
             Fragment section = open(main, names[i]);
             assertEquals(sections[i], section.getClass());
             assertNotNull(section.getView());
-            // the sections' own data comes from endpoints of other parts; a missing one may fail
-            settle(names[i]);
+            // the section's own replies arrive; a crash on one fails the test
+            settle();
         }
         String completed = shown(storedCounts()[2]);
         AppTest.waitFor(() -> text(main, R.id.txt_completedCount).equals(completed));
@@ -149,12 +136,12 @@ public class HomeTest {
 
         Intent enquiries = tap(main, R.id.layout_enquiry);
         assertEquals(2, enquiries.getIntExtra("page", 0));
-        assertEquals(FollowupFragmentNew.class, section(startSection(enquiries, "Service Reminders")).getClass());
-        settle("Service Reminders");
+        assertEquals(FollowupFragmentNew.class, section(AppTest.start(MainActivityNew.class, enquiries)).getClass());
+        settle();
         Intent ratings = tap(main, R.id.txt_avgratingCount);
         assertEquals(1, ratings.getIntExtra("page", 0));
-        assertEquals(FeedbackFragment.class, section(startSection(ratings, "Feedback")).getClass());
-        settle("Feedback");
+        assertEquals(FeedbackFragment.class, section(AppTest.start(MainActivityNew.class, ratings)).getClass());
+        settle();
     }
 
     @Test
@@ -258,7 +245,7 @@ public class HomeTest {
         assertEquals("0", pref("PREM_USER_FLAG"));
         assertEquals(View.GONE, main.findViewById(R.id.goprem_lay).getVisibility());
 
-        change("shops", "b2b_shop_id", "1", "b2b_renw_date", "2020-01-01");
+        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2020-01-01");
         logOut(main);
         main = home();
         assertEquals("1", pref("PREM_USER_FLAG"));
@@ -281,7 +268,7 @@ public class HomeTest {
 
     @Test
     public void versionMismatchShowsTheBlockingUpdateDialog() {
-        change("settings", "b2b_id", "1", "b2b_current_version", "9.9");
+        data.update("settings", "b2b_id", "1", "b2b_current_version", "9.9");
         home();
         Dialog update = dialog("Please update the app to start using new features");
         assertTrue(update.isShowing());
@@ -293,7 +280,7 @@ public class HomeTest {
 
     @Test
     public void expiredTrialOffersGoPremiumWithSalesChat() {
-        change("shops", "b2b_shop_id", "1", "b2b_trial_account", "1");
+        data.update("shops", "b2b_shop_id", "1", "b2b_trial_account", "1");
         home();
         press(dialog("Your 14-day trial for Axle has expired. Go Premium to continue using Axle"), "Go Premium");
         Intent intent = next();
@@ -305,7 +292,7 @@ public class HomeTest {
 
     @Test
     public void partnerShopIsHeldByThePartnerAlert() {
-        change("shops", "b2b_shop_id", "1", "b2b_lead_usr", "1");
+        data.update("shops", "b2b_shop_id", "1", "b2b_lead_usr", "1");
         MainActivityNew main = home();
         DialogFragment partner = (DialogFragment) main.getFragmentManager().findFragmentByTag("");
         assertFalse(partner.isCancelable());
@@ -346,17 +333,6 @@ public class HomeTest {
     private static void waitForReply() {
         Dialog progress = ShadowDialog.getLatestDialog();
         AppTest.waitFor(() -> !progress.isShowing());
-    }
-
-    /** Starts the home screen on a section of another part, whose reply may fail here (see settle). */
-    private static MainActivityNew startSection(Intent intent, String section) {
-        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class, intent);
-        try {
-            controller.setup();
-        } catch (RuntimeException e) {
-            System.out.println("Section " + section + " failed on a reply: " + e + " at " + e.getStackTrace()[0]);
-        }
-        return controller.get();
     }
 
     /** Opens the drawer and taps the entry, as a user does; returns the section it shows. */
@@ -402,19 +378,11 @@ public class HomeTest {
         throw new AssertionError("no row " + text);
     }
 
-    /**
-     * Lets the replies of a section's requests arrive. Sections of other parts may call endpoints
-     * the stand-in doesn't serve yet; the app fails on their 404 (body() null), which is reported
-     * here and not held against the drawer.
-     */
-    private static void settle(String section) {
+    /** Lets the replies of a section's requests arrive (for half a second); a crash on one fails the test. */
+    private static void settle() {
         long end = System.currentTimeMillis() + 500;
         while (System.currentTimeMillis() < end) {
-            try {
-                shadowOf(Looper.getMainLooper()).idle();
-            } catch (RuntimeException e) {
-                System.out.println("Section " + section + " failed on a reply: " + e + " at " + e.getStackTrace()[0]);
-            }
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -467,16 +435,8 @@ public class HomeTest {
         return counts;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String shown(int count) {
         return count == 0 ? "-" : String.valueOf(count);
-    }
-
-    private static String pref(String key) {
-        return PreferenceConnector.readString(AppTest.context(), key, "");
     }
 
     private static boolean chatOpened() {
@@ -516,16 +476,7 @@ public class HomeTest {
 
     /** Makes the seed shop paid: renewal date ahead (it is an unpaid account in the seed). */
     private void paid() {
-        change("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-    }
-
-    private void change(String table, String key, String value, String field, String newValue) {
-        Map<Map<String, String>, String> before = new IdentityHashMap<>();
-        for (Map<String, String> row : data.where(table, key, value)) {
-            before.put(row, row.get(field));
-        }
-        data.update(table, key, value, field, newValue);
-        undo.add(() -> before.forEach((row, old) -> row.put(field, old)));
+        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
     }
 
     private Map<String, String> add(String table, String... fields) {
@@ -533,12 +484,6 @@ public class HomeTest {
         for (int i = 0; i < fields.length; i += 2) {
             values.put(fields[i], fields[i + 1]);
         }
-        Map<String, String> row = data.insert(table, values);
-        undo.add(() -> {
-            synchronized (data) {
-                data.rows(table).removeIf(r -> r == row);
-            }
-        });
-        return row;
+        return data.insert(table, values);
     }
 }

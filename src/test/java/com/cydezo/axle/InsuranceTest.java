@@ -1,5 +1,6 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +41,7 @@ public class InsuranceTest {
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        FollowUpsTest.grantHomePermissions();
-    }
-
-    /** Sets back what the tests change: the store outlives a test (one per sandbox). */
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "0000-00-00");
-        data.update("bookings", "b2b_booking_id", "2", "b2b_ins_start_dte", "0000-00-00");
+        AppTest.grantHomePermissions();
     }
 
     @Test
@@ -177,11 +169,11 @@ public class InsuranceTest {
     /** Fills in the policy with the fixed surveyor and notes and presses Update. */
     private static void save(FrmInsuranceDetails form, String company, String jobType, String policy,
                              Calendar start, Calendar renewal) {
-        FollowUpsTest.select(form, R.id.spinn_insrnname, company);
-        FollowUpsTest.select(form, R.id.spinn_insrnjob, jobType);
+        AppTest.select(form, R.id.spinn_insrnname, company);
+        AppTest.select(form, R.id.spinn_insrnjob, jobType);
         AppTest.type(form, R.id.edt_aveKmMonth, policy);
-        FollowUpsTest.pickDate(form, R.id.img_servdate, start);
-        FollowUpsTest.pickDate(form, R.id.img_rnwdate, renewal);
+        AppTest.pickDate(form, R.id.img_servdate, start);
+        AppTest.pickDate(form, R.id.img_rnwdate, renewal);
         AppTest.type(form, R.id.edt_surv, "R. Mohan");
         AppTest.type(form, R.id.edt_discrip, "Claim for the front bumper");
         form.findViewById(R.id.btn_updte).performClick();
@@ -194,14 +186,6 @@ public class InsuranceTest {
             items.add(String.valueOf(view.getItemAtPosition(i)));
         }
         return items;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static String today() {

@@ -1,5 +1,7 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.tab;
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cydezo.axle.POJO.VehicleInfo;
 import com.cydezo.axle.fragment.LeadsAcceptFrag;
@@ -42,7 +43,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -51,28 +51,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LeadsTest {
 
-    /** The seed leads as first seen in this sandbox, put back before each test. */
-    private static final Map<String, Map<String, String>> SEED_LEADS = new HashMap<>();
-
     private Data data;
 
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        for (Map<String, String> row : data.rows("bookings")) {
-            String id = row.get("b2b_booking_id");
-            if (!row.get("gb_booking_id").equals("0")) {
-                if (SEED_LEADS.containsKey(id)) {
-                    row.clear();
-                    row.putAll(SEED_LEADS.get(id));
-                } else {
-                    SEED_LEADS.put(id, new LinkedHashMap<>(row));
-                }
-            }
-        }
-        data.update("wallets", "b2b_shop_id", "1", "b2b_credits", "5");
-        data.update("wallets", "b2b_shop_id", "1", "b2b_cash_remaining", "500");
-        data.update("wallets", "b2b_shop_id", "1", "b2b_partner_flag", "0");
+        // the seed wallet: 5 credits, 500 in cash, not a partner
         AppTest.login();
     }
 
@@ -303,10 +287,6 @@ public class LeadsTest {
         return outbox.isEmpty() ? new HashMap<String, String>() : outbox.get(outbox.size() - 1);
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Starts the leads screen and waits for its header and its three tabs to load. */
     private static FrmLeadsNew openLeads(Intent intent) {
         FrmLeadsNew leads = AppTest.start(FrmLeadsNew.class, intent);
@@ -327,15 +307,6 @@ public class LeadsTest {
     private static boolean loaded(Fragment tab) {
         return tab != null && tab.getView() != null && (rows(tab).getAdapter() != null
                 || tab.getView().findViewById(R.id.nooff).getVisibility() == View.VISIBLE);
-    }
-
-    private static <T extends Fragment> T tab(FrmLeadsNew leads, Class<T> type) {
-        for (Fragment fragment : leads.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
     }
 
     private static ListView rows(Fragment tab) {

@@ -1,5 +1,6 @@
 package com.cydezo.axle;
 
+import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.cydezo.axle.fragment.RecievdPmntFragment;
 
 import backend.Data;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,24 +34,16 @@ import java.util.Map;
 /**
  * F2: payment links. The app asks the backend to send a customer a payment link and lists the
  * shop's links by state. No gateway runs here, so a test settles a link in the store itself.
- * The store lives as long as the sandbox, so the tests look for the customers they made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsTest {
 
     private Data data;
-    private String renewal;
 
     @Before
     public void setUp() {
         data = AppTest.backend().data();
-        renewal = data.first("shops", "b2b_shop_id", "1").get("b2b_renw_date");
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
-    }
-
-    @After
-    public void tearDown() {
-        data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", renewal);
     }
 
     @Test
@@ -143,9 +135,5 @@ public class PaymentsTest {
                     + (status != null ? " " + status.getText() + " " + text(row, R.id.textView3) : ""));
         }
         return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
