@@ -26,7 +26,7 @@ import java.util.Map;
  *
  * <p>All methods lock this object; handlers run holding the same lock, so tests may change data
  * through these methods while the server runs, e.g.
- * {@code BackendServer.start().data().update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31")}.
+ * {@code AppTest.backend().data().update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31")}.
  */
 public final class Data {
 

@@ -80,7 +80,7 @@ public class BookingsTest {
         assertEquals(today("yyyy-MM-dd"), booking.get("b2b_service_date"));
         assertEquals("0", booking.get("b2b_pick_up"));
         assertEquals("4w", booking.get("b2b_vehicle_type"));
-        assertTrue(Integer.parseInt(booking.get("b2b_shop_booking_id")) > 3);
+        assertEquals("4", booking.get("b2b_shop_booking_id"));
 
         FrmServiceStatus page = open(status);
         assertEquals("TN/01/NB/1001", text(page, R.id.txt_vchno));
