@@ -61,6 +61,13 @@ public class ReportsTest {
         data = AppTest.backend().data();
         // a paid shop, so the premium gate lets new bookings through
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
+        // the shop's logo, uploaded to the stand-in, for the PDFs' letterhead
+        Map<String, String> logo = new LinkedHashMap<>();
+        logo.put("name", "logo.png");
+        logo.put("url", AppTest.backend().baseUrl() + "uploads/logo.png");
+        logo.put("bytes", "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        data.insert("uploads", logo);
+        data.update("shops", "b2b_shop_id", "1", "b2b_logo", logo.get("url"));
     }
 
     // B10: check-in list -> items ticked and counted, km, a note -> saved -> shown and read back
@@ -287,6 +294,7 @@ public class ReportsTest {
         shop.put("b2b_country", "India");
         shop.put("b2b_mobile_number_1", "+919876501089");
         shop.put("b2b_renw_date", "2099-12-31");
+        shop.put("b2b_logo", data.first("shops", "b2b_shop_id", "1").get("b2b_logo"));
         Map<String, String> owner = new LinkedHashMap<>();
         owner.put("b2b_shop_id", "1089");
         owner.put("b2b_shop_name", "Precision Motors");
