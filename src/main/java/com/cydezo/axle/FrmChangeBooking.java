@@ -120,6 +120,7 @@ public class FrmChangeBooking extends AppCompatActivity {
      **/
     private void fromXml() {
         try {
+            loadFlag = getIntent().getIntExtra("champion", 0);
             System.out.println("Champ" + loadFlag);
             connectionDetector = new ConnectionDetector(
                     FrmChangeBooking.this);

@@ -394,6 +394,8 @@ public class MainActivityNew extends AppCompatActivity {
 				navList.add(new NavMenuList(R.drawable.navpmt, R.drawable.navpmt, "Payments (Beta) ", "Payments (Beta) ", 7));
 			}
 
+			navList.add(new NavMenuList(R.drawable.navemployee, R.drawable.navemployee, "Referrals", "Referrals", 8));
+
 			// Opens the start screen named by the "page" extra. Only 0, 1 and 2 are handled, so
 			// any other value leaves the container empty.
 			int page = getIntent().getIntExtra("page",0);
@@ -638,7 +640,7 @@ public class MainActivityNew extends AppCompatActivity {
 	}
 
 
-	// type picks the screen, 0 to 7. Any other value swaps nothing but still closes the drawer.
+	// type picks the screen, 0 to 8. Any other value swaps nothing but still closes the drawer.
 	public void updateMainLayout(int type) {
 		Fragment fragment = null;
 		try {
@@ -666,6 +668,9 @@ public class MainActivityNew extends AppCompatActivity {
 				break;
 			case 7:
 				fragment = new PaymentFragment();
+				break;
+			case 8:
+				startActivity(new Intent(this, FrmReferrals.class));
 				break;
 			default:
 				break;

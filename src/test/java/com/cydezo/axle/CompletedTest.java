@@ -135,35 +135,30 @@ public class CompletedTest {
 
     @Test
     public void detailsOfACompletedBookingBookItAgain() {
-        FrmCompleted screen = openCompleted();
-        ListView list = list(screen);
-        int meena = 0;
-        while (!row(list, meena).getVchNo().equals("TN/07/BC/4321")) {
-            meena++;
-        }
-        list.setSelection(meena);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.getChildAt(meena - list.getFirstVisiblePosition()).performClick();
-        Intent opened = shadowOf(screen).getNextStartedActivity();
-        assertEquals(FrmCompletedDetails.class.getName(), opened.getComponent().getClassName());
-
-        FrmCompletedDetails details = AppTest.start(FrmCompletedDetails.class, opened);
+        FrmCompletedDetails details = meenasDetails();
         assertEquals("TN/07/BC/4321", text(details, R.id.txt_vchno));
         assertEquals("Meena Lakshmi", text(details, R.id.txt_CusName));
         assertEquals("800", text(details, R.id.txt_final));
         assertEquals("The car was spotless", text(details, R.id.txt_disp));
 
-        shadowOf(details).clickMenuItem(R.id.action_addbok);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView choices = find(popup.getContentView(), ListView.class);
-        choices.performItemClick(choices.getChildAt(0), 0, choices.getItemIdAtPosition(0));
-        Intent booking = shadowOf(details).getNextStartedActivity();
+        Intent booking = bookAgain(details);
         assertEquals(FrmBookingNew.class.getName(), booking.getComponent().getClassName());
         assertEquals("TN/07/BC/4321", booking.getStringExtra("vchNo"));
         assertEquals("Meena Lakshmi", booking.getStringExtra("custName"));
         assertEquals("9876511002", booking.getStringExtra("custPhone"));
         assertEquals("Baleno", booking.getStringExtra("model"));
         assertEquals(1, booking.getIntExtra("nextbooking", 0));
+    }
+
+    @Test
+    public void bookAgainWithBookingFlowOneFillsTheVehicleNumber() {
+        AppTest.backend().data().update("shops", "b2b_shop_id", "1", "b2b_bookng_flw", "1");
+        AppTest.login();
+        Intent search = bookAgain(meenasDetails());
+        assertEquals(FrmChangeBooking.class.getName(), search.getComponent().getClassName());
+        FrmChangeBooking screen = AppTest.start(FrmChangeBooking.class, search);
+        assertEquals(Arrays.asList("TN", "07", "BC", "4321"), Arrays.asList(text(screen, R.id.edt_vchNo),
+                text(screen, R.id.edt_vchNo1), text(screen, R.id.edt_vchNo2), text(screen, R.id.edt_vchNo3)));
     }
 
     @Test
@@ -184,6 +179,31 @@ public class CompletedTest {
         waitFor(() -> list(screen).getAdapter() != lifetime);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_txt).getVisibility());
         assertEquals(View.GONE, list(screen).getVisibility());
+    }
+
+    /** Opens Meena's completed booking (TN/07/BC/4321) from the list, as a user taps it. */
+    private static FrmCompletedDetails meenasDetails() {
+        FrmCompleted screen = openCompleted();
+        ListView list = list(screen);
+        int meena = 0;
+        while (!row(list, meena).getVchNo().equals("TN/07/BC/4321")) {
+            meena++;
+        }
+        list.setSelection(meena);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(meena - list.getFirstVisiblePosition()).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FrmCompletedDetails.class.getName(), opened.getComponent().getClassName());
+        return AppTest.start(FrmCompletedDetails.class, opened);
+    }
+
+    /** The details' booking menu, "New booking": the screen it starts. */
+    private static Intent bookAgain(FrmCompletedDetails details) {
+        shadowOf(details).clickMenuItem(R.id.action_addbok);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView choices = find(popup.getContentView(), ListView.class);
+        choices.performItemClick(choices.getChildAt(0), 0, choices.getItemIdAtPosition(0));
+        return shadowOf(details).getNextStartedActivity();
     }
 
     /** The first view of that class in the tree. */

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -112,9 +114,20 @@ public class ReferralsTest {
         throw new AssertionError("no " + item);
     }
 
-    /** Starts the referrals screen and waits for its three tabs to load. */
+    /** Opens the referrals screen with the main screen's drawer row and waits for its three tabs to load. */
     private static FrmReferrals openReferrals() {
-        FrmReferrals referrals = AppTest.start(FrmReferrals.class, new Intent(AppTest.context(), FrmReferrals.class));
+        AppTest.grantHomePermissions();
+        MainActivityNew main = AppTest.start(MainActivityNew.class,
+                new Intent(AppTest.context(), MainActivityNew.class).putExtra("page", 1));
+        ListView drawer = main.findViewById(R.id.list);
+        ListAdapter menu = ((HeaderViewListAdapter) drawer.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < menu.getCount(); i++) {
+            View row = menu.getView(i, null, drawer);
+            if (AppTest.text(row, R.id.nav_item_name).equals("Referrals")) {
+                row.performClick();
+            }
+        }
+        FrmReferrals referrals = AppTest.start(FrmReferrals.class, AppTest.nextScreen(main, FrmReferrals.class));
         AppTest.waitFor(() -> loaded(tab(referrals, RefferalAll.class))
                 && loaded(tab(referrals, RefferPendingFragment.class))
                 && loaded(tab(referrals, ReferCompletedFragment.class)));

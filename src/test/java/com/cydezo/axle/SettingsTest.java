@@ -247,6 +247,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void aSecondCallerGetsTheirOwnCard() {
+        AppTest.login();
+        ring(CUSTOMER);
+        startedByTheApp();
+        hangUp();
+        ring("+919876511002");
+        MyCustomDialog dialog = AppTest.start(MyCustomDialog.class, startedByTheApp());
+        hangUp();
+        assertEquals("Meena Lakshmi", text(dialog, R.id.cus_name));
+        assertEquals("9876511002", text(dialog, R.id.cus_ph));
+    }
+
+    @Test
     public void unknownCallerShowsNoCard() {
         AppTest.login();
         ring("+919000000099");

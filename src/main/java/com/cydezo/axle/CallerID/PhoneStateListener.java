@@ -72,6 +72,7 @@ public class PhoneStateListener extends BroadcastReceiver {
 						List<CallerIDResponseList> list = response.body().getResults();
 						System.out.println(" responsebody "+response.body().getResults().toString());
 						if (list != null && !list.isEmpty()) {
+							responseList.clear();
 							for (CallerIDResponseList callerIDResponseList : list) {
 								responseList.add(callerIDResponseList);
 
