@@ -75,7 +75,7 @@ public class FrmDropVehicle extends AppCompatActivity{
                 @Override
                 public void onClick(View view) {
                     if (connectionDetector.isConnectingToInternet()){
-
+                        backImage.performClick();
                     }else {Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_connection_exception), Toast.LENGTH_SHORT).show();}
                 }
             });

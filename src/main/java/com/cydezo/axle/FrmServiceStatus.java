@@ -2480,6 +2480,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 			P1.setAlignment(Element.ALIGN_JUSTIFIED);
 			P1.setAlignment(Element.ALIGN_CENTER);
 			document.add(P1);
+			 table.completeRow();
 			 document.add(table);
 		
 		      
@@ -4203,6 +4204,8 @@ public class FrmServiceStatus extends AppCompatActivity {
                     if(status.equalsIgnoreCase("success")) {
                         System.out.println("GEt TEch Retrofit Response : "+response.body().toString());
                         List<EmployeeFragResList> results=response.body().getResults();
+                        technicianNames.clear();
+                        technicianIds.clear();
 
                             for(int i=0;i<results.size();i++)
                             {
@@ -4214,8 +4217,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 String b2bEmpJobType=results.get(i).getB2bEmpJobType();
 
                                 // The employee name and id are kept from each result, at the
-                                // same position. The lists are appended to and not cleared in
-                                // this method.
+                                // same position.
                                 technicianNames.add(b2bEmpName);
                                 technicianIds.add(b2bEmpId);
                             }

@@ -310,7 +310,8 @@ public class BookingsTest {
         }
     }
 
-    // B7: the technician stored is the chosen employee's id, not its place in the list
+    // B7: the chooser, closed and opened again, lists each employee once; the technician stored
+    // is the chosen employee's id, not its place in the list
     @Test
     public void technicianIsTheChosenEmployee() {
         Map<String, String> mechanic = new LinkedHashMap<>();
@@ -327,8 +328,13 @@ public class BookingsTest {
         FrmServiceStatus page = open(save(form));
 
         page.findViewById(R.id.toggle_serv_progress).performClick();
+        Dialog closed = technicianDialog();
+        closed.findViewById(R.id.img_close).performClick();
+        page.findViewById(R.id.toggle_serv_progress).performClick();
+        AppTest.waitFor(() -> ShadowDialog.getLatestDialog() != closed);
         Dialog choose = technicianDialog();
         Spinner technicians = choose.findViewById(R.id.spinnTech);
+        assertEquals(2, technicians.getCount());
         choose(technicians, "Hari Prasad");
         assertEquals(1, technicians.getSelectedItemPosition());
         choose.findViewById(R.id.btn_done).performClick();

@@ -269,7 +269,7 @@ public class ReportsTest {
         assertTrue(pdf, pdf.contains("Sample Car Care"));
     }
 
-    // B14: menu Generate PDF -> Job Card -> the PDF holds the check-in items, repairs and km
+    // B14: menu Generate PDF -> Job Card -> the PDF holds every check-in item, the repairs and km
     @Test
     public void jobCardHoldsTheReports() throws IOException {
         AppTest.login();
@@ -280,6 +280,7 @@ public class ReportsTest {
         assertTrue(pdf, pdf.contains("Hari Haran"));
         assertTrue(pdf, pdf.contains("TN/08/JC/2008"));
         assertTrue(pdf, pdf.contains("Floor Mats"));
+        assertTrue(pdf, pdf.contains("Side Mirrors"));
         assertTrue(pdf, pdf.contains("Clutch plate replacement"));
         assertTrue(pdf, pdf.contains("12500 kms"));
     }
@@ -315,7 +316,7 @@ public class ReportsTest {
         assertTrue(pdf, pdf.contains("Battery replacement"));
     }
 
-    // B15: a bill with a drop asked for opens the drop screen; leaving it makes the booking ready
+    // B15: a bill with a drop asked for opens the drop screen; its Done makes the booking ready
     @Test
     public void dropRequestOpensTheDropScreen() {
         AppTest.login();
@@ -336,7 +337,7 @@ public class ReportsTest {
         pickDate(ShadowDialog.getLatestDialog(), -1);
         assertEquals(drop.getString(R.string.DateException), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(drop, R.id.edt_follow));
-        drop.findViewById(R.id.img_back).performClick();
+        drop.findViewById(R.id.btn_done).performClick();
         assertTrue(drop.isFinishing());
 
         shadowOf(bill).receiveResult(dropOpened, shadowOf(drop).getResultCode(), shadowOf(drop).getResultIntent());
