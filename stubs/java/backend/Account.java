@@ -41,9 +41,10 @@ final class Account {
      * userlogin {b2b_emp_mobile_number, b2b_password, b2b_device_id, b2b_token}. One person may
      * hold an employee row in several shops under one mobile number and password: the first row
      * whose password matches is the one logged in (results, results2 and the catalogs of its
-     * shop's vehicle type), and results7 lists every shop of the number. An employee who must
-     * set a new password gets the same payload under the status "default"; a wrong password or
-     * an unknown number gets a failure with every list empty.
+     * shop's vehicle type; results4 adds the shop's own service types to the built-in ones), and
+     * results7 lists every shop of the number. An employee who must set a new password gets the
+     * same payload under the status "default"; a wrong password or an unknown number gets a
+     * failure with every list empty.
      */
     static Object userlogin(Request request, Data data) {
         List<Map<String, String>> rows = employeesOf(data, request.str("b2b_emp_mobile_number"));
@@ -72,14 +73,15 @@ final class Account {
                     "b2b_rdrct_link", "b2b_andrd_link"));
             shops.add(Shapes.pick(merged, Shapes.SHOP_OF_LOGIN));
         }
+        List<Map<String, String>> serviceTypes = data.where("service_types", "b2b_vehicle_type", vehicleType);
+        serviceTypes.addAll(Settings.customTypes(data, shop.get("b2b_shop_id"), vehicleType));
         String status = "1".equals(employee.get("login_must_change")) ? Reply.DEFAULT : Reply.SUCCESS;
         return new Reply(status)
                 .list("results", Collections.singletonList(Shapes.pick(employee, Shapes.EMP)))
                 .list("results2", Collections.singletonList(Shapes.shop(data, shop)))
                 .list("results3", Shapes.pick(data.where("brand_models", "b2b_vehicle_type", vehicleType),
                         "brand", "model"))
-                .list("results4", Shapes.pick(data.where("service_types", "b2b_vehicle_type", vehicleType),
-                        "b2b_service_type"))
+                .list("results4", Shapes.pick(serviceTypes, "b2b_service_type"))
                 .list("results5", Collections.singletonList(Shapes.pick(shop, Shapes.VIEWS)))
                 .list("results6", Collections.singletonList(Shapes.pick(employee, Shapes.PROMO)))
                 .list("results7", shops)

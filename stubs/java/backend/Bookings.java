@@ -101,6 +101,9 @@ final class Bookings {
         "b2b_vehicle_ready", "b2b_vehicle_delivered"
     };
 
+    /** The stages' names as the app shows a booking's status (string resources), for the stage SMS. */
+    private static final String[] STAGE_NAMES = {"chk_report", "at_garage", "serv_progress", "vch_ready", "vch_devivered"};
+
     /**
      * The app sends R.string.flag_off to switch a stage on (it passes "true" and maps "true" to
      * flag_off: FrmServiceStatus.retro_enable_toggle, FrmBillActivity), so flag_off means on and
@@ -335,7 +338,9 @@ final class Bookings {
      * on stage number n (0 check-in .. 4 delivered). On (flag_off, see SWITCH_ON): for a partner
      * shop (wallet b2b_partner_flag "2") the rules the app applies hold here too: check-in needs a
      * check-in photo, at garage and in progress need check-in, ready needs check-in and a ready
-     * photo, delivered needs ready. Off: refused while a later stage is on.
+     * photo, delivered needs ready; a stage turning on sends the customer its SMS when the shop's
+     * sms_onoff flag of stage n is "1" (a shop with no settings row: every flag "1"). Off: refused
+     * while a later stage is on.
      */
     static Object stage(Request request, Data data, int n) {
         Map<String, String> booking = data.first("bookings", "b2b_booking_id", request.str("b2b_booking_id"));
@@ -355,6 +360,13 @@ final class Bookings {
                 if (!allowed) {
                     return new Reply(Reply.FAILURE).lists("results");
                 }
+            }
+            Map<String, String> sms = data.first("sms_settings", "b2b_shop_id", booking.get("b2b_shop_id"));
+            if (!"1".equals(booking.get(STAGES[n])) && (sms == null || "1".equals(sms.get(Settings.STAGE_SMS[n])))) {
+                send(data, booking, "Dear " + booking.get("b2b_customer_name") + ", your " + booking.get("brand") + " "
+                        + booking.get("model") + " (" + booking.get("b2b_vehicle_no") + ") at "
+                        + data.first("shops", "b2b_shop_id", booking.get("b2b_shop_id")).get("b2b_shop_name") + ": "
+                        + AppStrings.get(STAGE_NAMES[n], null) + ".");
             }
             booking.put(STAGES[n], "1");
         } else {

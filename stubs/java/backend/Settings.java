@@ -16,7 +16,7 @@ import java.util.Map;
 final class Settings {
 
     /** The five stage flags of a shop's SMS settings, as CustomSmsUpdateReq sends them. */
-    private static final String[] STAGE_SMS = {
+    static final String[] STAGE_SMS = {
         "b2b_checkin_sms", "b2b_vehicle_at_garage_sms", "b2b_service_under_progress_sms",
         "b2b_vehicle_ready_for_delivery_sms", "b2b_vehicle_delivery_sms"
     };
@@ -174,7 +174,7 @@ final class Settings {
         return new Reply(Reply.SUCCESS);
     }
 
-    private static List<Map<String, String>> customTypes(Data data, String shopId, String vehicleType) {
+    static List<Map<String, String>> customTypes(Data data, String shopId, String vehicleType) {
         List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> row : data.where("custom_service_types", "b2b_shop_id", shopId)) {
             if (row.get("b2b_vehicle_type").equals(vehicleType)) {

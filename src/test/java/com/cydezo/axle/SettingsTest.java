@@ -97,6 +97,15 @@ public class SettingsTest {
         AppTest.waitFor(() -> again.findViewById(0) != null);
         assertEquals("Ceramic Coating", text(again, R.id.edt_descrip1));
         assertEquals("Interior Detailing", text(again, 0));
+
+        // offered on the booking form after the next login, and stored with the booking
+        AppTest.login();
+        FrmBookingNew form = AppTest.bookingForm("TN", "01", "CT", "1012");
+        AppTest.fill(form, "Mani K", "9876522012");
+        AppTest.choose(form.findViewById(R.id.spinn_servtype), "Interior Detailing");
+        AppTest.choose(form.findViewById(R.id.spinn_servtype), "Ceramic Coating");
+        AppTest.save(form);
+        assertEquals("Ceramic Coating", data.first("bookings", "b2b_vehicle_no", "TN/01/CT/1012").get("b2b_service_type"));
     }
 
     @Test
@@ -123,20 +132,33 @@ public class SettingsTest {
         assertTrue(toggle(sms, R.id.toggleButton).isChecked());
         assertTrue(toggle(sms, R.id.toggleButton4).isChecked());
 
-        toggle(sms, R.id.toggleButton).performClick();
+        toggle(sms, R.id.toggleButton1).performClick();
         toggle(sms, R.id.toggleButton4).performClick();
         sms.findViewById(R.id.btn_sms).performClick();
         assertEquals(MainActivityNew.class.getName(), AppTest.nextScreen(sms).getComponent().getClassName());
         assertEquals("SMS Customization Updated", ShadowToast.getTextOfLatestToast());
         Map<String, String> stored = data.first("sms_settings", "b2b_shop_id", "1");
-        assertEquals("0", stored.get("b2b_checkin_sms"));
-        assertEquals("1", stored.get("b2b_vehicle_at_garage_sms"));
+        assertEquals("1", stored.get("b2b_checkin_sms"));
+        assertEquals("0", stored.get("b2b_vehicle_at_garage_sms"));
         assertEquals("0", stored.get("b2b_vehicle_delivery_sms"));
 
         FrmCustomizeSms again = openStageSms();
-        assertFalse(toggle(again, R.id.toggleButton).isChecked());
-        assertTrue(toggle(again, R.id.toggleButton1).isChecked());
+        assertTrue(toggle(again, R.id.toggleButton).isChecked());
+        assertFalse(toggle(again, R.id.toggleButton1).isChecked());
         assertFalse(toggle(again, R.id.toggleButton4).isChecked());
+
+        // check-in switched on texts its customer, at garage (SMS off) does not
+        FrmBookingNew form = AppTest.bookingForm("TN", "01", "SS", "1011");
+        AppTest.fill(form, "Kavin S", "9876522011");
+        FrmServiceStatus page = AppTest.open(AppTest.save(form));
+        page.findViewById(R.id.toggle_chk_report).performClick();
+        AppTest.waitFor(() -> !page.progressDialog.isShowing() && AppTest.on(page, R.id.toggle_chk_report));
+        page.findViewById(R.id.toggle_at_garage).performClick();
+        AppTest.waitFor(() -> !page.progressDialog.isShowing() && AppTest.on(page, R.id.toggle_at_garage));
+        List<Map<String, String>> sent = data.where("outbox", "b2b_booking_id", page.bookingId);
+        assertEquals(1, sent.size());
+        assertEquals("9876522011", sent.get(0).get("to"));
+        assertEquals("Dear Kavin S, your Hyundai I20 (TN/01/SS/1011) at Sample Car Care: Check-In Done.", sent.get(0).get("text"));
     }
 
     // G4
