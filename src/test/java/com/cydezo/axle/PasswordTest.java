@@ -87,12 +87,11 @@ public class PasswordTest {
         AppTest.waitFor(() -> unknown.getString(R.string.SMSException).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** From the login screen through "forgot password" with +91 and the number, to the reset screen. */
+    /** From the login screen through "forgot password" with just the number (the +91 is there), to the reset screen. */
     private static FrmResetPassword resetScreen(String number) {
         FrmLogin login = AppTest.start(FrmLogin.class, new Intent(AppTest.context(), FrmLogin.class));
         login.findViewById(R.id.txt_forgotPwd).performClick();
         FrmForgotPassword forgot = AppTest.start(FrmForgotPassword.class, shadowOf(login).getNextStartedActivity());
-        AppTest.type(forgot, R.id.mobile_code, "+91");
         AppTest.type(forgot, R.id.edt_logid, number);
         forgot.findViewById(R.id.btn_continue).performClick();
         return AppTest.start(FrmResetPassword.class, shadowOf(forgot).getNextStartedActivity());
