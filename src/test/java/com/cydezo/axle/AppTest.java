@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.DatePicker;
@@ -315,5 +317,20 @@ public final class AppTest {
             }
         }
         return null;
+    }
+
+    /** Opens the main screen's drawer and taps the entry, as a user does. */
+    public static void tapDrawer(MainActivityNew main, String name) {
+        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
+        ListView list = main.findViewById(R.id.list);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView entry = row.findViewById(R.id.nav_item_name);
+            if (entry != null && entry.getText().toString().trim().equals(name)) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 }

@@ -16,8 +16,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -337,9 +335,7 @@ public class HomeTest {
 
     /** Opens the drawer and taps the entry, as a user does; returns the section it shows. */
     private static Fragment open(MainActivityNew main, String name) {
-        ((DrawerLayout) main.findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START);
-        layout(main);
-        child(main.findViewById(R.id.list), R.id.nav_item_name, name).performClick();
+        AppTest.tapDrawer(main, name);
         return section(main);
     }
 

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -119,14 +117,7 @@ public class ReferralsTest {
         AppTest.grantHomePermissions();
         MainActivityNew main = AppTest.start(MainActivityNew.class,
                 new Intent(AppTest.context(), MainActivityNew.class).putExtra("page", 1));
-        ListView drawer = main.findViewById(R.id.list);
-        ListAdapter menu = ((HeaderViewListAdapter) drawer.getAdapter()).getWrappedAdapter();
-        for (int i = 0; i < menu.getCount(); i++) {
-            View row = menu.getView(i, null, drawer);
-            if (AppTest.text(row, R.id.nav_item_name).equals("Referrals")) {
-                row.performClick();
-            }
-        }
+        AppTest.tapDrawer(main, "Referrals");
         FrmReferrals referrals = AppTest.start(FrmReferrals.class, AppTest.nextScreen(main, FrmReferrals.class));
         AppTest.waitFor(() -> loaded(tab(referrals, RefferalAll.class))
                 && loaded(tab(referrals, RefferPendingFragment.class))
