@@ -65,9 +65,9 @@ public class PhoneStateListener extends BroadcastReceiver {
 				{
 					int statusCode = response.code();
 					System.out.println(" statcode : "+statusCode);
-					// Only a 500 response is skipped; any other status code goes on to read the
-					// body.
-					if(statusCode!=500) {
+					// A 500 response, or one without a body, is skipped; any other goes on to
+					// read the body.
+					if(statusCode!=500 && response.body()!=null) {
 						System.out.println(" status_result : " + response.body().getStatus());
 						List<CallerIDResponseList> list = response.body().getResults();
 						System.out.println(" responsebody "+response.body().getResults().toString());
@@ -80,10 +80,6 @@ public class PhoneStateListener extends BroadcastReceiver {
 							final Intent intent = new Intent(ctx, MyCustomDialog.class);
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-							intent.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
-									| WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
-									| WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
-									| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 							// These checks run in stage order and each overwrites the last, so the
 							// latest stage flagged "1" wins. Example: at garage "1" and ready "1"
 							// gives the ready message.
