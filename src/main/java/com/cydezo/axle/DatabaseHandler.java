@@ -112,7 +112,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor != null) {
             cursor.moveToFirst();
         }
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     /**
@@ -145,6 +147,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                     getColumnIndex(COL_2)));
             cursor.moveToNext();
         }
+        cursor.close();
 
         return user_list;
 
@@ -203,6 +206,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         cursor.moveToFirst();
         int count= cursor.getInt(0);
         System.out.println(" Count " + count);
+        cursor.close();
 
         return count;
     }
@@ -313,6 +317,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         cursor.moveToFirst();
         count = Integer.parseInt(cursor.getString(cursor
                 .getColumnIndex(COL_22)));
+        cursor.close();
 
         return count;
     }
@@ -331,6 +336,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         cursor.moveToFirst();
         int count = Integer.parseInt(cursor.getString(cursor
                 .getColumnIndex(COL_22)));
+        cursor.close();
         count++;
         values_c.put("CONT_COUNT", count);
 
@@ -423,6 +429,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(countQuery, null);
         cursor.moveToFirst();
         int count= cursor.getInt(0);
+        cursor.close();
         return (count <= 0);
     }
 
@@ -466,10 +473,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // The count is checked before reading, because on an empty cursor there is no row to step
         // back onto.
-        if (cursor.getCount() == 0)
-            return "0000";
-        else
-            return cursor.getString(cursor.getColumnIndex(COL_2));
+        String last = (cursor.getCount() == 0) ? "0000"
+                : cursor.getString(cursor.getColumnIndex(COL_2));
+        cursor.close();
+        return last;
     }
 
     @Override
@@ -619,6 +626,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             PreferenceConnector.writeString(context, "USER_SHOPPHONE", cursor.getString(cursor.getColumnIndex(mob_num)));
             cursor.moveToNext();
         }
+        cursor.close();
 
 
 
