@@ -124,9 +124,9 @@ public class FrmAccountDetails extends AppCompatActivity {
                 public void onResponse(Call<AccountDetResponseGS> call, Response<AccountDetResponseGS> response) {
                     int stat_code = response.code();
                     System.out.println(getApplicationContext() + " Stat Code : " + stat_code);
-                    // Only status 500 takes the error branch. Every other code, 4xx included, goes
-                    // on to read the body.
-                    if(stat_code!=500)
+                    // Status 500, or any response without a parsed body, takes the error branch.
+                    // Every other code goes on to read the body.
+                    if(stat_code!=500 && response.body()!=null)
                     {
                         String status = response.body().getStatus();
                         System.out.println(getApplicationContext() + " Status : " + status);
