@@ -236,9 +236,9 @@ public class FrmAddEmployee extends AppCompatActivity {
                 // touching the body.
                 int status_code = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + status_code);
-                // Only status 500 is handled as a server error; any other code goes on to read the
-                // body and its status text.
-                if (status_code == 500) {
+                // Status 500 or a reply with no body is handled as a server error; any other code
+                // goes on to read the body and its status text.
+                if (status_code == 500 || response.body() == null) {
                     Toast.makeText(getApplicationContext(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                 } else {
                     String status_name = response.body().getStatus();
@@ -334,6 +334,10 @@ public class FrmAddEmployee extends AppCompatActivity {
      * meanwhile.
      */
     public void addemployeereq() {
+        if (jobTypeSpinner.getSelectedItem() == null) {
+            Toast.makeText(getApplicationContext(), "Unable to load data", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The dialog cannot be cancelled by the user, so it stays until a callback path below
         // dismisses it.
         loadingDialog = new Dialog(this);
@@ -355,7 +359,7 @@ public class FrmAddEmployee extends AppCompatActivity {
             addEmployeeNewRequest.setB2bEmpMobileNumber(mobileCodeInput.getText().toString() + mobileInput.getText().toString());
             addEmployeeNewRequest.setB2bEmpId(employeeId);
             // The job type is sent as the selected display name, not its entry in jobTypeIds;
-            // String.valueOf turns a null selection (empty spinner) into the text "null".
+            // an empty spinner stops the request before this point.
             addEmployeeNewRequest.setB2bEmpJobType(String.valueOf(jobTypeSpinner.getSelectedItem()));
             addEmployeeNewRequest.setB2bEmpName(nameInput.getText().toString());
             addEmployeeNewRequest.setB2bLoginId(PreferenceConnector.readString(this, "USER_ID", ""));
@@ -379,9 +383,9 @@ public class FrmAddEmployee extends AppCompatActivity {
             public void onResponse(Call<AddEmployeeResponse> call, Response<AddEmployeeResponse> response) {
                 int status_code = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + status_code);
-                // Only status 500 is handled as a server error; any other code goes on to read the
-                // body.
-                if (status_code == 500) {
+                // Status 500 or a reply with no body is handled as a server error; any other code
+                // goes on to read the body.
+                if (status_code == 500 || response.body() == null) {
                     if (loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
@@ -422,6 +426,11 @@ public class FrmAddEmployee extends AppCompatActivity {
                             loadingDialog.dismiss();
                         }
                         Toast.makeText(FrmAddEmployee.this, "Mobile Number Already Registered", Toast.LENGTH_SHORT).show();
+                    } else {
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                        Toast.makeText(getApplicationContext(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
