@@ -222,6 +222,7 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
                     modelSpinner.setAdapter(modeldataadapter);
                     System.out.println("Inside SpinnBrand Click Count" + modelSpinner.getCount());
                     modelSpinner.setSelection(selectedModelIndex);
+                    selectedModelIndex = 0;
                 }
 
                 @Override
@@ -323,9 +324,9 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
                 nameField.setText(customerName);
                 // A phone longer than 10 characters loses its first three and keeps the next ten.
                 // For example, "+910123456789" (13 characters) becomes "0123456789". A length of
-                // 11 or 12 throws, because the substring end 13 is past the end of the string.
+                // 11 or 12 keeps its last ten characters.
                 if (customerPhone.length() > 10) {
-                    customerPhone = customerPhone.substring(3, 13);
+                    customerPhone = customerPhone.length() < 13 ? customerPhone.substring(customerPhone.length() - 10) : customerPhone.substring(3, 13);
                 }
                 phoneField.setText(customerPhone);
                 serviceDateField.setText(serviceDate);
@@ -458,7 +459,7 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
                 }
                 nameField.setText(customerName);
                 if (customerPhone.length() > 10) {
-                    customerPhone = customerPhone.substring(3, 13);
+                    customerPhone = customerPhone.length() < 13 ? customerPhone.substring(customerPhone.length() - 10) : customerPhone.substring(3, 13);
                 }
                 phoneField.setText(customerPhone);
                 emailField.setText(customerEmail);
@@ -916,7 +917,8 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
             if (!hasError) {
                 hasError = false;
                 if (connectionDetector.isConnectingToInternet()) {
-                    String fuelSpinnerValue = fuelSpinner.getSelectedItem().toString();
+                    String fuelSpinnerValue = PreferenceConnector.readString(FrmBookingNew.this, "VCHTYPE", "").equalsIgnoreCase("2w")
+                            ? "Petrol" : fuelSpinner.getSelectedItem().toString();
                     // Yes hands the form to FrmPickup. No posts the booking directly. Both paths
                     // need a connection.
                     if (yesRadio.isChecked()) {
@@ -933,7 +935,7 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
                         Intent i = new Intent(FrmBookingNew.this,
                                 FrmPickup.class);
                         // Only an update carries the existing booking id and pickup details
-                        // forward. For "2w", fuel is sent as "Petrol" in this branch.
+                        // forward. For "2w", fuel is sent as "Petrol" in both branches.
                         if (updateFlag != 0) {
                             if (PreferenceConnector.readString(FrmBookingNew.this, "VCHTYPE", "").equalsIgnoreCase("2w")) {
                                 fuelSpinnerValue = "Petrol";
@@ -1161,11 +1163,11 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
                 String[] prevdate = previousdate.split("-");
 
                 myCalendar.set(Calendar.YEAR, Integer.parseInt(prevdate[0]));
-                myCalendar.set(Calendar.MONTH, Integer.parseInt(prevdate[1]));
+                myCalendar.set(Calendar.MONTH, Integer.parseInt(prevdate[1]) - 1);
                 myCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(prevdate[2]));
             }
             datePicker.updateDate(myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH));
-            datePicker.init(myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH) - 1, myCalendar.get(Calendar.DAY_OF_MONTH), null);
+            datePicker.init(myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH), null);
             btn_ok.setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -1285,9 +1287,9 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
             public void onResponse(Call<BookNewRes> call, Response<BookNewRes> response) {
                 int responseCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + responseCode);
-                // Only status 500 is treated as a server error. Any other code, including other
-                // non-2xx codes, goes on to read the body as a normal response.
-                if (responseCode != 500) {
+                // Status 500, or a response with no parsed body, is treated as a server error.
+                // Any other response goes on to read the body as a normal response.
+                if (responseCode != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     if (status.equalsIgnoreCase("success")) {
