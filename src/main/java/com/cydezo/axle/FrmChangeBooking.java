@@ -151,7 +151,7 @@ public class FrmChangeBooking extends AppCompatActivity {
                     // The number is expected in the slash-joined form built by the next button,
                     // e.g. "KA/01/AB/1234" gives four parts. A part whose length does not match is
                     // left out, so that field stays empty.
-                    String[] regNo = vehicleNo.split("/");
+                    String[] regNo = (vehicleNo == null ? "///" : vehicleNo).split("/", -1);
                     if (regNo[0].length() == 2) {
                         regFirstField.setText(regNo[0]);
                     }
@@ -172,6 +172,7 @@ public class FrmChangeBooking extends AppCompatActivity {
                         }
                     }
                 } else {
+                    vehicleNo = getIntent().getStringExtra("vchNo");
                     internationalVchField.setText(vehicleNo);
                 }
             }
@@ -354,9 +355,16 @@ public class FrmChangeBooking extends AppCompatActivity {
                         List<ChangeBookList> result = response.body().getResults();
                         Intent nextIntent;
                         // No bookings for this vehicle opens the new-booking form with
-                        // "nextbooking" set to 1. The customer and vehicle extras carry whatever
-                        // the fields held beforehand.
+                        // "nextbooking" set to 1. The customer and vehicle fields are cleared
+                        // first, so those extras carry no values.
                         if (result.size() == 0) {
+                            customerName = null;
+                            customerPhone = null;
+                            customerEmail = null;
+                            vehicleBrand = null;
+                            vehicleModel = null;
+                            fuelType = null;
+                            avgKmPerMonth = null;
                             nextIntent = new Intent(FrmChangeBooking.this, FrmBookingNew.class);
                             nextIntent.putExtra("vchNo", vehicleNo);
                             nextIntent.putExtra("custName", customerName);
