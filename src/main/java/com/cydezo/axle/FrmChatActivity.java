@@ -220,9 +220,9 @@ public class FrmChatActivity extends AppCompatActivity {
             {
                 int statuscode=response.code();
                 System.out.println("Page load Stat Code : "+statuscode);
-                // Only status 500 skips body parsing; every other code goes on to read the status
-                // field.
-                if (statuscode != 500)
+                // Status 500 or a missing body skips body parsing; otherwise the status field is
+                // read.
+                if (statuscode != 500 && response.body() != null)
                 {
 
                     String rStatus=response.body().getStatus();
@@ -354,7 +354,7 @@ public class FrmChatActivity extends AppCompatActivity {
             {
                 int statuscode=response.code();
                 System.out.println("Page load Stat Code : "+statuscode);
-                if (statuscode != 500)
+                if (statuscode != 500 && response.body() != null)
                 {
 
                     String rStatus=response.body().getStatus();
@@ -481,7 +481,7 @@ public class FrmChatActivity extends AppCompatActivity {
 
                 int statuscode=response.code();
                 System.out.println("Page load Stat Code : "+statuscode);
-                if (statuscode != 500)
+                if (statuscode != 500 && response.body() != null)
                 {
 
                     String rStatus=response.body().getStatus();
