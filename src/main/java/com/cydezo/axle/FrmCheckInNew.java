@@ -142,6 +142,11 @@ public class FrmCheckInNew extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
+		if (adapter == null) {
+			sendback();
+			return;
+		}
+		selectedItems.clear();
 		for (CheckListInfo item : adapter.getAllData()) {
 			if (item.isCheckbox()) {
 				selectedItems.add(item.getName() + "." + item.getSubOption());
@@ -150,8 +155,8 @@ public class FrmCheckInNew extends AppCompatActivity {
 		}
 		System.out.println("Selected Item size" + selectedItems.size());
 		// The screen closes without a prompt only when the checked count is exactly one less than
-		// the count last loaded from the server. Items are appended without clearing first, so
-		// earlier presses add to the count.
+		// the count last loaded from the server. The list is cleared first, so earlier presses do
+		// not add to the count.
 		if (selectedItems.size() == totalItems - 1) {
 			System.out.println("Selected Item size" + selectedItems.size());
 			sendback();
@@ -406,6 +411,9 @@ public class FrmCheckInNew extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 
+					if (adapter == null) {
+						return;
+					}
 					selectedItems.clear();
 					for (CheckListInfo item : adapter.getAllData()) {
 
@@ -457,6 +465,11 @@ public class FrmCheckInNew extends AppCompatActivity {
 				@Override
 				public void onClick(View v) {
 
+					if (adapter == null) {
+						sendback();
+						return;
+					}
+					selectedItems.clear();
 					for (CheckListInfo item : adapter.getAllData()) {
 						if (item.isCheckbox()) {
 							selectedItems.add(item.getName() + "."
@@ -591,8 +604,8 @@ public class FrmCheckInNew extends AppCompatActivity {
 				int statusCode = response.code();
 				System.out.println(getApplicationContext()
 						+ " Stat Code : " + statusCode);
-				// Only a 500 is handled before the body is read.
-				if (statusCode == 500) {
+				// A 500 or a missing body is handled before the body is read.
+				if (statusCode == 500 || response.body() == null) {
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
@@ -678,9 +691,9 @@ public class FrmCheckInNew extends AppCompatActivity {
 
 							System.out.println("Hello Heading" + category);
 							categories.add(category);
-							// The heading row carries the flag left over from the previous row
+							// The heading row is always added unchecked
 							checkListItems.add(new CheckListInfo("", "", "",
-									category, "", checkedFlag, "0"));
+									category, "", false, "0"));
 
 							for (int j = 0; j < allOptions.size(); j++) {
 								if (categories.get(i).toString()
@@ -723,7 +736,7 @@ public class FrmCheckInNew extends AppCompatActivity {
 													flag, checkedFlag, "0"));
 								} else {
 									// Options from other categories clear the flag. Its value
-									// after the inner loop is what the next heading row picks up.
+									// after the inner loop is not used by the next heading row.
 									checkedFlag = false;
 								}
 
@@ -817,7 +830,7 @@ public class FrmCheckInNew extends AppCompatActivity {
 				int statusCode = response.code();
 				System.out.println(getApplicationContext()
 						+ " Stat Code : " + statusCode);
-				if (statusCode == 500) {
+				if (statusCode == 500 || response.body() == null) {
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
