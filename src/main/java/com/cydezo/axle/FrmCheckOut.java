@@ -170,6 +170,9 @@ public class FrmCheckOut extends AppCompatActivity {
                 public void onClick(View v) {
                     // The list is rebuilt from the adapter on every tap, so repeated taps do not
                     // accumulate names.
+                    if (checkListAdapter == null) {
+                        return;
+                    }
                     checkoutSelections.clear();
                     for (CheckListInfo cs : checkListAdapter.getAllData()) {
                         // Only rows whose checkbox is set are saved, and their names are sent in
@@ -299,9 +302,9 @@ public class FrmCheckOut extends AppCompatActivity {
                 String msg = "";
                 int stCode = response.code();
                 System.out.println(getApplicationContext()+" Stat Code : "+stCode);
-                // Only status 500 goes to the generic error message. Every other status code falls
-                // through to reading the body's status field.
-                if(stCode != 500) {
+                // Status 500 or a missing body goes to the generic error message. Every other
+                // response falls through to reading the body's status field.
+                if(stCode != 500 && response.body() != null) {
                     String fetchStatus = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + fetchStatus);
                     // The status text is compared ignoring case, so "Success" and "SUCCESS" are
@@ -483,7 +486,7 @@ public class FrmCheckOut extends AppCompatActivity {
                 String msg = "";
                 int stCode = response.code();
                 System.out.println(getApplicationContext()+" Stat Code : "+stCode);
-                if(stCode != 500) {
+                if(stCode != 500 && response.body() != null) {
                     String fetchStatus = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + fetchStatus);
                     if (fetchStatus.equalsIgnoreCase("success")) {
