@@ -376,9 +376,12 @@ public class FrmCompleted extends AppCompatActivity {
 				String status;
 				int stat = response.code();
 				System.out.println(getApplicationContext() + " Stat Code : " + stat );
-				// Only 500 is handled as a failure. Any other code is read as a body carrying a
-				// status string.
-				if (stat == 500) {
+				// A 500 or a missing body is handled as a failure. Any other response is read as a
+				// body carrying a status string.
+				if (stat == 500 || response.body() == null) {
+					if (progressDialog.isShowing()) {
+						progressDialog.dismiss();
+					}
 					Toast.makeText(
 							getApplicationContext(),
 							"Something isn't right.",
@@ -443,6 +446,7 @@ public class FrmCompleted extends AppCompatActivity {
 							itemList.add(info);
 						}
 						adapter = new VehicleDetailsAdapter(FrmCompleted.this, itemList, "completed");
+						lastLastitem = 0;
 						progressList.setAdapter(adapter);
 						// Shown after every successful full load when the flag reads "1". The
 						// fragment was made non-cancelable in onCreate.
@@ -464,6 +468,9 @@ public class FrmCompleted extends AppCompatActivity {
 			public void onFailure(Call<FrmCompletedResponseGS> call, Throwable t) {
 				t.printStackTrace();
 				System.out.println(getApplicationContext() + " failed : " + t.toString());
+				if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
 				Toast.makeText(
 						getApplicationContext(),
 						"Something isn't right",
@@ -490,7 +497,7 @@ public class FrmCompleted extends AppCompatActivity {
 				String status;
 				int stat = response.code();
 				System.out.println(getApplicationContext() + " Stat Code : " + stat );
-				if (stat == 500) {
+				if (stat == 500 || response.body() == null) {
 					Toast.makeText(
 							getApplicationContext(),
 							"Something isn't right.",
@@ -607,7 +614,7 @@ public class FrmCompleted extends AppCompatActivity {
 				String status;
 				int stat = response.code();
 				System.out.println(getApplicationContext() + " Stat Code : " + stat );
-				if (stat == 500) {
+				if (stat == 500 || response.body() == null) {
 					if (dialog.isShowing()) {
 						dialog.dismiss();
 					}
