@@ -302,7 +302,7 @@ public class FrmCompletedDetails extends AppCompatActivity
             customerNameText.setText(WordUtils.capitalizeFully(custName));
             if(feedback.length()!=0)
             {feedbackText.setText(feedback);}
-            if(followUpDate.equals(null) || followUpDate.length()==0 ||followUpDate.equals("null") )
+            if(followUpDate == null || followUpDate.length()==0 ||followUpDate.equals("null") )
             {
                 followUpText.setText("-");
             }
