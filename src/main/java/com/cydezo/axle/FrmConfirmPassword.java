@@ -178,6 +178,12 @@ public class FrmConfirmPassword extends AppCompatActivity
 
     public void retro_reset()
     {
+        String newPwd=newPasswordField.getText().toString();
+        if (!newPwd.equals(confirmField.getText().toString()))
+        {
+            Toast.makeText(getApplicationContext(), "Passwords do not match", Toast.LENGTH_SHORT).show();
+            return;
+        }
         final Dialog dialog=new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
@@ -194,7 +200,7 @@ public class FrmConfirmPassword extends AppCompatActivity
             public void onResponse(Call<ConfirmPassRes> call, Response<ConfirmPassRes> response) {
                 int statCode = response.code();
                 System.out.println(getApplicationContext()+" Stat Code : " + statCode);
-                if (statCode != 500) {
+                if (statCode != 500 && response.body() != null) {
                     String stat = response.body().getStatus();
                     System.out.println(getApplicationContext()+" Status : " + stat);
                     if (stat.equalsIgnoreCase("success"))
