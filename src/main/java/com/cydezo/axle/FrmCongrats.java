@@ -230,7 +230,7 @@ public class FrmCongrats extends AppCompatActivity {
 				String[] date = Utils.getFormatDate(followDateText.getText().toString())
 						.split("-");
 				c.set(Calendar.YEAR, Integer.parseInt(date[0]));
-				c.set(Calendar.MONTH, Integer.parseInt(date[1]));
+				c.set(Calendar.MONTH, Integer.parseInt(date[1]) - 1);
 				c.set(Calendar.DAY_OF_MONTH, Integer.parseInt(date[2]));
 			}
 			datePicker.init(c.get(Calendar.YEAR),c.get(Calendar.MONTH) - 1, c.get(Calendar.DAY_OF_MONTH), null);
