@@ -119,9 +119,8 @@ public class FrmCreditsRecharge extends AppCompatActivity {
             remainingCreditsText.setText(PreferenceConnector.readString(FrmCreditsRecharge.this,"CREDREM","")+" Credits");
             creditsDescription = "Lead Credits for "+ PreferenceConnector.readString(FrmCreditsRecharge.this,"USER_SHOPNAME","");
             // "Lead Credits for " is 17 characters, so the shop name is kept only when it is
-            // exactly 13 characters long. Every other length, including an empty name, falls back
-            // to "Lead Credits".
-            if(creditsDescription.length() != 30){
+            // at most 13 characters long. A longer name falls back to "Lead Credits".
+            if(creditsDescription.length() > 30){
                 creditsDescription = "Lead Credits";
             }
 
@@ -233,6 +232,9 @@ public class FrmCreditsRecharge extends AppCompatActivity {
                                 System.out.println(" stat_id : " + response.body().getId());
                                 statusId = response.body().getId();
                                 pay(dialog);
+                            } else {
+                                dialog.dismiss();
+                                showPayResult("failure");
                             }
 
                         }
@@ -241,6 +243,8 @@ public class FrmCreditsRecharge extends AppCompatActivity {
                         public void onFailure(Call<CreditsInitResponseGS> call, Throwable t) {
                             t.printStackTrace();
                             Log.d(" Stat code", "Failed");
+                            dialog.dismiss();
+                            showPayResult("failure");
                         }
                     });
                 }
