@@ -156,13 +156,16 @@ public class FrmCreditsRecharge4w extends AppCompatActivity {
                             int statcode = creditsinitresponse.code();
                             System.out.println(" statcode : " + statcode);
                             System.out.println(" status_result : " + creditsinitresponse.toString());
-                            // Only a 500 status skips reading the returned id. On 500 the id kept
-                            // from an earlier request stays in place.
-                            if (statcode != 500) {
+                            // A 500 status or an empty body skips reading the returned id and
+                            // shows a failure. Then the id kept from an earlier request stays in place.
+                            if (statcode != 500 && creditsinitresponse.body() != null) {
                                 System.out.println(" stat_id : " + creditsinitresponse.body().getId());
                                 statId = creditsinitresponse.body().getId();
                                 pay(dialog);
 
+                            } else {
+                                dialog.dismiss();
+                                showPayResult("failure");
                             }
                         }
 
@@ -170,6 +173,8 @@ public class FrmCreditsRecharge4w extends AppCompatActivity {
                         public void onFailure(Call<CreditsInitResponseGS> call, Throwable t) {
                             t.printStackTrace();
                             Log.d(" Stat code", "Failed");
+                            dialog.dismiss();
+                            showPayResult("failure");
                         }
                     });
 
@@ -247,10 +252,10 @@ public class FrmCreditsRecharge4w extends AppCompatActivity {
             // When "CREDREM" was never stored, this shows just " Credits".
             creditsRemainingText.setText(PreferenceConnector.readString(FrmCreditsRecharge4w.this, "CREDREM", "") + " Credits");
             leadCreditsTitle = "Lead Credits for " + PreferenceConnector.readString(FrmCreditsRecharge4w.this, "USER_SHOPNAME", "");
-            // The full title is kept only when it is exactly 30 characters long. "Lead Credits for
-            // " takes 17 of them, so only a 13-character shop name keeps it. Every other name
+            // The full title is kept only when it is at most 30 characters long. "Lead Credits for
+            // " takes 17 of them, so a shop name of up to 13 characters keeps it. A longer name
             // falls back to "Lead Credits".
-            if (leadCreditsTitle.length() != 30) {
+            if (leadCreditsTitle.length() > 30) {
                 leadCreditsTitle = "Lead Credits";
             }
 
