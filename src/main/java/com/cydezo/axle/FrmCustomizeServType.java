@@ -148,7 +148,7 @@ public class FrmCustomizeServType extends AppCompatActivity {
         api.servTypeInsert(body).enqueue(new Callback<LeadsAcceptRes>() {
             @Override
             public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
-                if (response.code() == 500) {
+                if (response.code() == 500 || response.body() == null) {
                     Toast.makeText(getApplicationContext(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                 } else if (response.body().getStatus().equalsIgnoreCase("success")) {
                     Toast.makeText(getApplicationContext(), "Service Types Updated", Toast.LENGTH_LONG).show();
