@@ -236,9 +236,9 @@ public class FrmCustomizeSms extends AppCompatActivity {
             public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
                 int stCode = response.code();
                 System.out.println(getApplicationContext()+" Stat Code : "+stCode);
-                // Only status 500 is handled before the body is read. Every other code goes on to
-                // read the body.
-                if(stCode==500){
+                // Status 500 and an empty body are handled before the body is read. Every other
+                // response goes on to read the body.
+                if(stCode==500 || response.body()==null){
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -300,7 +300,7 @@ public class FrmCustomizeSms extends AppCompatActivity {
             public void onResponse(Call<CustomSmsViewGS> call, Response<CustomSmsViewGS> response) {
                 int stCode = response.code();
                 System.out.println(getApplicationContext()+" Stat Code : "+stCode);
-                if(stCode==500){
+                if(stCode==500 || response.body()==null){
                     if(progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
