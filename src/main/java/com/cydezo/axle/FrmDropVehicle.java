@@ -287,7 +287,7 @@ public class FrmDropVehicle extends AppCompatActivity{
                 String drde = (Utils.getFormatDate((followDateText.getText()).toString()));
                 String[] aryStart = drde.split("-");
                 cal.set(cal.YEAR, Integer.parseInt(aryStart[0]));
-                cal.set(cal.MONTH, Integer.parseInt(aryStart[1]));
+                cal.set(cal.MONTH, Integer.parseInt(aryStart[1]) - 1);
                 cal.set(cal.DAY_OF_MONTH, Integer.parseInt(aryStart[2]));
 
             }
