@@ -278,9 +278,9 @@ public class FrmEmployeeDetails extends AppCompatActivity {
                 int statusCode = response.code();
                 System.out.println(getApplicationContext()+" Stat Code : "+statusCode);
 
-                // Only status 500 is reported as a server error here. Every other code goes on to
-                // read the body's status.
-                if (statusCode == 500) {
+                // Status 500 or a missing body is reported as a server error here. Otherwise the
+                // body's status is read.
+                if (statusCode == 500 || response.body() == null) {
                     if (loadingDialog.isShowing())
                         loadingDialog.dismiss();
                     Toast.makeText(getApplicationContext(),"Something isn't right.", Toast.LENGTH_SHORT).show();
@@ -290,7 +290,7 @@ public class FrmEmployeeDetails extends AppCompatActivity {
                     String statusStr = response.body().getStatus();
                     System.out.println(getApplicationContext()+" Status : "+statusStr);
                     // The status text is compared without regard to case. On success,
-                    // MainActivityNew opens and this screen is not finished.
+                    // MainActivityNew opens and this screen is finished.
                     if (statusStr.equalsIgnoreCase("success")) {
                         System.out.println(getApplicationContext()+" Retrofit Response : "+response.body().toString());
                        Log.d("Delete :","success");
@@ -299,6 +299,7 @@ public class FrmEmployeeDetails extends AppCompatActivity {
 
                         if (loadingDialog.isShowing())
                             loadingDialog.dismiss();
+                        finish();
 
                     } else {
                         if (loadingDialog.isShowing())
