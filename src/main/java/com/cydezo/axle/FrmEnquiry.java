@@ -258,9 +258,9 @@ public class FrmEnquiry extends AppCompatActivity {
 				int statCode = response.code();
 				System.out.println(FrmEnquiry.this.getApplicationContext() + " Stat Code : " + statCode);
 
-				// Only HTTP 500 takes the generic error toast. Every other code goes on to read
-				// the body's status field.
-				if (statCode != 500) {
+				// HTTP 500 and responses without a body take the generic error toast. Every other
+				// response goes on to read the body's status field.
+				if (statCode != 500 && response.body() != null) {
 					String stat_code = response.body().getStatus();
 					System.out.println(FrmEnquiry.this.getApplicationContext() + " Status : " + stat_code);
 					// The match is case-insensitive, so "Success" and "SUCCESS" both count. Any
