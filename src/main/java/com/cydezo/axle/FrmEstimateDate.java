@@ -732,9 +732,9 @@ public class FrmEstimateDate extends AppCompatActivity {
                 int statCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + statCode);
 
-                // Only status 500 is treated as a server error here. Any other code goes on to
-                // read the body's status.
-                if (statCode != 500) {
+                // Status 500 or a missing body is treated as a server error here. Any other
+                // response goes on to read the body's status.
+                if (statCode != 500 && response.body() != null) {
 
                     String retroStatus = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + retroStatus);
@@ -811,7 +811,7 @@ public class FrmEstimateDate extends AppCompatActivity {
                 int statCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + statCode);
 
-                if (statCode != 500) {
+                if (statCode != 500 && response.body() != null) {
 
                     String retroStatus = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + retroStatus);
@@ -891,7 +891,7 @@ public class FrmEstimateDate extends AppCompatActivity {
                 int statCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + statCode);
 
-                if (statCode != 500) {
+                if (statCode != 500 && response.body() != null) {
 
                     String retroStatus = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + retroStatus);
