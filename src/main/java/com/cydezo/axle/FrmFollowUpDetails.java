@@ -213,7 +213,7 @@ public class FrmFollowUpDetails extends AppCompatActivity {
         }
     }
 
-    // Binds every view and creates the calendar used as "today" by the date picker. Until this
+    // Binds every view and creates the calendar. Until this
     // runs, all view fields are null.
     private void FromXML() {
         /*Set the different display and the edit boxes with data obtained from the xml*/
@@ -510,10 +510,9 @@ public class FrmFollowUpDetails extends AppCompatActivity {
                     int day = datePicker.getDayOfMonth();
                     String dt = day + "-" + month + "-" + year;
                     selectedDate = year + "-" + month + "-" + day;
-                    // "Today" comes from the calendar created in FromXML when the activity
-                    // started, not from cal above. It is built in the same day-month-year order as
-                    // dt so both parse with sdff.
-                    String currentDate = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)) + "-" + String.valueOf(calendar.get(Calendar.MONTH) + 1) + "-" + String.valueOf(calendar.get(Calendar.YEAR));
+                    // "Today" comes from cal above, created when the dialog opened. It is built
+                    // in the same day-month-year order as dt so both parse with sdff.
+                    String currentDate = String.valueOf(cal.get(Calendar.DAY_OF_MONTH)) + "-" + String.valueOf(cal.get(Calendar.MONTH) + 1) + "-" + String.valueOf(cal.get(Calendar.YEAR));
                     Date currentDT = null;
                     Date selectedDT = null;
                     try {
@@ -580,9 +579,9 @@ public class FrmFollowUpDetails extends AppCompatActivity {
                 int statusCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + statusCode);
 
-                // Only 500 is handled as a server error. Every other code, 4xx included, goes on
-                // to read the body.
-                if (statusCode != 500) {
+                // 500, or any response without a body, is handled as a server error. Every
+                // other response goes on to read the body.
+                if (statusCode != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     // The status text is compared ignoring case. On success the app returns to the
@@ -658,8 +657,8 @@ public class FrmFollowUpDetails extends AppCompatActivity {
                 int statusCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + statusCode);
 
-                // As with delete, only 500 is handled as a server error.
-                if (statusCode != 500) {
+                // As with delete, 500 or a missing body is handled as a server error.
+                if (statusCode != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     if (status.equalsIgnoreCase("success")) {
@@ -731,7 +730,7 @@ public class FrmFollowUpDetails extends AppCompatActivity {
                 int statusCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + statusCode);
 
-                if (statusCode != 500) {
+                if (statusCode != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     // The dialog is closed before the status is checked, so every non-500 response
