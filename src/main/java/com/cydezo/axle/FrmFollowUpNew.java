@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -268,15 +269,17 @@ public class FrmFollowUpNew extends AppCompatActivity {
                 brand = getIntent().getStringExtra("brand");
                 model = getIntent().getStringExtra("model");
 
-                // The voucher must have at least four "/"-separated parts. With fewer parts, or
-                // with no "vchNo" extra, the exception is caught below, and name and phone stay
-                // empty.
+                // The four parts are filled only when the voucher has at least four "/"-separated
+                // parts. With no "vchNo" extra, the exception is caught below, and name and phone
+                // stay empty.
                 String[] voucherParts = voucherNo.split("/");
 
-                voucherPart1.setText(voucherParts[0]);
-                voucherPart2.setText(voucherParts[1]);
-                voucherPart3.setText(voucherParts[2]);
-                voucherPart4.setText(voucherParts[3]);
+                if (voucherParts.length >= 4) {
+                    voucherPart1.setText(voucherParts[0]);
+                    voucherPart2.setText(voucherParts[1]);
+                    voucherPart3.setText(voucherParts[2]);
+                    voucherPart4.setText(voucherParts[3]);
+                }
 
                 // The whole voucher is also copied to the single field, so the prefill shows in
                 // either layout.
@@ -326,8 +329,8 @@ public class FrmFollowUpNew extends AppCompatActivity {
 
                     if (isInternational == 1) {
 
-                        // The only email check is that the text contains ".com".
-                        if (!emailField.getText().toString().contains(".com")) {
+                        // The email must match the platform's email address pattern.
+                        if (!Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches()) {
 
                             emailField.setText(null);
                             emailField.setHintTextColor(Color.RED);
@@ -396,13 +399,13 @@ public class FrmFollowUpNew extends AppCompatActivity {
                 }
             });
 
+            voucherPart1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             voucherPart1.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    // Keeps the cursor at the end of the text and forces capitals on every change.
+                    // Keeps the cursor at the end of the text on every change.
                     voucherPart1.setSelection(voucherPart1.getText().length());
-                    voucherPart1.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 
                     // Moves focus on exactly two characters. The first three voucher parts are
                     // expected to be two characters each; the fourth has no such limit here.
@@ -498,7 +501,7 @@ public class FrmFollowUpNew extends AppCompatActivity {
             brandLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    models.clear();
+                    models = new ArrayList<>();
                     brandSpinner.performClick();
                 }
             });
@@ -612,7 +615,7 @@ public class FrmFollowUpNew extends AppCompatActivity {
             datePicker = (DatePicker) dialog.findViewById(R.id.datePicker1);
 
             // Utils.getFormatDate is expected to return year-month-day joined by "-", with a
-            // 1-based month. That value is stored directly into the 0-based Calendar.MONTH.
+            // 1-based month. It is reduced by one before it is stored in the 0-based Calendar.MONTH.
             if (followUpDateField.getText().toString().length() != 0) {
 
                 String convertedDate = Utils.getFormatDate(followUpDateField.getText().toString());
@@ -620,7 +623,7 @@ public class FrmFollowUpNew extends AppCompatActivity {
                 String[] inputDate = convertedDate.split("-");
 
                 myCalendar.set(Calendar.YEAR, Integer.parseInt(inputDate[0]));
-                myCalendar.set(Calendar.MONTH, Integer.parseInt(inputDate[1]));
+                myCalendar.set(Calendar.MONTH, Integer.parseInt(inputDate[1]) - 1);
                 myCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(inputDate[2]));
 
             }
@@ -646,9 +649,9 @@ public class FrmFollowUpNew extends AppCompatActivity {
                     String date = day + "-" + month + "-" + year;
 
                     pickedDate = year + "-" + month + "-" + day;
-                    // Uses the calendar created in onCreate, so "today" is fixed when the screen
-                    // opens. Both strings drop the time, so the comparison is by day: today is
-                    // accepted.
+                    // "Today" is taken at the click. Both strings drop the time, so the
+                    // comparison is by day: today is accepted.
+                    calendar = Calendar.getInstance();
                     String currentDate = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)
                             + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.YEAR));
 
@@ -771,9 +774,9 @@ public class FrmFollowUpNew extends AppCompatActivity {
 
                 System.out.println(getApplicationContext() + " Stat Code : " + statCode);
 
-                // Only status 500 is handled without reading the body. Every other code goes to
-                // the body branch.
-                if (statCode == 500) {
+                // Status 500, and any response without a body, is handled without reading the
+                // body. Every other response goes to the body branch.
+                if (statCode == 500 || response.body() == null) {
 
                     if (dialog.isShowing()) dialog.dismiss();
 
@@ -794,6 +797,7 @@ public class FrmFollowUpNew extends AppCompatActivity {
                         startActivity(intent);
 
                         if (dialog.isShowing()) dialog.dismiss();
+                        finish();
 
                     } else {
 
