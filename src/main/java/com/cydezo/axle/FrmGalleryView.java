@@ -113,6 +113,10 @@ public class FrmGalleryView extends Activity {
 
         setContentView(R.layout.gallery_view);
 
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+            cameraFile = new File(savedInstanceState.getString("cameraFile"));
+        }
+
 
         // FromXML must run before FromIntent. Both set bookingid and servType, and FromIntent
         // reads the "bookingid" extra, which replaces the value FromXML took from "bookingID".
@@ -148,6 +152,14 @@ public class FrmGalleryView extends Activity {
 
         } catch (Exception e) {
             Log.e("example.app", e.getMessage());
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getAbsolutePath());
         }
     }
 
@@ -293,7 +305,7 @@ public class FrmGalleryView extends Activity {
 
     /**
      * Set by dispatchTakePictureIntent and read back in OnCaptureImage when request code 2
-     * returns. It is the only link between the two.
+     * returns. It is the only link between the two and is kept in the saved instance state.
      */
     File cameraFile = null;
 
@@ -320,6 +332,26 @@ public class FrmGalleryView extends Activity {
     }
 
 
+    private File copyToImageFile(File source) throws IOException {
+        File copy = new File(getCacheDir(), source.getName());
+        FileInputStream in = new FileInputStream(source);
+        try {
+            FileOutputStream out = new FileOutputStream(copy);
+            try {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
+        }
+        return copy;
+    }
+
     private void dispatchTakePictureIntent() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -330,6 +362,8 @@ public class FrmGalleryView extends Activity {
                 cameraFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(this, "Unable to create image file.", Toast.LENGTH_SHORT).show();
+                return;
             }
             // The authority string must equal the one this app's FileProvider is registered under.
             // Otherwise getUriForFile throws IllegalArgumentException.
@@ -436,9 +470,9 @@ public class FrmGalleryView extends Activity {
                 long length = file.length();
                 length = length / 1024;
 
-                // saveBitmapToFile writes over the file it is handed, so the file at picturePath
-                // is itself replaced by the reduced JPEG before the upload starts.
-                File filenew = saveBitmapToFile(file);
+                // saveBitmapToFile writes over the file it is handed, so it is given a copy of the
+                // same name in the app's cache folder and the file at picturePath stays as it was.
+                File filenew = saveBitmapToFile(copyToImageFile(file));
 
                 if (filenew != null) {
                     imageName = filenew.getName();
@@ -527,9 +561,9 @@ public class FrmGalleryView extends Activity {
                 System.out.println(getApplicationContext() + " Stat Code : " + status);
 
 
-                // A 500 shows a generic toast. For every other code, the body's status string
-                // decides between rebuilding the grid and "Can't fetch Details".
-                if (status != 500) {
+                // A 500 or a missing body shows a generic toast. For every other code, the body's
+                // status string decides between rebuilding the grid and "Can't fetch Details".
+                if (status != 500 && response.body() != null) {
                     String responseStatus = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + responseStatus);
 
@@ -633,6 +667,7 @@ public class FrmGalleryView extends Activity {
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.show();
             progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
         }
 
         @Override
@@ -669,7 +704,8 @@ public class FrmGalleryView extends Activity {
                                 Toast.LENGTH_SHORT).show();
 
 
-                }
+                } else
+                    Toast.makeText(getApplicationContext(), "Uploading Failed", Toast.LENGTH_SHORT).show();
             } else Log.w("Upload Error", getResources().getString(R.string.log_uploadImg));
         }
     }
@@ -699,7 +735,7 @@ public class FrmGalleryView extends Activity {
                 System.out.println(getApplicationContext() + " Stat Code : " + status);
 
 
-                if (status != 500) {
+                if (status != 500 && response.body() != null) {
                     String responseStatus = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + responseStatus);
 
@@ -863,8 +899,11 @@ public class FrmGalleryView extends Activity {
             //The new size we want to scale to
             final int REQUIRED_SIZE = 75;
 
-            BitmapFactory.decodeStream(inputStream, null, o);
-            inputStream.close();
+            try {
+                BitmapFactory.decodeStream(inputStream, null, o);
+            } finally {
+                inputStream.close();
+            }
 
             // Find the correct scale value. It should be the power of 2.
             int scale = 1;
@@ -882,11 +921,18 @@ public class FrmGalleryView extends Activity {
             inputStream = new FileInputStream(file);
 
             Bitmap selectedBitmap = null;
-            selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
-            inputStream.close();
+            try {
+                selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o2);
+            } finally {
+                inputStream.close();
+            }
             file.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(file);
-            selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            try {
+                selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            } finally {
+                outputStream.close();
+            }
             return file;
         } catch (Exception e) {
             Log.d("ImageSaveBitmapError", e.getMessage());
