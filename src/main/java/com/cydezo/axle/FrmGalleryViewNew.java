@@ -60,6 +60,7 @@ public class FrmGalleryViewNew extends Activity {
     String pickPerson;
     int extraCount = 0;
     int uploadedImageCount = 0;
+    File capturedImageFile;
     ConnectionDetector connectionDetector;
     int pageProgress=0;
 
@@ -75,12 +76,13 @@ public class FrmGalleryViewNew extends Activity {
             cameraButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (uploadedImageCount <= 10) {
+                    if (uploadedImageCount < 10) {
                         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                         File imagesFolder = new File(Environment.getExternalStorageDirectory(), "MyImages");
                         imagesFolder.mkdirs();
                         File image = new File(imagesFolder, "QR_" + timeStamp + ".png");
+                        capturedImageFile = image;
                         Uri uriSavedImage = Uri.fromFile(image);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage);
                         startActivityForResult(cameraIntent, captureRequestCode);
@@ -94,7 +96,7 @@ public class FrmGalleryViewNew extends Activity {
                 galleryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (uploadedImageCount <= 10) {
+                        if (uploadedImageCount < 10) {
                             Intent intent = new Intent(
                                     Intent.ACTION_PICK,
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -186,16 +188,19 @@ public class FrmGalleryViewNew extends Activity {
 
     private void onCaptureImageResult(Intent data) {
         try {
-            Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
-            Bitmap myBitmap = (Bitmap) data.getExtras().get("data");
+            Bitmap thumbnail = (data != null && data.getExtras() != null) ? (Bitmap) data.getExtras().get("data") : null;
+            Bitmap myBitmap = thumbnail;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            File destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+            File destination = (thumbnail == null && capturedImageFile != null) ? capturedImageFile : new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
             FileOutputStream fo;
             try {
-                destination.createNewFile();
-                fo = new FileOutputStream(destination);
-                fo.write(bos.toByteArray());
-                fo.close();
+                if (thumbnail != null) {
+                    thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    destination.createNewFile();
+                    fo = new FileOutputStream(destination);
+                    fo.write(bos.toByteArray());
+                    fo.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -230,9 +235,15 @@ public class FrmGalleryViewNew extends Activity {
             }
             bitmapOptions.inSampleSize = inSampleSize;
             bitmapOptions.inJustDecodeBounds = false;
-            BitmapFactory.decodeFile(path, bitmapOptions);
+            Bitmap pickedBitmap = BitmapFactory.decodeFile(path, bitmapOptions);
 
-            File destination = new File(path);
+            File destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+            FileOutputStream fo = new FileOutputStream(destination);
+            try {
+                pickedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fo);
+            } finally {
+                fo.close();
+            }
             if (destination.exists()) {
                 File ob = saveBitmapToFile(destination);
                 imageName = ob.getName();
