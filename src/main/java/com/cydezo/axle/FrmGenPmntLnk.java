@@ -46,6 +46,14 @@ public class FrmGenPmntLnk extends AppCompatActivity {
     WholeApi api;
     private Toolbar toolbar;
 
+    private float parseAmount(String text) {
+        try {
+            return Float.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
 
     private void Actions() {
 
@@ -64,13 +72,14 @@ public class FrmGenPmntLnk extends AppCompatActivity {
                 if (customerNumberField.getText().toString().trim().length() < 10) {
                     customerNumberField.setHintTextColor(Color.RED);
                     customerNumberField.setHint("Enter 10 Digit Customer Number");
+                    customerNumberField.setError("Enter 10 Digit Customer Number");
                     validationFailed = true;
                 }
                 if ((amountField.getText().toString().equals("0") || amountField.getText().toString().trim().length() == 0)) {
                     amountField.setHintTextColor(Color.RED);
                     amountField.setHint("Enter Amount to be paid(Min Rs.10)");
                     validationFailed = true;
-                } else if (Float.valueOf(amountField.getText().toString()) < 10 || Float.valueOf(amountField.getText().toString()) > 100000) {
+                } else if (parseAmount(amountField.getText().toString()) < 10 || parseAmount(amountField.getText().toString()) > 100000) {
                     Toast.makeText(FrmGenPmntLnk.this, "Please Enter Amount varying from Rs.10 to Rs.100000", Toast.LENGTH_LONG).show();
                     validationFailed = true;
                 }
@@ -176,7 +185,7 @@ public class FrmGenPmntLnk extends AppCompatActivity {
             public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
                 int code = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + code);
-                if (code != 500) {
+                if (code != 500 && response.body() != null) {
                     LeadsAcceptRes res = response.body();
                     String stat = res.getStatus();
                     System.out.println(getApplicationContext() + " Status : " + stat);
