@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 import com.cydezo.axle.support.ConnectionDetector;
@@ -262,8 +263,7 @@ public class FrmImageViewer extends AppCompatActivity {
 			url = url.replace(" ", "");
 			RequestQueue queue = Volley.newRequestQueue(this);
 			// Volley scales the decoded bitmap down to fit 1024x1024, keeping its aspect ratio.
-			// With no error listener, a failed request never reaches ViewImage, so the toast there
-			// only shows for a null bitmap.
+			// A failed request reaches ViewImage with a null bitmap, so the toast there is shown.
 			queue.add(new ImageRequest(url,
 					new Response.Listener<Bitmap>() {
 
@@ -274,7 +274,15 @@ public class FrmImageViewer extends AppCompatActivity {
 							ViewImage(bitmap);
 						}
 
-					}, 1024, 1024, null, null));
+					}, 1024, 1024, null, new Response.ErrorListener() {
+
+						@Override
+						public void onErrorResponse(VolleyError error) {
+							Log.e(LOG_TAG, "image request failed", error);
+							ViewImage(null);
+						}
+
+					}));
 
 		} catch (Exception ex) {
 			Log.e("com.cydezo.axle", ex.getMessage());
