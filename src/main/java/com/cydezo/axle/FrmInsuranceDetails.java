@@ -252,12 +252,14 @@ public class FrmInsuranceDetails extends AppCompatActivity {
         intent.putExtra("brand", brand);
         intent.putExtra("model", model);
         startActivity(intent);
+        finish();
     }
 
     @Override
     public void onBackPressed() {
         // super is not called, so the default back action that finishes the activity does not run;
-        // FrmRepairDesc is opened with the same extras as sendBack instead.
+        // FrmRepairDesc is opened with the same extras as sendBack instead, and this activity is
+        // finished.
         Intent intent=new Intent(this,FrmRepairDesc.class);
         intent.putExtra("bookingId",bookingId);
         intent.putExtra("shopBookingID",shop_bookingId);
@@ -276,6 +278,7 @@ public class FrmInsuranceDetails extends AppCompatActivity {
         intent.putExtra("brand", brand);
         intent.putExtra("model", model);
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -329,7 +332,7 @@ public class FrmInsuranceDetails extends AppCompatActivity {
             //date picker
             datePicker = dateDialog.findViewById(R.id.datePicker1);
             // An empty field leaves myCalendar at the current time, so the picker starts from
-            // today, still subject to the offset at init.
+            // today.
             if (textView.getText().toString().length()!=0){
                 String date = textView.getText().toString();
                 date = Utils.getFormatDate(date);
@@ -338,16 +341,14 @@ public class FrmInsuranceDetails extends AppCompatActivity {
                 // the outer catch of this method.
                 String[]dateArray = date.split("-");
                 myCalendar.set(Calendar.YEAR, Integer.parseInt(dateArray[0]));
-                // The middle field goes into Calendar.MONTH unchanged; the one-month offset is
-                // applied only at init below.
-                myCalendar.set(Calendar.MONTH, Integer.parseInt(dateArray[1]));
+                // The middle field is a calendar month, so one is taken off for the 0-based
+                // Calendar.MONTH.
+                myCalendar.set(Calendar.MONTH, Integer.parseInt(dateArray[1]) - 1);
                 myCalendar.set(Calendar.DAY_OF_MONTH,Integer.parseInt(dateArray[2]));
             }
             datePicker.updateDate( myCalendar.get(Calendar.YEAR),myCalendar.get(Calendar.MONTH),myCalendar.get(Calendar.DAY_OF_MONTH));
-            // init runs after updateDate, so its values are the ones the picker shows. It passes
-            // the stored month minus one, so a month field of 3 held in Calendar.MONTH reaches the
-            // picker as index 2.
-            datePicker.init(myCalendar.get(Calendar.YEAR),myCalendar.get(Calendar.MONTH) - 1, myCalendar.get(Calendar.DAY_OF_MONTH), null);
+            // init runs after updateDate, so its values are the ones the picker shows.
+            datePicker.init(myCalendar.get(Calendar.YEAR),myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH), null);
             //ok button click
             okDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -415,9 +416,9 @@ public class FrmInsuranceDetails extends AppCompatActivity {
             public void onResponse(Call<FrmInsureFetchRes> call, Response<FrmInsureFetchRes> response) {
                 int stat = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + stat);
-                // Only status 500 is handled as a server error; every other code goes on to read
-                // the body.
-                if (stat != 500) {
+                // Status 500 and a missing body are handled as errors; every other response goes
+                // on to read the body.
+                if (stat != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     // The status text is compared ignoring case.
@@ -538,6 +539,8 @@ public class FrmInsuranceDetails extends AppCompatActivity {
 
     //Retrofit Send Process
     public void retro_send_det() {
+        Object insuranceName = insuranceNameSpinner.getSelectedItem();
+        Object insuranceJob = insuranceJobSpinner.getSelectedItem();
         final Dialog dialog = new Dialog(FrmInsuranceDetails.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
@@ -548,10 +551,11 @@ public class FrmInsuranceDetails extends AppCompatActivity {
         InsuranceUpdateReq insuranceUpdateReq = new InsuranceUpdateReq();
         insuranceUpdateReq.setB2bBookingId(bookingId);
         insuranceUpdateReq.setB2bShopId(PreferenceConnector.readString(FrmInsuranceDetails.this, "USER_SHOPID", ""));
-        // String.valueOf sends the selected text as shown, so the prompt text goes out when no
-        // company was picked, and "null" when the spinner has no items.
-        insuranceUpdateReq.setB2bInsCompnyName(String.valueOf(insuranceNameSpinner.getSelectedItem()));
-        insuranceUpdateReq.setB2bInsJobtyp(String.valueOf(insuranceJobSpinner.getSelectedItem()));
+        // The selected text is sent as shown, so the prompt text goes out when no company was
+        // picked (InsuranceDetailsPage shows it as "Not Specified"), and an empty string when the
+        // spinner has no items.
+        insuranceUpdateReq.setB2bInsCompnyName(insuranceName == null ? "" : insuranceName.toString());
+        insuranceUpdateReq.setB2bInsJobtyp(insuranceJob == null ? "" : insuranceJob.toString());
         insuranceUpdateReq.setB2bInsNotes(description.getText().toString());
         insuranceUpdateReq.setB2bInsPolicyNo(policyNo.getText().toString());
         // Dates are converted back from the display format by Utils.getFormatDate before sending.
@@ -564,13 +568,13 @@ public class FrmInsuranceDetails extends AppCompatActivity {
             public void onResponse(Call<LeadsAcceptRes> call, Response<LeadsAcceptRes> response) {
                 int stat = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + stat);
-                if (stat != 500) {
+                if (stat != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     if (status.equalsIgnoreCase("success")) {
                         System.out.println(getApplicationContext() + " Retrofit Response : " + response.body().toString());
-                        // sendBack opens FrmRepairDesc without finishing this activity, so this
-                        // screen stays on the back stack beneath it.
+                        // sendBack opens FrmRepairDesc and finishes this activity, so this screen
+                        // does not stay on the back stack beneath it.
                         sendBack();
                         if (dialog.isShowing()) {
                             dialog.dismiss();
