@@ -536,6 +536,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 
 											} catch (Exception e) {
 												e.printStackTrace();
+												return;
 											}
 
 											if (connectionDetector.isConnectingToInternet()) {
@@ -994,7 +995,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 				int day = Integer.parseInt(dateSplit[2]);
 
 				cal.set(Calendar.YEAR, year);
-				cal.set(Calendar.MONTH, month);
+				cal.set(Calendar.MONTH, month - 1);
 				cal.set(Calendar.DAY_OF_MONTH, day);
 			}
 
@@ -1101,14 +1102,14 @@ public class FrmLeadsDetails extends AppCompatActivity
 				int day = Integer.parseInt(dateSplit[2]);
 
 				cal.set(Calendar.YEAR, year);
-				cal.set(Calendar.MONTH, month);
+				cal.set(Calendar.MONTH, month - 1);
 				cal.set(Calendar.DAY_OF_MONTH, day);
 			}
 
 			datePicker.updateDate(cal.get(Calendar.YEAR),
 					cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 
-			datePicker.init(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) - 1,
+			datePicker.init(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
 					cal.get(Calendar.DAY_OF_MONTH),null);
 
 			okBBt.setOnClickListener(new View.OnClickListener() {
@@ -1218,11 +1219,15 @@ public class FrmLeadsDetails extends AppCompatActivity
 				String[] counseling = timeData.split(":");
 
 				int firstspace = Integer.parseInt(counseling[0]);
-				timePicker.setCurrentHour(firstspace);
 
 				String add=counseling[1];
 
 				String addsecond[]=add.split(" ");
+				if (addsecond.length > 1 && addsecond[1].toUpperCase(Locale.ENGLISH).startsWith("P") && firstspace < 12)
+					firstspace += 12;
+				else if (addsecond.length > 1 && addsecond[1].toUpperCase(Locale.ENGLISH).startsWith("A") && firstspace == 12)
+					firstspace = 0;
+				timePicker.setCurrentHour(firstspace);
 
 				int secondspace = Integer.parseInt(addsecond[0]);
 				timePicker.setCurrentMinute(secondspace);
@@ -1331,7 +1336,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 				int val = response.code();
 				System.out.println(getApplicationContext() + " Stat Code : " + val);
 
-				if (val != 500) {
+				if (val != 500 && response.body() != null) {
 
 					String retStatus = response.body().getStatus();
 					System.out.println(getApplicationContext() + " Status : " + retStatus);
@@ -1360,6 +1365,9 @@ public class FrmLeadsDetails extends AppCompatActivity
 
 					} else if (retStatus.equalsIgnoreCase("accepted")) {
 
+						if (dialog.isShowing()) {
+							dialog.dismiss();
+						}
 						Toast.makeText(FrmLeadsDetails.this, "Lead Accepted already", Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent(FrmLeadsDetails.this,FrmLeadsNew.class);
 						intent.putExtra("goto", "accept");
@@ -1460,7 +1468,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 					System.out.println(" un nnnn");
 				}
 
-				if (val != 500) {
+				if (val != 500 && response.body() != null) {
 
 					String retStatus = response.body().getStatus();
 					System.out.println(getApplicationContext() + " Status : " + retStatus);
@@ -1564,7 +1572,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 				int val = response.code();
 				System.out.println(getApplicationContext() + " Stat Code : " + val);
 
-				if (val != 500) {
+				if (val != 500 && response.body() != null) {
 
 					String retStatus = response.body().getStatus();
 					System.out.println(getApplicationContext() + " Status : " + retStatus);
@@ -1650,7 +1658,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 				int val = response.code();
 				System.out.println(getApplicationContext() + " Stat Code : " + val);
 
-				if (val != 500) {
+				if (val != 500 && response.body() != null) {
 
 					String retStatus = response.body().getStatus();
 					System.out.println(getApplicationContext() + " Status : " + retStatus);
@@ -1724,7 +1732,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 				int val = response.code();
 				System.out.println(getApplicationContext() + " Stat Code : " + val);
 
-				if (val != 500) {
+				if (val != 500 && response.body() != null) {
 
 					String retStatus = response.body().getStatus();
 					System.out.println(getApplicationContext() + " Status : " + retStatus);
@@ -1789,7 +1797,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 				int val = response.code();
 				System.out.println(getApplicationContext() + " Stat Code : " + val);
 
-				if (val != 500) {
+				if (val != 500 && response.body() != null) {
 
 					String retStatus = response.body().getStatus();
 					System.out.println(getApplicationContext() + " Status : " + retStatus);
