@@ -279,9 +279,9 @@ public class FrmLeadsNew extends AppCompatActivity {
 
                 int stat_code = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + stat_code);
-                // Only 500 is handled as a server error. Every other code goes on to read the
-                // body.
-                if (stat_code != 500) {
+                // A 500 or a missing body is handled as a server error. Every other response goes
+                // on to read the body.
+                if (stat_code != 500 && response.body() != null) {
 
 
                     String status_val = response.body().getStatus();
@@ -395,7 +395,7 @@ public class FrmLeadsNew extends AppCompatActivity {
 
                 int stat_code = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + stat_code);
-                if (stat_code != 500) {
+                if (stat_code != 500 && response.body() != null) {
 
                     String status_val = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status_val);
