@@ -427,9 +427,9 @@ public class FrmLogin extends AppCompatActivity {
 
                 int stat_code=response.code();
                 System.out.println(" Login Stat Code : "+stat_code);
-                // Only status 500 is handled as a server error here. Every other status code goes
-                // on to read the response body and its status string.
-                if( stat_code==500){
+                // Status 500, or any response without a body, is handled as a server error here.
+                // Otherwise the response body and its status string are read.
+                if( stat_code==500 || response.body()==null){
                     if(progressDialog.isShowing()){progressDialog.dismiss();}
                     Toast.makeText(FrmLogin.this, "Something isn't right", Toast.LENGTH_SHORT).show();
                 }else{
@@ -475,6 +475,7 @@ public class FrmLogin extends AppCompatActivity {
                         // opened from this branch.
                         if (loginResult.size() == 0 || loginResult.isEmpty()) {
                             System.out.println("Login Result List is null");
+                            if(progressDialog.isShowing()){progressDialog.dismiss();}
                         } else {
                             /*Add Multiple Shop Details*/
                             for (int i = 0; i < loginResult7.size(); i++) {
@@ -587,6 +588,7 @@ public class FrmLogin extends AppCompatActivity {
                                     database.insertRepairs(b2bRepairDesc);
 
                                 }
+                                database.close();
 
 
                                 // All rows write the same five view keys, so only the last row's
@@ -694,17 +696,17 @@ public class FrmLogin extends AppCompatActivity {
 
                                 HotlineUser user = Hotline.getInstance(getApplicationContext()).getUser();
                                 user.setName(b2bEmpName);
-                                user.setEmail(b2bShopName);
+                                user.setEmail(PreferenceConnector.readString(FrmLogin.this, "USER_SHOPEMAILADDRESS", ""));
                                 // The full mobile number, with its dial code, serves as the
                                 // external id for the support user.
                                 user.setExternalId(b2bEmpMobileNo);
-                                // Drops the first three characters. For example, "+919876543210"
-                                // becomes "9876543210", and the result is paired with the "+91"
-                                // code on the next line. A number shorter than three characters
+                                // Drops the selected dial code. For example, "+919876543210"
+                                // becomes "9876543210", and the result is paired with that dial
+                                // code on the next line. A number shorter than the dial code
                                 // throws here.
-                                String mobNum1 = b2bEmpMobileNo.substring(3);
+                                String mobNum1 = b2bEmpMobileNo.substring(countryCodePicker.getSelectedCountryCodeWithPlus().length());
                                 System.out.println(mobNum1);
-                                user.setPhone("+91", mobNum1);
+                                user.setPhone(countryCodePicker.getSelectedCountryCodeWithPlus(), mobNum1);
                                 Hotline.getInstance(getApplicationContext()).updateUser(user);
 
                                 Map<String, String> userMeta = new HashMap<>();
@@ -916,6 +918,7 @@ public class FrmLogin extends AppCompatActivity {
 
                             }
                         }
+                        database.close();
 
                         // Opens the confirm-password screen for each employee row with the
                         // employee id and mobile number. finish() is never called, so this screen
@@ -932,6 +935,7 @@ public class FrmLogin extends AppCompatActivity {
                             startActivity(intent);
 
                         }
+                        if(progressDialog.isShowing()){progressDialog.dismiss();}
 
                     }
 
