@@ -454,13 +454,13 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 
 			// The text is turned back into year, month and day through Utils.getFormatDate and
 			// split on "-". str[0] is read as the year, and str[1] goes into Calendar.MONTH
-			// unchanged.
+			// less one, since Calendar months are 0-based.
 			if (dateText.getText().toString().length() != 0) {
 				String date = Utils.getFormatDate(dateText.getText().toString());
 				String[] str = date.split("-");
 
 				calendar.set(Calendar.YEAR, Integer.parseInt(str[0]));
-				calendar.set(Calendar.MONTH, Integer.parseInt(str[1]));
+				calendar.set(Calendar.MONTH, Integer.parseInt(str[1]) - 1);
 				calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(str[2]));
 
 			}
@@ -476,10 +476,10 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 
 			} else {
 
-				// The -1 here pairs with the unchanged month set above. For month part "3",
-				// Calendar.MONTH holds 3 and the picker gets 2, its 0-based index for March.
+				// Calendar.MONTH already holds the 0-based month set above. For month part "3",
+				// Calendar.MONTH holds 2, the picker's 0-based index for March.
 				datePicker.init(calendar.get(Calendar.YEAR),
-						calendar.get(Calendar.MONTH) - 1,
+						calendar.get(Calendar.MONTH),
 						calendar.get(Calendar.DAY_OF_MONTH), null);
 
 			}
@@ -499,8 +499,9 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 
 					isoDate = (year + "-" + month + "-" + day);
 
-					// Date Current
+					// Date Current, taken at the click
 
+					FrmPickup.this.calendar = Calendar.getInstance();
 					String strDate = String.valueOf(FrmPickup.this.calendar
 							.get(Calendar.DAY_OF_MONTH))
 							+ "-"
@@ -589,7 +590,8 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 				String time = timeText.getText().toString();
 				String[] str = time.split(":");
 
-				timePicker.setCurrentHour(Integer.parseInt(str[0]));
+				timePicker.setCurrentHour(Integer.parseInt(str[0]) % 12
+						+ (str[1].toUpperCase(Locale.ENGLISH).contains("PM") ? 12 : 0));
 
 				String[] str2 = str[1].split(" ");
 
@@ -746,9 +748,9 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 				System.out.println(FrmPickup.this.getApplicationContext()
 						+ " Stat Code : " + sStatcode);
 
-				// Only 500 is handled as a server error here. Any other code goes on to read a
-				// status from the body.
-				if (!sStatcode.equals("500")) {
+				// A 500 or a response without a body is handled as a server error here. Any other
+				// code goes on to read a status from the body.
+				if (!sStatcode.equals("500") && response.body() != null) {
 					String Status = response.body().getStatus();
 
 					System.out.println(FrmPickup.this.getApplicationContext()
@@ -912,7 +914,7 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 				System.out.println(FrmPickup.this.getApplicationContext()
 						+ " Stat Code : " + sStatcode);
 
-				if (!sStatcode.equals("500")) {
+				if (!sStatcode.equals("500") && response.body() != null) {
 					String Status = response.body().getStatus();
 
 					System.out.println(FrmPickup.this.getApplicationContext()
