@@ -334,9 +334,9 @@ public class FrmRepairCheck extends AppCompatActivity{
                       public void onResponse(Call<RepDescSelectRes> call, Response<RepDescSelectRes> response) {
                           int res = response.code();
                           System.out.println("RepairCheckGet Stat Code : "+res);
-                          // Only status 500 counts as a server error here. Any other code is read
-                          // as a normal body.
-                          if(res != 500){
+                          // Status 500 or a reply without a body counts as a server error here.
+                          // Any other reply is read as a normal body.
+                          if(res != 500 && response.body() != null){
                               String onlineStatus = response.body().getStatus();
                               System.out.println("RepairCheckGet Status : "+onlineStatus);
                               // The match is case-insensitive, so "Success" and "SUCCESS" are
@@ -400,7 +400,7 @@ public class FrmRepairCheck extends AppCompatActivity{
             public void onResponse(Call<ChatUpdateResponse> call, Response<ChatUpdateResponse> response) {
                 int res = response.code();
                 System.out.println("RepairCheckUpdate Stat Code : "+res);
-                if(res != 500){
+                if(res != 500 && response.body() != null){
                     String onlineStatus = response.body().getStatus();
                     System.out.println("RepairCheckUpdate Status : "+onlineStatus);
                     if (onlineStatus.equalsIgnoreCase("success")) {
