@@ -452,9 +452,9 @@ public class FrmRepairDesc extends AppCompatActivity {
                 int statCode = response.code();
                 System.out.println("Page load Stat Code : " + statCode);
 
-                // Only code 500 is handled as a failure here. Any other code reads the status from
-                // the body.
-                if (statCode != 500) {
+                // Code 500, or any response without a body, is handled as a failure here. Any
+                // other response reads the status from the body.
+                if (statCode != 500 && response.body() != null) {
 
                     String status = response.body().getStatus();
                     System.out.println("Page Load Status : " + status);
@@ -549,9 +549,9 @@ public class FrmRepairDesc extends AppCompatActivity {
                 int statCode = response.code();
                 System.out.println("Page load Stat Code : " + statCode);
 
-                // Only code 500 is treated as a server error here. Every other code goes on to
-                // read the status from the body.
-                if (statCode != 500) {
+                // Code 500, or any response without a body, is treated as a server error here.
+                // Every other response goes on to read the status from the body.
+                if (statCode != 500 && response.body() != null) {
 
                     String status = response.body().getStatus();
                     System.out.println("Page Load Status : " + status);
