@@ -250,6 +250,7 @@ public class FrmResetPassword extends AppCompatActivity {
         public void onFinish() {
             Log.d("TImer", "Time's up!");
             loadingView.setVisibility(View.GONE);
+            timerHasStarted = false;
         }
 
         @Override
@@ -278,7 +279,7 @@ public class FrmResetPassword extends AppCompatActivity {
             public void onResponse(Call<ForgotSendOtpRes> call, Response<ForgotSendOtpRes> response) {
                 int statCode = response.code();
                 System.out.println("Send otp Stat Code : " + statCode);
-                if (statCode == 500) {
+                if (statCode == 500 || response.body() == null) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
@@ -323,7 +324,7 @@ public class FrmResetPassword extends AppCompatActivity {
 
     public int gen() {
         SecureRandom r = new SecureRandom();
-        return r.nextInt(999999) + 100000;
+        return r.nextInt(900000) + 100000;
     }
 
     @Override
@@ -350,7 +351,7 @@ public class FrmResetPassword extends AppCompatActivity {
             public void onResponse(Call<PassUpdateRes> call, Response<PassUpdateRes> response) {
                 int statCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + statCode);
-                if (statCode == 500) {
+                if (statCode == 500 || response.body() == null) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
