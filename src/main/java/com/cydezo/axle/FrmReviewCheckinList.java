@@ -207,7 +207,7 @@ public class FrmReviewCheckinList extends AppCompatActivity {
         api.insertCustomCheckin(body).enqueue(new Callback<ChatUpdateResponse>() {
             @Override
             public void onResponse(Call<ChatUpdateResponse> call, Response<ChatUpdateResponse> response) {
-                if (response.code() != 500 && response.body().getStatus().equalsIgnoreCase("success")) {
+                if (response.code() != 500 && response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
                     finish();
                 } else {
                     Toast.makeText(getApplicationContext(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
