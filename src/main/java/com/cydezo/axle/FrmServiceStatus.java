@@ -1425,6 +1425,16 @@ public class FrmServiceStatus extends AppCompatActivity {
 		return cell;
 	}
 
+	private static void closeQuietly(FileOutputStream out) {
+		if (out == null)
+			return;
+		try {
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	private void generatepdfjobbill(final List<String> list1,
 			final List<String> list2, List<String> list3, String vchOdo2) {
 
@@ -1445,6 +1455,8 @@ public class FrmServiceStatus extends AppCompatActivity {
             PreferenceConnector.writeString(FrmServiceStatus.this,
                     "XPERTZINV", bookingId);
         }
+		File file = null;
+		FileOutputStream fOut = null;
 		try {
 			File dir = new File(path, "Axle/Tax Invoice");
 			if (!dir.exists()) {
@@ -1462,9 +1474,9 @@ public class FrmServiceStatus extends AppCompatActivity {
 			String dest = (dir.getAbsolutePath() + File.separator
 					+ customerNameText.getText().toString() + "-TAX INVOICE-"
 					+ bookingId + "-" + fileName + ".pdf");
-			File file = new File(dest);
+			file = new File(dest);
 			file.createNewFile();
-			FileOutputStream fOut = new FileOutputStream(file);
+			fOut = new FileOutputStream(file);
 
 			Document document = new Document(PageSize.A4);
 			PdfWriter writer = PdfWriter.getInstance(document, fOut);
@@ -2007,8 +2019,8 @@ public class FrmServiceStatus extends AppCompatActivity {
 					// complete when promptfornextaction receives it.
 					document.close();
 
-					// progressDialog must already be set by the caller; it is dismissed only on
-					// this success path.
+					// progressDialog must already be set by the caller; it is dismissed on this
+					// success path and in the catch below.
 					if (progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
@@ -2058,8 +2070,8 @@ public class FrmServiceStatus extends AppCompatActivity {
 				int quantity = 0, sp = 0;
 
 				// Quantity and unit price must be integer strings. A NumberFormatException ends in
-				// the outer catch, which only logs it: the document is not closed, the dialog is
-				// not dismissed, and no prompt follows.
+				// the outer catch, which releases the file, dismisses the dialog and shows a
+				// message; no prompt follows.
 				quantity = Integer.parseInt(list3.get(i));
 				final Chunk descp2 = new Chunk(list1.get(i));
 				descp2.setFont(bodyFont);
@@ -2127,6 +2139,14 @@ public class FrmServiceStatus extends AppCompatActivity {
 		} catch (final Exception e) {
 			e.printStackTrace();
 			Log.e("PDF--->", "exception", e);
+			closeQuietly(fOut);
+			if (file != null)
+				file.delete();
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+			Toast.makeText(getApplicationContext(),
+                    "Something isn't right", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -2158,10 +2178,11 @@ public class FrmServiceStatus extends AppCompatActivity {
 		// cards for one booking differ unless made within the same second.
 		File file = new File(folder.getAbsolutePath() + File.separator + customerNameText.getText().toString()+"-JOBCARD"+"-"+bookingId+"-"+ timeStamp + ".pdf");
 		 
+		FileOutputStream fOut = null;
 		try {
 			file.createNewFile();
 
-			FileOutputStream fOut = new FileOutputStream(file);
+			fOut = new FileOutputStream(file);
 			Document document = new Document();
 
 			// The writer must be bound before open(). Metadata, page size and mirroring only take
@@ -2211,6 +2232,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 					 file1 = new File(folderi.getAbsolutePath() + File.separator + PreferenceConnector.readString(FrmServiceStatus.this, "USER_SHOPNAME", "")+"_logo.jpg");
 				if(file1.exists()){	 
 					Bitmap bitmap = BitmapFactory.decodeFile(file1.getAbsolutePath());
+					if (bitmap != null) {
 					// The decoded bitmap is re-encoded to bytes because Image.getInstance is fed a
 					// byte array.
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100 , bos);
@@ -2222,6 +2244,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 					System.out.println("hellohello");
 					
 					document.add(img);
+					}
 					
 					}
 			} catch (IOException e) {
@@ -2718,6 +2741,9 @@ public class FrmServiceStatus extends AppCompatActivity {
 		} catch (IOException | DocumentException e) {
 			e.printStackTrace();
 			Log.e("PDF--->", "exception", e);
+			closeQuietly(fOut);
+			if(progressDialog.isShowing())
+				progressDialog.dismiss();
 
 		} 
 	}
@@ -2725,7 +2751,8 @@ public class FrmServiceStatus extends AppCompatActivity {
     // Builds the repair job card PDF in Axle/Repair_Desc under external storage and passes the
     // file to promptfornextaction. repairDescriptions and actionsTaken are read by the same index,
     // so actionsTaken needs at least as many entries as repairDescriptions. An IOException or
-    // DocumentException is only logged, and then neither the toast nor the prompt appears.
+    // DocumentException is logged, the stream is closed and the dialog dismissed, and then neither
+    // the toast nor the prompt appears.
     final void generatepdfrepairdesc(List<String> jobItems, String odometer, String description, List<String> repairDescriptions, List<String> actionsTaken, List<String> partNames) {
 
         String path = Environment.getExternalStorageDirectory().getPath();
@@ -2747,9 +2774,10 @@ public class FrmServiceStatus extends AppCompatActivity {
         // fall in the same second.
         File f = new File(dir.getAbsolutePath() + File.separator + customerNameText.getText().toString() + "-RepairJob-" + bookingId + "-" + timeStamp + ".pdf");
 
+        FileOutputStream output = null;
         try {
             f.createNewFile();
-            FileOutputStream output = new FileOutputStream(f);
+            output = new FileOutputStream(f);
             Document document = new Document();
 
             // The writer settings, metadata and page size come before open(). Once the document is
@@ -3126,6 +3154,9 @@ public class FrmServiceStatus extends AppCompatActivity {
         } catch (IOException | DocumentException e) {
             e.printStackTrace();
             Log.e("PDF--->", "exception", e);
+            closeQuietly(output);
+            if (progressDialog.isShowing())
+                progressDialog.dismiss();
         }
 
     }
@@ -3332,8 +3363,10 @@ public class FrmServiceStatus extends AppCompatActivity {
 						 // Dismissing first does not affect the spinner, whose selection is read
 						 // next.
 						 techDialog.dismiss();
-						 // If nothing is selected, for example with an empty techList, the name
-						 // becomes the string "null" and the position -1, which has no id.
+						 // If nothing is selected, for example with an empty techList, the position
+						 // is -1, which has no id, and nothing is sent.
+						 if (techListSpinn.getSelectedItemPosition() < 0)
+							 return;
 						 selectedTechnician = String.valueOf(techListSpinn.getSelectedItem());
 						 // The server gets the chosen employee's id alongside the name. The
 						 // position indexes technicianIds as it does techList.
@@ -3658,8 +3691,8 @@ public class FrmServiceStatus extends AppCompatActivity {
 
             // When a date is already shown, the picker opens on it. Otherwise it opens on today.
             if (deliveryDateText.getText().toString().length() != 0) {
-                // The converted text is split on "-" as year, month, day. The month stays 1-based
-                // here, as in the text, and is shifted down only at init.
+                // The converted text is split on "-" as year, month, day. The month is 1-based in
+                // the text and is shifted down when stored in the Calendar.
                 String date = Utils.getFormatDate(deliveryDateText.getText().toString());
                 String s[] = date.split("-");
                 int year = Integer.parseInt(s[0]);
@@ -3667,7 +3700,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 int month = Integer.parseInt(s[1]);
                 int day = Integer.parseInt(s[2]);
                 dateCalendar.set(Calendar.YEAR, year);
-                dateCalendar.set(Calendar.MONTH, month);
+                dateCalendar.set(Calendar.MONTH, month - 1);
                 dateCalendar.set(Calendar.DAY_OF_MONTH, day);
             }
             datePicker.updateDate(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH));
@@ -3675,10 +3708,8 @@ public class FrmServiceStatus extends AppCompatActivity {
 
                 datePicker.init(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), null);
             } else {
-                // Subtracts one because the month stored above is 1-based while DatePicker months
-                // are 0-based. The empty-text branch reads a Calendar month, which is already
-                // 0-based.
-                datePicker.init(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH) - 1, dateCalendar.get(Calendar.DAY_OF_MONTH), null);
+                // The Calendar month stored above is already 0-based, as DatePicker months are.
+                datePicker.init(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH), null);
             }
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3769,8 +3800,13 @@ public class FrmServiceStatus extends AppCompatActivity {
             if (deliveryTimeText.getText().toString().length() != 0) {
                 String time = deliveryTimeText.getText().toString();
                 String s[] = time.split(":");
-                timePicker.setCurrentHour(Integer.parseInt(s[0]));
                 String s1[] = s[1].split(" ");
+                int hourOfDay = Integer.parseInt(s[0]);
+                if (s1.length > 1 && s1[1].equalsIgnoreCase("PM") && hourOfDay < 12)
+                    hourOfDay += 12;
+                else if (s1.length > 1 && s1[1].equalsIgnoreCase("AM") && hourOfDay == 12)
+                    hourOfDay = 0;
+                timePicker.setCurrentHour(hourOfDay);
                 timePicker.setCurrentMinute(Integer.parseInt(s1[0]));
             } else {
                 timePicker.setCurrentHour(hm);
@@ -3873,9 +3909,9 @@ public class FrmServiceStatus extends AppCompatActivity {
                 int statusCode = response.code();
                 System.out.println("Page load Stat Code : " + statusCode);
 
-                // Only status 500 takes the error branch. Every other code goes on to read the
-                // body.
-                if (statusCode != 500) {
+                // Status 500 or a missing body takes the error branch. Every other code goes on to
+                // read the body.
+                if (statusCode != 500 && response.body() != null) {
                     BookDeleteRes resObj = response.body();
                     String status = resObj.getStatus();
                     System.out.println("Page Load Status : " + status);
@@ -3949,7 +3985,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 int statusCode = response.code();
                 System.out.println("Page load Stat Code : " + statusCode);
 
-                if (statusCode != 500) {
+                if (statusCode != 500 && response.body() != null) {
                     DelivDateResponse resObj = response.body();
                     String status = resObj.getStatus();
                     System.out.println("Page Load Status : " + status);
@@ -4028,7 +4064,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 int statusCode = response.code();
                 System.out.println("Page load Stat Code : " + statusCode);
 
-                if (statusCode != 500) {
+                if (statusCode != 500 && response.body() != null) {
                     DelivTimeResponse resObj = response.body();
                     String status = resObj.getStatus();
                     System.out.println("Page Load Status : " + status);
@@ -4152,7 +4188,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 int statusCode = response.code();
                 System.out.println("Toggle Stat Code : " + statusCode);
 
-                if (statusCode != 500) {
+                if (statusCode != 500 && response.body() != null) {
                     EnableToggleResponse resObj = response.body();
                     String status = resObj.getStatus();
                     System.out.println("Toggle Status : " + status);
@@ -4196,9 +4232,9 @@ public class FrmServiceStatus extends AppCompatActivity {
 
                 int statusCode=response.code();
                 System.out.println("GEt TEch Stat Code : "+statusCode);
-                // Only HTTP 500 counts as a server error here. Every other code, including other
-                // 4xx/5xx, goes on to read the body's status.
-                if(statusCode!=500) {
+                // HTTP 500 or a missing body counts as a server error here. Every other code goes
+                // on to read the body's status.
+                if(statusCode!=500 && response.body()!=null) {
                     String status = response.body().getStatus();
                     System.out.println("GEt TEch Status : "+status);
                     if(status.equalsIgnoreCase("success")) {
@@ -4281,8 +4317,8 @@ public class FrmServiceStatus extends AppCompatActivity {
             public void onResponse(Call<GenJobCardResponse> arg0, Response<GenJobCardResponse> arg1) {
                 int stat = arg1.code();
                 System.out.println("Page load Stat Code : "+stat);
-                // Only status 500 is treated as a server error; every other code reads the body.
-                if (stat != 500) {
+                // Status 500 or a missing body is treated as a server error; every other code reads the body.
+                if (stat != 500 && arg1.body() != null) {
                     String message = arg1.body().getStatus();
                     System.out.println("Page Load Status : "+message);
 
@@ -4355,7 +4391,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                             checkinParts = chkin.split("-");
                         }
 
-                        for (int i = 0; i < checkinParts.length; i++) {
+                        for (int i = 0; checkinParts != null && i < checkinParts.length; i++) {
                             Log.d("aaray ", checkinParts[i]);
                             // split takes a regex, so the dot must be escaped. Each part keeps only the
                             // text before its first dot.
@@ -4432,7 +4468,7 @@ public class FrmServiceStatus extends AppCompatActivity {
             public void onResponse(Call<ServStatPageLoadRes> call, Response<ServStatPageLoadRes> response) {
                 int statusCode=response.code();
                 System.out.println("Page load Stat Code : "+statusCode);
-                if(statusCode!=500) {
+                if(statusCode!=500 && response.body()!=null) {
                     String status = response.body().getStatus();
                     System.out.println("Page Load Status : "+status);
                     if(status.equalsIgnoreCase("success")) {
@@ -4694,7 +4730,7 @@ public class FrmServiceStatus extends AppCompatActivity {
             public void onResponse(Call<SendSmsResponse> call, Response<SendSmsResponse> response) {
                 int statusCode=response.code();
                 System.out.println("Page load Stat Code : "+statusCode);
-                if(statusCode!=500) {
+                if(statusCode!=500 && response.body()!=null) {
                     String status = response.body().getStatus();
                     System.out.println("Page Load Status : "+status);
                     if(status.equalsIgnoreCase("success")) {
@@ -4748,9 +4784,9 @@ public class FrmServiceStatus extends AppCompatActivity {
 
                 System.out.println("GEt TEch Stat Code : " + checkCode);
 
-                // Only HTTP 500 is treated as a server error; every other code goes on to read the
-                // body.
-                if (checkCode != 500) {
+                // HTTP 500 or a missing body is treated as a server error; every other code goes on
+                // to read the body.
+                if (checkCode != 500 && response.body() != null) {
                     String checkStatus = response.body().getStatus();
 
                     System.out.println("Send TEch Status : " + checkStatus);
@@ -4820,7 +4856,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 int checkCode = response.code();
                 System.out.println("Page load Stat Code : " + checkCode);
 
-                if (checkCode != 500) {
+                if (checkCode != 500 && response.body() != null) {
                     String checkStatus = response.body().getStatus();
                     System.out.println("Page Load Status : " + checkStatus);
 
