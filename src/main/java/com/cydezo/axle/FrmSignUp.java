@@ -154,6 +154,7 @@ public class FrmSignUp extends AppCompatActivity {
         ownerHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ownerHeader.setError(null);
                 if(ownerContainer.isShown()){
                     CommonUtils.collapse(ownerContainer);
                 } else {
@@ -166,6 +167,7 @@ public class FrmSignUp extends AppCompatActivity {
         garageHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                garageHeader.setError(null);
                 if(ownerDone==1){
                     if(garageContainer.isShown()){
                         CommonUtils.collapse(garageContainer);
@@ -437,9 +439,9 @@ public class FrmSignUp extends AppCompatActivity {
                 long fileSize = image.length() / 1024;
 
                 File imagefile = saveBitmapToFile(image);
-                logoName = imagefile.getName();
-                logoPath = imagefile.getPath();
                 if (imagefile != null) {
+                    logoName = imagefile.getName();
+                    logoPath = imagefile.getPath();
                     if (connectionDetector.isConnectingToInternet()){
                         new AsyncUploadImage(this).execute(imagefile.getPath(), imagefile.getName());
                     } else {
@@ -451,6 +453,7 @@ public class FrmSignUp extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("com.cydezo.axle", e.getMessage());
+            throw new RuntimeException(e);
 
         }
 
@@ -574,7 +577,7 @@ public class FrmSignUp extends AppCompatActivity {
                 int StatCode = response.code();
                 System.out.println(" SignUp Stat Code : "+StatCode );
 
-                if(StatCode!=500) {
+                if(response.isSuccessful() && response.body() != null) {
 
                     final String SignUpotpStatus = response.body().getStatus();
                     System.out.println(" SignUp Status : "+SignUpotpStatus+"Reg No "+response.body().getB2bRegId() );
@@ -663,7 +666,7 @@ public class FrmSignUp extends AppCompatActivity {
                 Toast.makeText(this, "You haven't picked Image", Toast.LENGTH_LONG)
                         .show();
             }
-        } else if (requestCode == 2){
+        } else if (requestCode == 2 && resultCode == RESULT_OK){
             Bitmap bit = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(photoFile.getPath()), 100, 100, false);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bit.compress(Bitmap.CompressFormat.PNG, 40, bytes);
@@ -735,6 +738,15 @@ public class FrmSignUp extends AppCompatActivity {
                     {
                         Toast.makeText(getApplicationContext(), "Logo uploaded", Toast.LENGTH_SHORT).show();
                         System.out.println(" Photo Upload Success");
+                    }
+                    else
+                    {
+                        logoName = "";
+                        logoPath = "";
+                        logoImage.setVisibility(View.GONE);
+                        logoText.setVisibility(View.VISIBLE);
+                        removeLogoView.setVisibility(View.GONE);
+                        Toast.makeText(getApplicationContext(), "Logo upload failed", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else
@@ -820,6 +832,7 @@ public class FrmSignUp extends AppCompatActivity {
             FileOutputStream outputStream = new FileOutputStream(file);
 
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100 , outputStream);
+            outputStream.close();
 
             return file;
         } catch (Exception e) {
@@ -859,6 +872,10 @@ public class FrmSignUp extends AppCompatActivity {
                             intent.setType("image/*");
                             startActivityForResult(intent, galleryRequestCode );
                         }
+                    } else {
+                        Intent intent = new Intent(Intent.ACTION_PICK);
+                        intent.setType("image/*");
+                        startActivityForResult(intent, galleryRequestCode );
                     }
                 }
             });
@@ -873,6 +890,8 @@ public class FrmSignUp extends AppCompatActivity {
                         } else {
                             dispatchTakePictureIntent();
                         }
+                    } else {
+                        dispatchTakePictureIntent();
                     }
                 }
             });
