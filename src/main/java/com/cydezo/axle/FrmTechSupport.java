@@ -46,6 +46,9 @@ public class FrmTechSupport extends AppCompatActivity {
 
     String supportEmail, supportPhone;
 
+    private Dialog supportDialog;
+    private Call<TechSupResponse> supportCall;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,6 +89,7 @@ public class FrmTechSupport extends AppCompatActivity {
         // The dialog cannot be cancelled by the user, so every callback path dismisses it to
         // unblock the screen.
         final Dialog dialog = new Dialog(FrmTechSupport.this);
+        supportDialog = dialog;
         //------- To Remove the Dialog Title Bar ---------//
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
@@ -96,15 +100,16 @@ public class FrmTechSupport extends AppCompatActivity {
         // The call is asynchronous; both callbacks run on the main thread, so they can touch views
         // and show toasts.
         Call<TechSupResponse> resposneCall = api.getTechDetails();
+        supportCall = resposneCall;
         resposneCall.enqueue(new Callback<TechSupResponse>() {
             @Override
             public void onResponse(Call<TechSupResponse> call, Response<TechSupResponse> response) {
                 String status;
                 int stat_code = response.code();
                 System.out.println(getApplicationContext()+" Stat Code : "+stat_code);
-                // Only code 500 is treated as a server error here; every other code goes on to
-                // read the body's status.
-                if(stat_code != 500) {
+                // Code 500 or a missing body is treated as a server error here; otherwise the
+                // body's status is read.
+                if(stat_code != 500 && response.body() != null) {
                     status = response.body().getStatus();
                     System.out.println(getApplicationContext()+" Status : "+status);
                 }else {
@@ -141,6 +146,8 @@ public class FrmTechSupport extends AppCompatActivity {
                 t.printStackTrace();
                 if(dialog.isShowing())
                     dialog.dismiss();
+                if (call.isCanceled())
+                    return;
                 System.out.println(getApplicationContext() + " failed : " + t.toString());
                 Toast.makeText(getApplicationContext(), "Something isn't right", Toast.LENGTH_SHORT).show();
             }
@@ -266,5 +273,14 @@ public class FrmTechSupport extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (supportCall != null)
+            supportCall.cancel();
+        if (supportDialog != null && supportDialog.isShowing())
+            supportDialog.dismiss();
+        super.onDestroy();
     }
 }
