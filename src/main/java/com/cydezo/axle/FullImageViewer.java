@@ -257,7 +257,7 @@ public class FullImageViewer extends AppCompatActivity {
                 int stat_code = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + stat_code);
 
-                if (stat_code != 500) {
+                if (stat_code != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     if (status.equalsIgnoreCase("success")) {
@@ -378,7 +378,7 @@ public class FullImageViewer extends AppCompatActivity {
                 int stat_code = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + stat_code);
 
-                if (stat_code != 500) {
+                if (stat_code != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     if (status.equalsIgnoreCase("success")) {
