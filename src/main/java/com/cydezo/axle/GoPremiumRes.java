@@ -54,8 +54,8 @@ public class GoPremiumRes extends AppCompatActivity {
     ConnectionDetector connectionDetector;
     WholeApi api;
     /**
-     * 0 means the dialer opens after the request and 1 means the Hotline conversations open. Only
-     * the chat button sets this, and it does so before sending.
+     * 0 means the dialer opens after the request and 1 means the Hotline conversations open. Each
+     * button sets this before sending.
      */
     int chatRequested = 0;
     /**
@@ -200,7 +200,7 @@ public class GoPremiumRes extends AppCompatActivity {
             public void onClick(View v) {
 
                 try {
-
+                    chatRequested = 0;
                     if (connectionDetector.isConnectingToInternet()) {
 
                         send_details();
@@ -259,9 +259,9 @@ public class GoPremiumRes extends AppCompatActivity {
 
                 System.out.println(getApplicationContext() + " Stat Code : " + code);
 
-                // Only 500 is handled as a server error. Every other code, including other errors,
-                // goes on to read the body.
-                if (code == 500) {
+                // 500, or any reply without a body, is handled as a server error. Every other
+                // reply goes on to read the body.
+                if (code == 500 || response.body() == null) {
 
                     if (dialog.isShowing()) {
 
