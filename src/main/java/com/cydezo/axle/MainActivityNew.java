@@ -444,7 +444,11 @@ public class MainActivityNew extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		mainCall();
+		if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment) {
+			super.onBackPressed();
+		} else {
+			updateMainLayout(0);
+		}
 	}
 
 	@Override
