@@ -37,7 +37,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String shop_id = remoteMessage.getData().get("shop_id");
         System.out.println(" Notification" + title + " " + body + " " + details + " " + shop_id);
         // Notifies only when the message's shop_id equals the logged-in USER_SHOPID.
-        if (shop_id.equals(PreferenceConnector.readString(this, "USER_SHOPID", ""))) {
+        if (shop_id != null && shop_id.equals(PreferenceConnector.readString(this, "USER_SHOPID", ""))) {
             // From Android 8 on a notification shows only in a channel, which also holds its sound.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("notifications", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
@@ -49,7 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent;
             // A body of "lead", in any case, opens the leads screen. Anything else opens the main
             // screen.
-            if (body.equalsIgnoreCase("lead")) {
+            if ("lead".equalsIgnoreCase(body)) {
                 intent = new Intent(this, FrmLeadsNew.class);
                 intent.putExtra("where", "note");
             } else {
