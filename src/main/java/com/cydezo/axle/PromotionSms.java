@@ -309,7 +309,7 @@ public class PromotionSms extends AppCompatActivity {
                 int failCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + failCode);
 
-                if (failCode == 500) {
+                if (failCode == 500 || response.body() == null) {
                     Toast.makeText(getApplicationContext(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                 } else {
                     String tempo = response.body().getStatus();
