@@ -18,6 +18,7 @@ public class RecieverService extends BroadcastReceiver {
 
     DatabaseHandler database;
     String messageBody = null;
+    private static PhoneStateListener activeListener;
 
 
     @Override
@@ -70,6 +71,9 @@ public class RecieverService extends BroadcastReceiver {
 
 
         };
+        if (activeListener != null)
+            telephony.listen(activeListener, PhoneStateListener.LISTEN_NONE);
+        activeListener = phoneStateListener;
         telephony.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
 
