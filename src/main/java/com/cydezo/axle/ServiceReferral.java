@@ -174,13 +174,12 @@ public class ServiceReferral extends AppCompatActivity {
         // The city is the fifth comma-separated part of the stored shop address
         String addr = PreferenceConnector.readString(ServiceReferral.this, "USER_SHOPADDRESS", "");
         List<String> addrList = Arrays.asList(addr.split(","));
-        // The stored shop address must have at least five comma-separated parts. With fewer,
-        // get(4) throws here, and nothing in onCreate catches it.
-        String loc = addrList.get(4);
+        // The stored shop address should have at least five comma-separated parts. With fewer,
+        // the city is left empty.
+        String loc = addrList.size() > 4 ? addrList.get(4) : "";
         // Drops the first character of the fifth part, which is the space after its comma. "a, b,
-        // c, d, City, e" gives " City", then "City". An empty fifth part makes substring(1, 0)
-        // throw.
-        loc = loc.substring(1,loc.length());
+        // c, d, City, e" gives " City", then "City". An empty fifth part stays empty.
+        if (loc.length() > 0) loc = loc.substring(1,loc.length());
         Log.d(" locloc", loc);
         Log.d(" loclocloc", addr);
 
@@ -196,7 +195,7 @@ public class ServiceReferral extends AppCompatActivity {
 
                     // Retrofit delivers this callback on the Android main thread, so the adapter
                     // and views below can be set directly.
-                    List<LocationResponseList> locationResponseList = response.body().getResults();
+                    List<LocationResponseList> locationResponseList = response.body() != null ? response.body().getResults() : null;
                     if(locationResponseList!= null && !locationResponseList.isEmpty()) {
                         for (LocationResponseList r : locationResponseList) {
                             localities.add(r);
@@ -221,8 +220,10 @@ public class ServiceReferral extends AppCompatActivity {
                         localityInput.setThreshold(1);
                         localityInput.setAdapter(localityAdapter);
 
-                        // The loading dialog is dismissed here only when the result list is
-                        // non-empty. onFailure also dismisses it.
+                        // The loading dialog is dismissed here when the result list is
+                        // non-empty, and in the else branch otherwise. onFailure also dismisses it.
+                        loadingDialog.dismiss();
+                    } else {
                         loadingDialog.dismiss();
                     }
                 }
@@ -354,7 +355,7 @@ public class ServiceReferral extends AppCompatActivity {
                                 Log.d(" Stat code", String.valueOf(response.code()));
                                 // The status is compared without regard to case. Any other value
                                 // shows the generic error and keeps the form filled in.
-                                if (response.body().getStatus().equalsIgnoreCase("success")) {
+                                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
                                     dialog.dismiss();
                                     Toast.makeText(ServiceReferral.this, "Referred", Toast.LENGTH_SHORT).show();
                                     Intent i = new Intent(ServiceReferral.this,
