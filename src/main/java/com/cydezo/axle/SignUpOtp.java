@@ -151,7 +151,7 @@ public class SignUpOtp extends AppCompatActivity {
 
                 int statCode = response.code();
                 System.out.println(" Login Stat Code : "+statCode);
-                if (statCode != 500) {
+                if (statCode != 500 && response.body() != null) {
 
                     String status = response.body().getStatus();
                     System.out.println(" Login Status : "+status);
@@ -182,6 +182,9 @@ public class SignUpOtp extends AppCompatActivity {
                         if (results.size() == 0 || results.isEmpty())
                         {
                             System.out.println("Login Result List is null");
+                            if (dialog.isShowing()) {
+                                dialog.dismiss();
+                            }
                         }
                         else {
                             String shopid_multi = "";
@@ -279,6 +282,7 @@ public class SignUpOtp extends AppCompatActivity {
                                 String repairs = results8.get(i).getB2bRepairDecription();
                                 databaseHandler.insertRepairs(repairs);
                             }
+                            databaseHandler.close();
 
                             for (int i = 0; i < results5.size(); i++) {
 
@@ -366,7 +370,7 @@ public class SignUpOtp extends AppCompatActivity {
 
                                 HotlineUser user = Hotline.getInstance(getApplicationContext()).getUser();
                                 user.setName(b2b_emp_name); //Name of user
-                                user.setEmail(b2b_emp_shop_name);
+                                user.setEmail(email);
                                 user.setExternalId(b2b_emp_mobileNumber); //Phone number of user
                                 String s = b2b_emp_mobileNumber.substring(3);
                                 System.out.println(s);
@@ -569,6 +573,7 @@ public class SignUpOtp extends AppCompatActivity {
                             String repairs = results8.get(i).getB2bRepairDecription();
                             databaseHandler.insertRepairs(repairs);
                         }
+                        databaseHandler.close();
 
                         for (int i = 0; i < results.size(); i++) {
 
@@ -582,6 +587,9 @@ public class SignUpOtp extends AppCompatActivity {
                                 dialog.dismiss();
                             }
                             startActivity(i1);
+                        }
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
                         }
 
                     } else {
@@ -806,7 +814,7 @@ public class SignUpOtp extends AppCompatActivity {
 
                 int statCode = response.code();
                 System.out.println(" SignUp Stat Code : "+statCode);
-                if (statCode != 500) {
+                if (statCode != 500 && response.body() != null) {
 
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
 
@@ -819,6 +827,11 @@ public class SignUpOtp extends AppCompatActivity {
                             resendOtpView.setTextColor(ContextCompat.getColor(SignUpOtp.this, R.color.greydefault));
                             resendOtpView.setEnabled(false);
                         }
+                    } else {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        Toast.makeText(getApplicationContext(), "Something isn't right" , Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (dialog.isShowing()) {
@@ -876,7 +889,7 @@ public class SignUpOtp extends AppCompatActivity {
 
                 int statCode = response.code();
                 System.out.println(" SignUp Stat Code : "+statCode);
-                if (statCode != 500) {
+                if (statCode != 500 && response.body() != null) {
 
                     String status = response.body().getStatus();
                     System.out.println(" SignUp Status : "+status);
@@ -889,6 +902,11 @@ public class SignUpOtp extends AppCompatActivity {
                         Toast.makeText(SignUpOtp.this, "Please wait while we set up your account.", Toast.LENGTH_SHORT).show();
                         loginRetroAction();
 
+                    } else {
+                        if (dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        Toast.makeText(getApplicationContext(), "Something isn't right" , Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     if (dialog.isShowing()) {
