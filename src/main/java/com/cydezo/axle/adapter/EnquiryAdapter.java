@@ -104,6 +104,7 @@ public class EnquiryAdapter extends ArrayAdapter<VehicleInfo> {
             }
             holder.brandModelText.setText  (itemsArrayList.get(position).getBrand()+" "+itemsArrayList.get(position).getModel() );
             holder.vchNoText.setText(itemsArrayList.get(position).getVchNo());
+            holder.vchNoText.setVisibility(View.VISIBLE);
             holder.nameText.setText(WordUtils.capitalizeFully(itemsArrayList.get(position).getCustomerName()));
 
             Utils.getDateNew(itemsArrayList.get(position).getServiceDate());
@@ -298,7 +299,7 @@ public class EnquiryAdapter extends ArrayAdapter<VehicleInfo> {
 						if (custnames.toString().toLowerCase()
 								.contains(constraint))
 							filteredItems.add(custnames);
-						if (custnames.getCustomerName().toLowerCase().contains(constraint)) {
+						else if (custnames.getCustomerName().toLowerCase().contains(constraint)) {
 							filteredItems.add(custnames);
 						}
 					}
