@@ -23,6 +23,7 @@ import java.util.ArrayList;
 public class GalleryArrayAdapter extends ArrayAdapter<Gallery> {
 	private final Context context;
 	private final ArrayList<Gallery> itemsArrayList;
+	private RequestQueue requestQueue;
 
 	public GalleryArrayAdapter(Context context, ArrayList<Gallery> itemsArrayList) {
 
@@ -78,8 +79,10 @@ public class GalleryArrayAdapter extends ArrayAdapter<Gallery> {
 
 		try {
 			final String imagepath = path.replace(" ", "");
-			// Each call creates its own Volley request queue.
-			RequestQueue requestQueue = Volley.newRequestQueue(context);
+			// All calls share one Volley request queue, created on first use.
+			if (requestQueue == null) {
+				requestQueue = Volley.newRequestQueue(context);
+			}
 			// The bitmap is decoded to at most 1024x1024 with the default config. There is no
 			// error listener, so a failed download leaves the ImageView unchanged.
 			ImageRequest imgRequest = new ImageRequest(imagepath,
