@@ -52,9 +52,13 @@ public class ReviewListAdapter extends ArrayAdapter<VehicleInfo> {
 
                 name.setText(itemsArrayList.get(position).getCustomerName());
                 vchNo.setText(itemsArrayList.get(position).getVchNo());
-                // The rating string must parse as a float. Otherwise the catch is reached, and the
-                // date, feedback, brand/model, typefaces and click listener are all skipped.
-                revRatingBar.setRating(Float.parseFloat(itemsArrayList.get(position).getRating()));
+                // A rating string that does not parse as a float leaves the rating bar at its
+                // default, and the rest of the row is still bound.
+                try {
+                    revRatingBar.setRating(Float.parseFloat(itemsArrayList.get(position).getRating()));
+                } catch (NumberFormatException nfe) {
+                    Log.d("com.example.axle", "Invalid rating: " + itemsArrayList.get(position).getRating());
+                }
                 servDate.setText(Utils.getDateNew(itemsArrayList.get(position).getServiceDate()));
                 vchDesc.setText(itemsArrayList.get(position).getFeedback());
                 // Brand and model are joined with a bare comma, for example "Brand,Model". A null
