@@ -128,9 +128,12 @@ public class ServiceDetailsAdapter extends ArrayAdapter<VehicleInfo> {
             if (itemsArrayList.get(position).getStatus().equals("completed")) {
                 viewHolder.ratingBar.setVisibility(View.VISIBLE);
                 viewHolder.statusText.setVisibility(View.GONE);
-                // The rating string must parse as a float. Otherwise the outer catch ends binding
-                // for this row, and no click listener is set for it.
-                viewHolder.ratingBar.setRating(Float.parseFloat(itemsArrayList.get(position).getRating()));
+                // The rating string must parse as a float. Otherwise the rating is shown as zero.
+                try {
+                    viewHolder.ratingBar.setRating(Float.parseFloat(itemsArrayList.get(position).getRating()));
+                } catch (NumberFormatException e) {
+                    viewHolder.ratingBar.setRating(0);
+                }
                 viewHolder.dateText.setTextColor(Color.BLACK);
                 viewHolder.scheduleLabel.setVisibility(View.GONE);
                 viewHolder.scheduleText.setVisibility(View.GONE);
@@ -142,6 +145,7 @@ public class ServiceDetailsAdapter extends ArrayAdapter<VehicleInfo> {
                 viewHolder.vchNoText.setText(context.getResources().getString(R.string.rupee) + itemsArrayList.get(position).getBillAmount());
             } else if (itemsArrayList.get(position).getStatus().equals("Enquiry")) {
                 viewHolder.scheduleLayout.setVisibility(View.VISIBLE);
+                viewHolder.ratingBar.setVisibility(View.GONE);
                 viewHolder.statusText.setVisibility(View.GONE);
                 viewHolder.scheduleLabel.setVisibility(View.VISIBLE);
                 viewHolder.scheduleText.setVisibility(View.VISIBLE);
