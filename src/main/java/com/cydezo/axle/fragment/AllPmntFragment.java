@@ -168,7 +168,7 @@ public class AllPmntFragment extends Fragment {
 
                     if (dialog.isShowing()) dialog.dismiss();
 
-                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
 
 
                 } else {
@@ -188,8 +188,9 @@ public class AllPmntFragment extends Fragment {
 
                         }else{
 
-                            // Rows are appended to the payments field, which is not cleared before
+                            // Rows are appended to the payments field, which is cleared before
                             // the loop.
+                            payments.clear();
                             for (int od = 0; od < paymentAllResList.size(); od++) {
 
 
@@ -227,7 +228,7 @@ public class AllPmntFragment extends Fragment {
                     } else {
 
                         if(dialog.isShowing()) dialog.dismiss();
-                        Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -244,7 +245,7 @@ public class AllPmntFragment extends Fragment {
                 if(dialog.isShowing()) dialog.dismiss();
 
                 System.out.println(getActivity() +" failed : " +t.toString());
-                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
 
             }
         });
