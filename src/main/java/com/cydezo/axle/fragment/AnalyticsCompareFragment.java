@@ -137,9 +137,9 @@ public class AnalyticsCompareFragment extends Fragment {
 
                 final int statusCode = response.code();
                 System.out.println(" Stat Code : " + statusCode);
-                // Only code 500 takes the error branch; every other code goes on to read the body
-                // and its status.
-                if (statusCode != 500) {
+                // Code 500, or any response without a body, takes the error branch; every other
+                // response goes on to read the body and its status.
+                if (statusCode != 500 && response.body() != null) {
 
                     String statusRes = response.body().getStatus();
                     System.out.println(" Status : " + statusRes);
@@ -185,13 +185,17 @@ public class AnalyticsCompareFragment extends Fragment {
                         if (progressdialog.isShowing()) {
                             progressdialog.dismiss();
                         }
-                        Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 } else {
                     if (progressdialog.isShowing()) {
                         progressdialog.dismiss();
                     }
-                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -204,7 +208,9 @@ public class AnalyticsCompareFragment extends Fragment {
                     progressdialog.dismiss();
                 }
                 System.out.println(" failed : " + t.toString());
-                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
