@@ -66,7 +66,7 @@ public class AnalyticsFragment extends Fragment {
             viewPager.setOffscreenPageLimit(4);
             // The page count comes from the tab count, so all tabs must be added before this line.
             final AnalyticsPagerAdapter adapter = new AnalyticsPagerAdapter
-                    (getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+                    (getChildFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(adapter);
             // Together with the tab listener below, this keeps the pager and the tabs in step in
             // both directions.
