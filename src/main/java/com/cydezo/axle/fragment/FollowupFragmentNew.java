@@ -187,6 +187,9 @@ public class FollowupFragmentNew extends Fragment {
                             // follow the old ones.
                             items.clear();
                             dates.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             retro_followup_list(currentFilter);
                             return false;
                         }
@@ -312,6 +315,9 @@ public class FollowupFragmentNew extends Fragment {
                         // not dates.
                         items.clear();
                         dates.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         retro_followup_list_date_filter(followUpdateDate);
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -384,9 +390,9 @@ public class FollowupFragmentNew extends Fragment {
             public void onResponse(Call<FollowUpDetailsRes> call, Response<FollowUpDetailsRes> response) {
                 int statusCode = response.code();
                 System.out.println(getActivity()+" " + "Stat Code : " + statusCode);
-                // Only HTTP 500 goes to the generic error toast. Every other code goes on to read
-                // the body and its status field.
-                if(statusCode!=500){
+                // HTTP 500 or a missing body goes to the generic error toast. Every other code goes
+                // on to read the body and its status field.
+                if(statusCode!=500 && response.body()!=null){
                     FollowUpDetailsRes followupres = response.body();
                     String service_prog_stat = followupres.getStatus();
                     System.out.println(getActivity()+" " + "Status : " + service_prog_stat);
@@ -501,7 +507,7 @@ public class FollowupFragmentNew extends Fragment {
             public void onResponse(Call<FollowUpDetailsRes> call, Response<FollowUpDetailsRes> response) {
                 int statusCode = response.code();
                 System.out.println(getActivity()+" " + "Stat Code : " + statusCode);
-                if(statusCode!=500){
+                if(statusCode!=500 && response.body()!=null){
                     FollowUpDetailsRes followupres = response.body();
                     String service_prog_stat = followupres.getStatus();
                     System.out.println(getActivity()+" " + "Status : " + service_prog_stat);
