@@ -121,6 +121,14 @@ public class InsuranceListFrag extends Fragment {
                     int statCode=response.code();
                     Log.d(" stat code",statCode+"");
 
+                    if(getActivity()==null){
+                        return;
+                    }
+                    if(response.body()==null){
+                        listView.setEmptyView(emptyView);
+                        progressDialog.dismiss();
+                        return;
+                    }
                     List<InsuranceResponseList>list=response.body().getResults();
                     System.out.println("Insurance List "+list);
                     // A null or empty result leaves the adapter unset, so the ListView falls back
