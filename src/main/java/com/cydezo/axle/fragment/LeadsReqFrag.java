@@ -99,9 +99,9 @@ public class LeadsReqFrag extends Fragment {
             public void onResponse(Call<LeadsResponseGS> call, Response<LeadsResponseGS> response) {
                 int statusCode = response.code();
                 System.out.println(getActivity() + " Stat Code : " + statusCode);
-                // Retrofit calls onResponse for every HTTP status, not only success codes. Only
-                // 500 is handled as a server error here.
-                if (statusCode != 500) {
+                // Retrofit calls onResponse for every HTTP status, not only success codes. A 500
+                // or any response without a body is handled as a server error here.
+                if (statusCode != 500 && response.body() != null) {
                     String Status = response.body().getStatus();
                     System.out.println(getActivity() + " Status : " + Status);
                     // The status text is compared case-insensitively, so "SUCCESS" and "Success"
