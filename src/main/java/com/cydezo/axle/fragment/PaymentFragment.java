@@ -51,7 +51,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
             // With three tabs, a limit of 2 keeps all pages alive whichever one is shown.
             viewPager.setOffscreenPageLimit(2);
             // Pager is given the current tab count, so all tabs must be added before this line.
-            Pager adapter = new Pager(getActivity().getSupportFragmentManager(), tabLayout.getTabCount());
+            Pager adapter = new Pager(getChildFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(adapter);
             // Page swipes update the selected tab. onTabSelected below does the reverse.
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
