@@ -46,8 +46,8 @@ public class RecievdPmntFragment extends Fragment {
     ExpandableListView expandableListView;
     ExpandableListAdapter expandableAdapter;
     /**
-     * Each successful fetch appends to this list and nothing here removes entries, so it grows for
-     * as long as this fragment instance lives.
+     * Each successful fetch with results clears this list and refills it with that response's
+     * rows.
      */
     ArrayList<Payment> payments = new ArrayList<>();
     View rootView;
@@ -156,7 +156,7 @@ public class RecievdPmntFragment extends Fragment {
                     dialog.dismiss();
                 }
                 System.out.println(getActivity()+" failed : " + t.toString());
-                Toast.makeText(getActivity(),"Something isn't right",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(),"Something isn't right",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -164,9 +164,9 @@ public class RecievdPmntFragment extends Fragment {
                 int code = response.code();
                 System.out.println(getActivity()+" Stat Code : " + code);
 
-                // Only HTTP 500 is treated as a server error. Every other status code goes on to
-                // read a status from the body.
-                if (code !=500) {
+                // HTTP 500 or a missing body is treated as a server error. Every other response
+                // goes on to read a status from the body.
+                if (code !=500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getActivity()+" Status : " + status);
 
@@ -181,6 +181,7 @@ public class RecievdPmntFragment extends Fragment {
                         // result list takes the empty-view branch.
                         if (paymentAllResLists != null && !paymentAllResLists.isEmpty() && paymentAllResLists.size() != 0) {
 
+                            payments.clear();
                             for (int pos = 0; pos < paymentAllResLists.size(); pos++) {
                                 // Integer.valueOf throws NumberFormatException for a null or
                                 // non-numeric id or flag, and this callback does not catch it.
@@ -200,8 +201,7 @@ public class RecievdPmntFragment extends Fragment {
 
 
                             }
-                            // The adapter receives the whole accumulated list, not only this
-                            // response's rows.
+                            // The adapter receives the list holding this response's rows.
                             expandableAdapter = new PaymtRecPenAdapter(getActivity(), payments);
                             expandableListView.setAdapter(expandableAdapter);
 
@@ -223,7 +223,7 @@ public class RecievdPmntFragment extends Fragment {
                             dialog.dismiss();
                         }
 
-                        Toast.makeText(getActivity(),"Can't fetch Details",Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(),"Can't fetch Details",Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -232,7 +232,7 @@ public class RecievdPmntFragment extends Fragment {
                         dialog.dismiss();
                     }
 
-                    Toast.makeText(getActivity(),"Something isn't right.",Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(),"Something isn't right.",Toast.LENGTH_SHORT).show();
                 }
             }
 
