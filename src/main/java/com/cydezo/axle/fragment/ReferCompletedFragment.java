@@ -176,9 +176,12 @@ public class ReferCompletedFragment extends Fragment {
                 responseCode = response.code();
                 Log.d("Response ", String.valueOf(responseCode));
 
-                // The status code is logged but not checked. The body is read for every response.
-                List<ReferralResponseList> responseGS = response.body().getResults();
+                // The status code is logged but not checked. A response without a body reads as no
+                // results.
+                ReferralResponseGS body = response.body();
+                List<ReferralResponseList> responseGS = body != null ? body.getResults() : null;
                 if (responseGS != null && !responseGS.isEmpty()) {
+                    referrals.clear();
 
                     // keep only completed referrals
                     for (ReferralResponseList gs : responseGS) {
@@ -186,15 +189,15 @@ public class ReferCompletedFragment extends Fragment {
                         // Only a flag equal to exactly 1 is kept, and any other number is dropped.
                         // A non-numeric flag makes parseInt throw, which is not caught here.
                         if (Integer.parseInt(gs.getB2bScsFlag()) == 1) {
-                            // Results are appended to the list kept across fetches, so a recreated
-                            // view also shows rows added by earlier fetches.
+                            // The list kept across fetches is cleared first, so a recreated
+                            // view shows only rows from the latest fetch.
                             referrals.add(gs);
                         }
                     }
 
                     // If results arrive but none has flag 1, the adapter is set with an empty list
-                    // and emptyView is not attached. In that case neither rows nor the empty
-                    // message appear.
+                    // and the list shows emptyView in its place.
+                    listView.setEmptyView(emptyView);
                     ReferralAdapter referralAdapter = new ReferralAdapter(getActivity(),referrals);
                     listView.setAdapter(referralAdapter);
 
