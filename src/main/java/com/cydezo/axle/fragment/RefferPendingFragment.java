@@ -149,11 +149,15 @@ public void retro_fun() {
     call.enqueue(new Callback<ReferralResponseGS>() {
         @Override
         public void onFailure(Call<ReferralResponseGS> call, Throwable t) {
+            if (getView() == null) {
+                return;
+            }
 
-            // A failure shows no message. The dialog closes and the list keeps whatever it already
-            // showed.
+            // A failure shows a short message. The dialog closes and the list keeps whatever it
+            // already showed.
             t.printStackTrace();
             Log.d("Stat code","Failed");
+            Toast.makeText(getActivity(),"Unable to load data", Toast.LENGTH_SHORT).show();
 
             dialog.dismiss();
         }
@@ -163,8 +167,18 @@ public void retro_fun() {
             responseCode = response.code();
             Log.d("Response ", String.valueOf(responseCode));
 
-            // The status code is only logged. The body is read whatever the status.
+            if (getView() == null) {
+                return;
+            }
+
+            // A non-success status or a missing body shows a message and reads nothing.
+            if (!response.isSuccessful() || response.body() == null) {
+                Toast.makeText(getActivity(),"Unable to load data", Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+                return;
+            }
             List<ReferralResponseList> responseGS = response.body().getResults();
+            referrals.clear();
             if (responseGS != null && !responseGS.isEmpty()) {
 
                 // keep only pending referrals
@@ -178,8 +192,8 @@ public void retro_fun() {
                 }
 
                 // If results arrive but none has flag 0, the adapter is set with an empty list and
-                // emptyView is not attached, so the screen shows neither rows nor the empty
-                // message.
+                // emptyView shows the empty message.
+                listView.setEmptyView(emptyView);
                 ReferralAdapter referralAdapter = new ReferralAdapter(getActivity(),referrals);
                 listView.setAdapter(referralAdapter);
 
