@@ -165,12 +165,13 @@ public class RefferalAll extends Fragment {
                 @Override
                 public void onFailure(Call<ReferralResponseGS> call, Throwable t) {
 
-                    // A failure shows no message. The dialog closes and the list keeps whatever it
+                    // A failure shows a message. The dialog closes and the list keeps whatever it
                     // already showed.
                     t.printStackTrace();
                     Log.d("Stat code","Failed");
 
                     dialog.dismiss();
+                    Toast.makeText(dialog.getContext(),"Unable to load data", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -178,12 +179,18 @@ public class RefferalAll extends Fragment {
                     responseCode = response.code();
                     Log.d(" stat code", String.valueOf(responseCode));
 
-                    // The status code is only logged. The body is read whatever the status.
+                    // The status code is logged. The body is read only for a successful response.
+                    if (!response.isSuccessful() || response.body() == null) {
+                        dialog.dismiss();
+                        Toast.makeText(dialog.getContext(),"Unable to load data", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     List<ReferralResponseList> responseGS = response.body().getResults();
                     if (responseGS != null && !responseGS.isEmpty()) {
 
-                        // Every result is kept, whatever its success flag. Rows accumulate across
-                        // fetches in the fragment-level list.
+                        // Every result is kept, whatever its success flag. Each fetch replaces the
+                        // rows in the fragment-level list.
+                        referrals.clear();
                         for (ReferralResponseList gs : responseGS) {
                             referrals.add(gs);
                         }
