@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -514,4 +515,24 @@ public class BookingsTest {
     private static String today(String pattern) {
         return inDays(0, pattern);
     }
+
+    // B8: the delivery date picker opened again on a shown 31 March keeps that date
+    @Test
+    public void reopenedDeliveryDateKeepsThe31st() {
+        AppTest.login();
+        FrmBookingNew form = bookingForm("TN", "01", "DD", "1031");
+        fill(form, "Kumar V", "9876522031");
+        FrmServiceStatus page = open(save(form));
+        Calendar day = Calendar.getInstance();
+        day.set(day.get(Calendar.YEAR) + 1, Calendar.MARCH, 31);
+        String year = String.valueOf(day.get(Calendar.YEAR));
+
+        AppTest.pickDate(page, R.id.img_delvdate, day);
+        AppTest.waitFor(() -> ("31-Mar-" + year).equals(text(page, R.id.edt_delvDate)));
+        page.findViewById(R.id.img_delvdate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Ok).performClick();
+        AppTest.waitFor(() -> !page.progressDialog.isShowing());
+        assertEquals(year + "-03-31", stage(page.bookingId, "b2b_date_of_delivery"));
+    }
+
 }
