@@ -535,4 +535,24 @@ public class BookingsTest {
         assertEquals(year + "-03-31", stage(page.bookingId, "b2b_date_of_delivery"));
     }
 
+    // B8: the time picker opened again on a shown PM time keeps that time
+    @Test
+    public void reopenedDeliveryTimeKeepsPm() {
+        AppTest.login();
+        FrmBookingNew form = bookingForm("TN", "01", "DT", "1014");
+        fill(form, "Latha M", "9876522014");
+        FrmServiceStatus page = open(save(form));
+
+        page.findViewById(R.id.img_delvtime).performClick();
+        Dialog timeDialog = ShadowDialog.getLatestDialog();
+        TimePicker picker = timeDialog.findViewById(R.id.timePicker1);
+        picker.setCurrentHour(14);
+        picker.setCurrentMinute(5);
+        timeDialog.findViewById(R.id.btn_Ok).performClick();
+        AppTest.waitFor(() -> "02:05 PM".equals(text(page, R.id.edt_delvtime)));
+        page.findViewById(R.id.img_delvtime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Ok).performClick();
+        AppTest.waitFor(() -> text(page, R.id.edt_delvtime).matches("\\d\\d:\\d\\d [AP]M"));
+        assertEquals("14:05:00", stage(page.bookingId, "b2b_time_of_delivery"));
+    }
 }
