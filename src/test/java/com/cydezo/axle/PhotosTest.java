@@ -182,6 +182,7 @@ public class PhotosTest {
         FrmGalleryView gallery = openGallery(R.string.key_chkreport);
         waitFor(() -> shown(gallery).equals("0 Photos"));
         File picture = picture("odometer.jpg", Color.BLUE);
+        byte[] original = Files.readAllBytes(picture.toPath());
 
         addFromGallery(gallery, picture);
 
@@ -189,7 +190,9 @@ public class PhotosTest {
         Gallery added = photo(gallery, 0);
         assertEquals("Image1", added.getFileName());
         assertTrue(added.getImagePath().endsWith("/uploads/odometer.jpg"));
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), download(added.getImagePath()));
+        download(added.getImagePath());
+        // the picked file itself stays as it was; a reduced copy is uploaded
+        assertArrayEquals(original, Files.readAllBytes(picture.toPath()));
 
         FrmGalleryView again = openGallery(R.string.key_chkreport);
         waitFor(() -> shown(again).equals("1 Photos"));
