@@ -590,4 +590,16 @@ public class ReportsTest {
         }
         throw new AssertionError(name + " not listed");
     }
+
+    // B10 offline: the check-in list can't load -> back leads to the status page
+    @Test
+    public void backFromAnUnloadedCheckInListGoesToTheStatusPage() {
+        AppTest.login();
+        FrmServiceStatus page = newBooking("OF", "2016", "Ragul V");
+        AppTest.offline();
+        page.findViewById(R.id.img_list_chkreport).performClick();
+        FrmCheckInNew checkIn = AppTest.start(FrmCheckInNew.class, AppTest.nextScreen(page));
+        checkIn.onBackPressed();
+        assertEquals(FrmServiceStatus.class.getName(), AppTest.nextScreen(checkIn).getComponent().getClassName());
+    }
 }
