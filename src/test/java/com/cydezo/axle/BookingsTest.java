@@ -555,4 +555,30 @@ public class BookingsTest {
         AppTest.waitFor(() -> text(page, R.id.edt_delvtime).matches("\\d\\d:\\d\\d [AP]M"));
         assertEquals("14:05:00", stage(page.bookingId, "b2b_time_of_delivery"));
     }
+
+    // B2: an afternoon pickup time, reopened and confirmed with OK, stays in the afternoon
+    @Test
+    public void reopenedPickupTimeKeepsTheAfternoon() {
+        AppTest.login();
+        FrmBookingNew form = bookingForm("TN", "01", "PM", "1017");
+        fill(form, "Karthik S", "9876522017");
+        form.findViewById(R.id.radio_yes).performClick();
+        form.findViewById(R.id.btn_next).performClick();
+        FrmPickup pickup = AppTest.start(FrmPickup.class, AppTest.nextScreen(form));
+        Spinner person = pickup.findViewById(R.id.spinnPerson);
+        AppTest.waitFor(() -> person.getAdapter() != null && person.getAdapter().getCount() > 0);
+        pickup.findViewById(R.id.img_pictime).performClick();
+        Dialog timeDialog = ShadowDialog.getLatestDialog();
+        TimePicker picker = timeDialog.findViewById(R.id.timePicker1);
+        picker.setCurrentHour(16);
+        picker.setCurrentMinute(0);
+        timeDialog.findViewById(R.id.btn_Ok).performClick();
+        pickup.findViewById(R.id.img_pictime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Ok).performClick();
+        assertEquals("04:00 PM", text(pickup, R.id.edt_pictime));
+
+        pickup.findViewById(R.id.btn_confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("16:00:00", booking(AppTest.nextScreen(pickup)).get("b2b_pick_time"));
+    }
 }
