@@ -344,4 +344,17 @@ public class FollowUpsTest {
         day.add(Calendar.DAY_OF_MONTH, days);
         return day;
     }
+
+    @Test
+    public void reopenedDatePickerKeepsTheFollowUpDate() {
+        FrmFollowUpNew form = newFollowUp(reminders());
+        fill(form, "Reopened Customer", day(3));
+        form.findViewById(R.id.img_followupDate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Ok).performClick();
+        form.findViewById(R.id.btn_confirm).performClick();
+        AppTest.nextScreen(form);
+
+        Map<String, String> row = data.first("follow_ups", "b2b_customer_name", "Reopened Customer");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day(3).getTime()), row.get("b2b_follow_up_date"));
+    }
 }
