@@ -223,4 +223,24 @@ public class SignUpTest {
             return out.toByteArray();
         }
     }
+
+    /** The camera opened for the logo and closed without a photo: the form goes on without a logo. */
+    @Test
+    public void cancelledLogoPhotoLeavesTheFormWithoutALogo() {
+        FrmSignUp form = signUpForm("9876522004");
+        shadowOf((Application) AppTest.context()).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        ShadowPackageManager packages = shadowOf(AppTest.context().getPackageManager());
+        packages.addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(camera, capturing);
+
+        form.findViewById(R.id.add_logo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.from_camera).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("", AppTest.nextScreen(form).getStringExtra("logo_name"));
+    }
 }
