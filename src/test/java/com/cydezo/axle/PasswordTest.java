@@ -112,4 +112,19 @@ public class PasswordTest {
             assertNotEquals(new ComponentName(AppTest.context(), FrmLogin.class), next.getComponent());
         }
     }
+
+    /** A new password that the confirm field doesn't repeat is caught on the phone; nothing is changed. */
+    @Test
+    public void newPasswordRefusesMismatchedConfirmation() {
+        data.update("employees", "b2b_emp_id", "1", "login_must_change", "1");
+
+        FrmConfirmPassword screen = AppTest.start(FrmConfirmPassword.class, AppTest.login());
+        AppTest.type(screen, R.id.txt_newPwd, NEW_PASSWORD);
+        AppTest.type(screen, R.id.txt_confirm, "newsecret2");
+        screen.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals("Passwords do not match", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(AppTest.SEED_PASSWORD, data.first("employees", "b2b_emp_id", "1").get("login_password"));
+    }
 }
