@@ -321,4 +321,24 @@ public class LeadsTest {
         }
         return ids;
     }
+
+    @Test
+    public void pickupPickersConfirmedUnchangedKeepTheDateAndTime() {
+        String date = AppTest.inDays(10, "yyyy-MM-dd");
+        data.update("bookings", "b2b_booking_id", "4", "b2b_pick_date", date);
+        data.update("bookings", "b2b_booking_id", "4", "b2b_pick_time", "15:30:00");
+        FrmLeadsDetails lead = AppTest.start(FrmLeadsDetails.class, openAccepted("4"));
+        lead.findViewById(R.id.layout_pickup_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_next).performClick();
+        Dialog pickup = ShadowDialog.getLatestDialog();
+        pickup.findViewById(R.id.edt_picDate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Ok).performClick();
+        pickup.findViewById(R.id.edt_pictime).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Ok).performClick();
+        pickup.findViewById(R.id.btn_confirm).performClick();
+
+        AppTest.nextScreen(lead);
+        assertEquals(date, lead("4").get("b2b_pick_date"));
+        assertEquals("15:30:00", lead("4").get("b2b_pick_time"));
+    }
 }
