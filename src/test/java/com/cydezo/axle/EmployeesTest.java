@@ -2,6 +2,7 @@ package com.cydezo.axle;
 
 import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,5 +200,20 @@ public class EmployeesTest {
         AppTest.waitFor(() -> names(main).contains(name));
         ListView list = list(main);
         return list.getAdapter().getView(names(main).indexOf(name), null, list);
+    }
+
+    @Test
+    public void editOfAnEmployeeDeletedMeanwhileLeavesTheFormUsable() {
+        add("ravi shankar", "9876500007", "Driver");
+        MainActivityNew main = AppTest.section(5);
+        row(main, "ravi shankar").findViewById(R.id.img_ic_edit).performClick();
+        FrmAddEmployee form = AppTest.start(FrmAddEmployee.class, AppTest.nextScreen(main, FrmAddEmployee.class));
+        Spinner jobs = (Spinner) form.findViewById(R.id.spinnjobtype);
+        AppTest.waitFor(() -> jobs.getAdapter() != null);
+        data.rows("employees").remove(data.first("employees", "b2b_emp_mobile_number", "+919876500007"));
+        form.findViewById(R.id.btn_add).performClick();
+
+        AppTest.waitFor(() -> "Something isn't right.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
