@@ -138,18 +138,34 @@ public final class AppTest {
         return main;
     }
 
-    /** Waits until the activity holds a fragment of the type with its view, and returns it. */
+    /**
+     * Waits until the activity holds a fragment of the type with its view, also among the pages
+     * nested in its fragments (their child fragment managers), and returns it.
+     */
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         Object[] found = new Object[1];
         waitFor(() -> {
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(fragment) && fragment.getView() != null) {
-                    found[0] = fragment;
-                }
-            }
+            found[0] = find(activity.getSupportFragmentManager().getFragments(), type);
             return found[0] != null;
         });
         return type.cast(found[0]);
+    }
+
+    /** The last fragment of the type with its view among the fragments and those nested in them. */
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> type) {
+        Fragment found = null;
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                found = fragment;
+            }
+            if (fragment != null && fragment.isAdded()) {
+                Fragment nested = find(fragment.getChildFragmentManager().getFragments(), type);
+                if (nested != null) {
+                    found = nested;
+                }
+            }
+        }
+        return found;
     }
 
     /**
