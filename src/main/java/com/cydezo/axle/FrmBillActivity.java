@@ -471,8 +471,8 @@ public class FrmBillActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bill_amount);
 
         try {
-            // Taken once here and used as "today" by both date pickers. Today therefore does not
-            // advance while the screen stays open.
+            // Taken once here and used as "today" by the delivery date picker. Today therefore
+            // does not advance there while the screen stays open.
             calendar = Calendar.getInstance();
 
             setActionBar();
@@ -532,9 +532,9 @@ public class FrmBillActivity extends AppCompatActivity {
                 date = Utils.getFormatDate(date);
                 String[] split = date.split("-");
                 // The formatted text is expected as year-month-day. split[1] is the month as
-                // written, 3 for the third month, not Calendar's 0-based value.
+                // written, 3 for the third month, so one is taken off for Calendar's 0-based value.
                 calendar.set(Calendar.YEAR, Integer.parseInt(split[0]));
-                calendar.set(Calendar.MONTH, Integer.parseInt(split[1]));
+                calendar.set(Calendar.MONTH, Integer.parseInt(split[1]) - 1);
                 calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(split[2]));
             }
 
@@ -543,10 +543,9 @@ public class FrmBillActivity extends AppCompatActivity {
             if (delivDateText.getText().toString().length() == 0) {
                 datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
             } else {
-                // The calendar holds the month as written in the text (1-based), so one is
-                // subtracted to get the picker's 0-based month. With empty text it already holds
-                // Calendar's own 0-based month and is passed unchanged.
-                datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) - 1, calendar.get(Calendar.DAY_OF_MONTH), null);
+                // The calendar already holds the 0-based month set above, so it is passed
+                // unchanged, as with empty text.
+                datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
             }
 
             btnOk.setOnClickListener(new View.OnClickListener() {
@@ -624,7 +623,7 @@ public class FrmBillActivity extends AppCompatActivity {
                 date = Utils.getFormatDate(date);
                 String[] split = date.split("-");
                 calendar.set(Calendar.YEAR, Integer.parseInt(split[0]));
-                calendar.set(Calendar.MONTH, Integer.parseInt(split[1]));
+                calendar.set(Calendar.MONTH, Integer.parseInt(split[1]) - 1);
                 calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(split[2]));
             }
 
@@ -633,9 +632,8 @@ public class FrmBillActivity extends AppCompatActivity {
             if (followDateText.getText().toString().length() == 0) {
                 datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
             } else {
-                // As in the delivery date picker, one is subtracted only when the month came from
-                // the text, since that value is 1-based.
-                datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) - 1, calendar.get(Calendar.DAY_OF_MONTH), null);
+                // As in the delivery date picker, the month set from the text is already 0-based.
+                datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null);
             }
 
             btnOk.setOnClickListener(new View.OnClickListener() {
@@ -647,7 +645,7 @@ public class FrmBillActivity extends AppCompatActivity {
                     String pickdate = day + "-" + month + "-" + year;
                     pickedDate = year + "-" + month + "-" + day;
                     Date strDate = null, currentDate = null;
-                    Calendar today = FrmBillActivity.this.calendar;
+                    Calendar today = Calendar.getInstance();
                     String curr_date = today.get(Calendar.DAY_OF_MONTH) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.YEAR);
                     try {
                         strDate = null;
@@ -705,12 +703,13 @@ public class FrmBillActivity extends AppCompatActivity {
             Button btnCancel = (Button) dialog.findViewById(R.id.btn_Cancel);
             timePicker = (TimePicker) dialog.findViewById(R.id.timePicker1);
 
-            // Expects the "h:mm AM" shape. Only the hour before the colon and the minute before
-            // the space are read; the AM/PM part is not.
+            // Expects the "h:mm AM" shape. The hour before the colon is turned to 24-hour by the
+            // AM/PM part, and the minute before the space is read.
             if (delivTimeText.getText().toString().length() != 0) {
                 String txtPickupTime = delivTimeText.getText().toString();
                 String[] splitCash_Balance = txtPickupTime.split(":");
-                timePicker.setCurrentHour(Integer.parseInt(splitCash_Balance[0]));
+                timePicker.setCurrentHour(Integer.parseInt(splitCash_Balance[0]) % 12
+                        + (splitCash_Balance[1].toUpperCase(Locale.ENGLISH).contains("PM") ? 12 : 0));
                 String[] splitCash_Balance1 = splitCash_Balance[1].split(" ");
                 timePicker.setCurrentMinute(Integer.parseInt(splitCash_Balance1[0]));
             } else {
@@ -788,9 +787,9 @@ public class FrmBillActivity extends AppCompatActivity {
             public void onResponse(Call<DelivDateResponse> call, Response<DelivDateResponse> response) {
                 int statCode = response.code();
                 System.out.println("Page load Stat Code : " + statCode);
-                // Only code 500 is handled as a server error. Any other code goes on to read the
-                // body's status.
-                if (statCode != 500) {
+                // Code 500 or a response without a body is handled as a server error. Any other
+                // code goes on to read the body's status.
+                if (statCode != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println("Page Load Status : " + status);
                     if (status.equalsIgnoreCase("success")) {
@@ -856,7 +855,7 @@ public class FrmBillActivity extends AppCompatActivity {
             public void onResponse(Call<DelivTimeResponse> call, Response<DelivTimeResponse> response) {
                 int statCode = response.code();
                 System.out.println("Page load Stat Code : " + statCode);
-                if (statCode != 500) {
+                if (statCode != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println("Page Load Status : " + status);
                     if (status.equalsIgnoreCase("success")) {
@@ -933,7 +932,7 @@ public class FrmBillActivity extends AppCompatActivity {
             public void onResponse(Call<EnableToggleResponse> call, Response<EnableToggleResponse> response) {
                 int statCode = response.code();
                 System.out.println("Toggle Stat Code : " + statCode);
-                if (statCode != 500) {
+                if (statCode != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println("Toggle Status : " + status);
                     if (status.equalsIgnoreCase("success")) {
@@ -989,7 +988,7 @@ public class FrmBillActivity extends AppCompatActivity {
             public void onResponse(Call<LoadAmtResponse> call, Response<LoadAmtResponse> response) {
                 int statCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + statCode);
-                if (statCode != 500) {
+                if (statCode != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     if (status.equalsIgnoreCase("success")) {
@@ -1074,7 +1073,7 @@ public class FrmBillActivity extends AppCompatActivity {
             public void onResponse(Call<SendAmtRes> call, Response<SendAmtRes> response) {
                 int statCode = response.code();
                 System.out.println(getApplicationContext() + " Stat Code : " + statCode);
-                if (statCode != 500) {
+                if (statCode != 500 && response.body() != null) {
                     String status = response.body().getStatus();
                     System.out.println(getApplicationContext() + " Status : " + status);
                     if (status.equalsIgnoreCase("success")) {
