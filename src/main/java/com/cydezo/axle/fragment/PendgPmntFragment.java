@@ -122,9 +122,9 @@ public class PendgPmntFragment extends Fragment {
             public void onResponse(Call<PaymentAllResponseGS> call, Response<PaymentAllResponseGS> response) {
                 int statusCode = response.code();
                 System.out.println(getActivity() + " Stat Code : " + statusCode);
-                // Retrofit calls onResponse for every HTTP status. Only 500 is handled as a server
-                // error here.
-                if (statusCode != 500) {
+                // Retrofit calls onResponse for every HTTP status. A 500 or any response without a
+                // body is handled as a server error here.
+                if (statusCode != 500 && response.body() != null) {
                     String Status = response.body().getStatus();
                     System.out.println(getActivity() + " Status : " + Status);
                     if (Status.equalsIgnoreCase("success")) {
@@ -137,6 +137,7 @@ public class PendgPmntFragment extends Fragment {
                             if (dialog_mine.isShowing())
                                 dialog_mine.dismiss();
                         } else {
+                            payments.clear();
                             for (int i = 0; i < paymentResp.size(); i++) {
                                 // b2bId and both flags arrive as strings and must hold decimal
                                 // integers. "12" becomes 12, while "" or "abc" makes
@@ -164,12 +165,12 @@ public class PendgPmntFragment extends Fragment {
                     } else {
                         if (dialog_mine.isShowing())
                             dialog_mine.dismiss();
-                        Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (dialog_mine.isShowing())
                         dialog_mine.dismiss();
-                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -181,7 +182,7 @@ public class PendgPmntFragment extends Fragment {
                 if (dialog_mine.isShowing())
                     dialog_mine.dismiss();
                 System.out.println(getActivity() + " failed : " + t.toString());
-                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
             }
         });
     }
