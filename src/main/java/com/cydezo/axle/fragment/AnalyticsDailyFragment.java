@@ -216,8 +216,8 @@ public class AnalyticsDailyFragment extends Fragment {
                 int stat_code = res_approverej.code();
                 System.out.println(getActivity() + " Stat Code : " + stat_code);
 
-                // Only status 500 goes to the error branch.
-                if (stat_code != 500) {
+                // Status 500, or any response without a body, goes to the error branch.
+                if (stat_code != 500 && res_approverej.body() != null) {
 
                     String status_resp = res_approverej.body().getStatus();
                     System.out.println(getActivity() + " Status : " + status_resp);
@@ -429,7 +429,7 @@ public class AnalyticsDailyFragment extends Fragment {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                         Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                         if (getActivity() != null) Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -438,7 +438,7 @@ public class AnalyticsDailyFragment extends Fragment {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -454,7 +454,7 @@ public class AnalyticsDailyFragment extends Fragment {
                 }
 
                 System.out.println(getActivity() + " failed : " + t.toString());
-                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
             }
         });
 
