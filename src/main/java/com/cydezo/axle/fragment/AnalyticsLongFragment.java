@@ -347,7 +347,7 @@ public class AnalyticsLongFragment extends Fragment{
 
                 System.out.println(" Stat Code : "+statCode);
 
-                if(statCode!=500){
+                if(statCode!=500 && response.body()!=null){
                     String status = response.body().getStatus();
                     System.out.println(" Status : "+status);
 
@@ -497,7 +497,7 @@ public class AnalyticsLongFragment extends Fragment{
                         if(dialog.isShowing())
                             dialog.dismiss();
 
-                        Toast.makeText(getActivity(),"Can't fetch Details",Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(),"Can't fetch Details",Toast.LENGTH_SHORT).show();
 
                     }
                 }
@@ -505,7 +505,7 @@ public class AnalyticsLongFragment extends Fragment{
                     if(dialog.isShowing())
                         dialog.dismiss();
 
-                    Toast.makeText(getActivity(),"Something isn't right.",Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(),"Something isn't right.",Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -515,7 +515,7 @@ public class AnalyticsLongFragment extends Fragment{
                 if(dialog.isShowing())
                     dialog.dismiss();
                 System.out.println(" failed : "+t.toString());
-                Toast.makeText(getActivity(),"Something isn't right",Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(),"Something isn't right",Toast.LENGTH_SHORT).show();
             }
         });
     }
