@@ -130,9 +130,9 @@ public class LeadsAcceptFrag extends Fragment {
                 System.out.println(getActivity()+" Stat Code : " + statCode);
                 String statStatus;
 
-                // Only status 500 goes straight to the generic toast. Every other code, including
-                // other non-2xx codes, goes on to read the body's status.
-                if (statCode != 500) {
+                // Status 500, or any response without a body, goes straight to the generic toast.
+                // Every other response goes on to read the body's status.
+                if (statCode != 500 && response.body() != null) {
 
                     statStatus = response.body().getStatus();
                     System.out.println(getActivity()+" Status : " + statStatus);
@@ -236,7 +236,7 @@ public class LeadsAcceptFrag extends Fragment {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        Toast.makeText(getActivity(), "Can't fetch your Account Details", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "Can't fetch your Account Details", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -246,7 +246,7 @@ public class LeadsAcceptFrag extends Fragment {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -258,7 +258,7 @@ public class LeadsAcceptFrag extends Fragment {
                     progressDialog.dismiss();
                 }
                 System.out.println(getActivity()+" failed : " + t.toString());
-                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
             }
         });
     }
