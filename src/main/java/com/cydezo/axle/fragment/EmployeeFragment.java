@@ -163,13 +163,13 @@ public class EmployeeFragment extends Fragment implements EmployeeAdapter.DoComp
             public void onResponse(Call<EmployeeFragRes> call, Response<EmployeeFragRes> response) {
                 int statCode = response.code();
                 System.out.println(getActivity() + " Stat Code : " + statCode);
-                // Only status 500 is handled as a server error. Every other code goes on to read
-                // the body.
-                if (statCode == 500) {
+                // Status 500 or a missing body is handled as a server error. Otherwise the body
+                // is read.
+                if (statCode == 500 || response.body() == null) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                 } else {
                     String status = response.body().getStatus();
                     System.out.println(getActivity() + " Status : " + status);
@@ -206,7 +206,7 @@ public class EmployeeFragment extends Fragment implements EmployeeAdapter.DoComp
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -218,7 +218,7 @@ public class EmployeeFragment extends Fragment implements EmployeeAdapter.DoComp
                     progressDialog.dismiss();
                 }
                 System.out.println(getActivity() + " failed : " + t.toString());
-                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -262,12 +262,12 @@ public class EmployeeFragment extends Fragment implements EmployeeAdapter.DoComp
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                if (response.code() == 500) {
-                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                if (response.code() == 500 || response.body() == null) {
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                 } else if (response.body().getStatus().equalsIgnoreCase("success")) {
                     retro_progress();
                 } else {
-                    Toast.makeText(getActivity(), "Unable to Delete Employee", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Unable to Delete Employee", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -277,7 +277,7 @@ public class EmployeeFragment extends Fragment implements EmployeeAdapter.DoComp
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
             }
         });
     }
