@@ -147,11 +147,11 @@ public class FeedbackFragment extends Fragment {
             public void onResponse(Call<FeedbackResponseGS> call, Response<FeedbackResponseGS> response) {
                 int statCode = response.code();
                 System.out.println(getActivity() + " Stat Code : " + statCode);
-                if (statCode == 500) {
+                if (statCode == 500 || response.body() == null) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                 } else {
                     String status = response.body().getStatus();
                     System.out.println(getActivity() + " Status : " + status);
@@ -259,7 +259,7 @@ public class FeedbackFragment extends Fragment {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -271,7 +271,7 @@ public class FeedbackFragment extends Fragment {
                     progressDialog.dismiss();
                 }
                 System.out.println(getActivity() + " failed : " + t.toString());
-                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
             }
         });
     }
