@@ -474,9 +474,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 System.out.println(getActivity() + " Stat Code : " + status_code);
                 String status;
 
-                // Only a 500 is handled as a server failure. Any other code reads body() and its
-                // status.
-                if (status_code != 500) {
+                // A 500, or any response without a body, is handled as a server failure. Any other
+                // code reads body() and its status.
+                if (status_code != 500 && response.body() != null) {
                     status = response.body().getStatus();
                     System.out.println(getActivity() + " Status : " + status);
 
@@ -576,9 +576,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 System.out.println(getActivity() + " Stat Code : " + status_code);
                 String status;
 
-                // Only a 500 is handled as a server failure. Every other status code, including
-                // other errors, goes on to read body().
-                if (status_code != 500) {
+                // A 500, or any response without a body, is handled as a server failure. Every
+                // other response goes on to read body().
+                if (status_code != 500 && response.body() != null) {
                     status = response.body().getStatus();
                     System.out.println(getActivity() + " Status : " + status);
 
@@ -728,11 +728,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
-                        Toast.makeText(getActivity(), "Can't fetch your Account Details", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "Can't fetch your Account Details", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     progressDialog.dismiss();
-                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -744,7 +744,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     progressDialog.dismiss();
                 }
                 System.out.println(getActivity() + " failed : " + t.toString());
-                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
 
             }
         });
