@@ -445,13 +445,13 @@ public class AnalyticsMonthFrag extends Fragment {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) Toast.makeText(getActivity(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -462,7 +462,7 @@ public class AnalyticsMonthFrag extends Fragment {
                     dialog.dismiss();
                 }
                 System.out.println(" failed : " + t.toString());
-                Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) Toast.makeText(getActivity(), "Something isn't right", Toast.LENGTH_SHORT).show();
             }
         });
 
