@@ -196,9 +196,13 @@ public class VehicleDetailsAdapter extends ArrayAdapter<VehicleInfo> {
 				holder.ratingBar.setVisibility(LinearLayout.VISIBLE);
 				holder.statusText.setVisibility(LinearLayout.GONE);
 				// The rating must be a numeric string, for example "4.5" gives 4.5 stars. A
-				// non-numeric value throws, and the outer catch leaves the row partly bound.
-				holder.ratingBar.setRating(Float.parseFloat(itemsArrayList.get(
-						position).getRating()));
+				// non-numeric value is shown as zero.
+				try {
+					holder.ratingBar.setRating(Float.parseFloat(itemsArrayList.get(
+							position).getRating()));
+				} catch (NumberFormatException e) {
+					holder.ratingBar.setRating(0);
+				}
 				holder.dateText.setTextColor(Color.BLACK);
 				holder.scheduleLabel.setVisibility(LinearLayout.GONE);
 				holder.scheduleText.setVisibility(LinearLayout.GONE);
@@ -503,7 +507,7 @@ public class VehicleDetailsAdapter extends ArrayAdapter<VehicleInfo> {
 						// or customer name, so matching ignores case: "ab" matches "AB12".
 						if (c.toString().toLowerCase().contains(prefix))
 							filt.add(c);
-						if (c.getCustomerName().toLowerCase()
+						else if (c.getCustomerName().toLowerCase()
 								.contains(prefix)) {
 							filt.add(c);
 						}
