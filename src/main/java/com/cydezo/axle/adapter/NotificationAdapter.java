@@ -50,9 +50,13 @@ public class NotificationAdapter extends ArrayAdapter<VehicleInfo> {
             RatingBar revRatingBar = (RatingBar) rowView.findViewById(R.id.revRatingbar);
             TextView vchDesc = (TextView) rowView.findViewById(R.id.txt_revDiscrip);
             vchNo.setText(itemsArrayList.get(position).getVchNo());
-            // The rating arrives as a string. If it does not parse as a float, control jumps to
-            // the catch, and this row gets no date, feedback, typefaces or click listener.
-            revRatingBar.setRating(Float.parseFloat(itemsArrayList.get(position).getRating()));
+            // The rating arrives as a string. If it does not parse as a float, the rating bar
+            // stays at its default, and the rest of the row is still bound.
+            try {
+                revRatingBar.setRating(Float.parseFloat(itemsArrayList.get(position).getRating()));
+            } catch (NumberFormatException nfe) {
+                Log.d("com.example.axle", "Invalid rating: " + itemsArrayList.get(position).getRating());
+            }
             servDate.setText(Utils.getDateNew(itemsArrayList.get(position).getServiceDate()));
             vchDesc.setText(itemsArrayList.get(position).getFeedback());
 
