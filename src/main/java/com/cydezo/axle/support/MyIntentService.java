@@ -81,30 +81,28 @@ public class MyIntentService extends IntentService {
 
                 System.out.println(" Lead Accept Service In");
 
-                // b2bbkid holds the "shop_id" extra and b2bshopid the "book_id" extra. Both
-                // methods below send them on as the shop id and booking id matching those extras.
-                String b2bbkid = intent.getStringExtra("shop_id");
-                String b2bshopid = intent.getStringExtra("book_id");
+                String shopId = intent.getStringExtra("shop_id");
+                String bookingId = intent.getStringExtra("book_id");
                 String b2bflag = intent.getStringExtra("flg");
 
                 // Built for each intent from the BaseUrl string resource. The Gson converter maps
                 // the request and reply objects to and from JSON.
-                Retrofit retroJktmap = new Retrofit.Builder().baseUrl(getString(R.string.BaseUrl)).addConverterFactory(GsonConverterFactory.create()).build();
-                api = retroJktmap.create(WholeApi.class);
+                Retrofit retrofit = new Retrofit.Builder().baseUrl(getString(R.string.BaseUrl)).addConverterFactory(GsonConverterFactory.create()).build();
+                api = retrofit.create(WholeApi.class);
 
                 // A flag other than accept or deny sends no request but still reports finished.
                 if(b2bflag.equalsIgnoreCase("accept")) {
                     try {
                         // enqueue returns at once, so the result below only means the request was
                         // queued. The server's answer is only logged.
-                        retro_accept_lead_mail(b2bshopid,b2bbkid);
+                        retro_accept_lead_mail(bookingId,shopId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 else if(b2bflag.equalsIgnoreCase("deny")) {
                     try {
-                        retro_lead_deny_mail(b2bshopid);
+                        retro_lead_deny_mail(bookingId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -139,23 +137,23 @@ public class MyIntentService extends IntentService {
     /**
      * The first argument is sent as the booking id and the second as the shop id.
      */
-    public void retro_accept_lead_mail(String b2bshopid,String b2bbkid)
+    public void retro_accept_lead_mail(String bookingId,String shopId)
     {
 
         System.out.println(" Request : Lead Accept Mail aas");
 
-        LeadAcceptReq ArtsList=new LeadAcceptReq();
+        LeadAcceptReq acceptRequest=new LeadAcceptReq();
 
-        ArtsList.setB2bBookingId(b2bshopid);
-        ArtsList.setB2bShopId(b2bbkid);
+        acceptRequest.setB2bBookingId(bookingId);
+        acceptRequest.setB2bShopId(shopId);
         // The accept flag is always "1", and cash remaining and credits go out empty.
-        ArtsList.setB2bAcptFlag("1");
-        ArtsList.setB2bCashRemaining("");
-        ArtsList.setB2bCredits("");
+        acceptRequest.setB2bAcptFlag("1");
+        acceptRequest.setB2bCashRemaining("");
+        acceptRequest.setB2bCredits("");
 
         System.out.println(" Request : Lead Accept Mail");
 
-        api.acceptLeadMail(ArtsList).enqueue(new retrofit2.Callback<LeadsAcceptRes>() {
+        api.acceptLeadMail(acceptRequest).enqueue(new retrofit2.Callback<LeadsAcceptRes>() {
             @Override
             public void onFailure(Call<LeadsAcceptRes> call, Throwable t) {
                 t.printStackTrace();
@@ -193,25 +191,25 @@ public class MyIntentService extends IntentService {
     /**
      * Sends a deny for the given booking id; the reply is only logged.
      */
-    public void retro_lead_deny_mail(String b2bshopid)
+    public void retro_lead_deny_mail(String bookingId)
     {
 
         System.out.println(" Request : Lead Deny Mail aas");
 
-        LeadDenyReq ArtsList=new LeadDenyReq();
+        LeadDenyReq denyRequest=new LeadDenyReq();
 
-        ArtsList.setB2bBookingId(b2bshopid);
+        denyRequest.setB2bBookingId(bookingId);
         // Only the booking id is filled in. The brand, shop, deny and not-available fields are
         // sent empty.
-        ArtsList.setB2bBrndFlag("");
-        ArtsList.setB2bShopId("");
-        ArtsList.setB2bDenyFlag("");
-        ArtsList.setB2bNtavailFlag("");
+        denyRequest.setB2bBrndFlag("");
+        denyRequest.setB2bShopId("");
+        denyRequest.setB2bDenyFlag("");
+        denyRequest.setB2bNtavailFlag("");
 
         System.out.println(" Request : Lead Deny Mail");
 
         // Deny replies parse into the same LeadsAcceptRes type as accepts.
-        api.denyLeadMail(ArtsList).enqueue(new retrofit2.Callback<LeadsAcceptRes>() {
+        api.denyLeadMail(denyRequest).enqueue(new retrofit2.Callback<LeadsAcceptRes>() {
             @Override
             public void onFailure(Call<LeadsAcceptRes> call, Throwable t) {
                 t.printStackTrace();
