@@ -159,12 +159,12 @@ public class FrmServiceStatus extends AppCompatActivity {
     LinearLayout checkInLayout;
     String customerPhone;
     LinearLayout garageLayout;
-    String customerName;
-    LinearLayout atGarageLayout;
+    String vehicleNumber;
+    LinearLayout progressLayout;
     String isoDate;
     LinearLayout deliveryLayout;
     String avgPerMonth;
-    LinearLayout detailsPanel;
+    LinearLayout readyLayout;
     ToggleButton checkInToggle;
     ToggleButton garageToggle;
     ToggleButton progressToggle;
@@ -191,7 +191,7 @@ public class FrmServiceStatus extends AppCompatActivity {
     TextView serviceTypeText;
     TextView customerNameText;
     ScrollView scrollContainer;
-    TextView infoText;
+    TextView brandText;
     DatePicker datePicker;
     TextView checkReportText;
     TimePicker timePicker;
@@ -207,7 +207,7 @@ public class FrmServiceStatus extends AppCompatActivity {
     TextView modelText;
     String[] firstOptions;
     ConnectionDetector connectionDetector;
-    TextView extraText;
+    TextView readyText;
     String[] secondOptions;
     ImageView homeButton;
     Calendar calendar;
@@ -320,9 +320,9 @@ public class FrmServiceStatus extends AppCompatActivity {
     // the string "true" or "false", not as a boolean.
     boolean checkinToggled = false;
 
-	TextView statusTextA;
-	ImageView imageR, imageS;
-	BadgeView badgeP, badgeS, badgeV;
+	TextView vehicleNumberText;
+	ImageView progressCameraButton, readyCameraButton;
+	BadgeView checkInPhotoBadge, progressPhotoBadge, badgeV;
 
 	// 1 adds the sub total and the CGST/SGST rows to the invoice
 	int taxMode = 0;
@@ -390,7 +390,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 i.putExtra("shopBookingID",shopBookingId);
                 i.putExtra("servType",serviceType);
                 i.putExtra("bookingid", bookingId);
-                i.putExtra("vchno",statusTextA.getText().toString());
+                i.putExtra("vchno",vehicleNumberText.getText().toString());
                 i.putExtra("shop_bookingid",shopBookingId);
                 // Sent as an int, so the receiver must read it with getIntExtra.
                 i.putExtra("pageProgress",pageProgress );
@@ -417,7 +417,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 i.putExtra("servType",serviceType);
                 i.putExtra("servType",serviceType);
                 i.putExtra("bookingid", bookingId);
-                i.putExtra("vchno",statusTextA.getText().toString());
+                i.putExtra("vchno",vehicleNumberText.getText().toString());
                 i.putExtra("shop_bookingid",shopBookingId);
                 i.putExtra("pageProgress",pageProgress );
                 i.putExtra("name",customerNameText.getText().toString());
@@ -440,13 +440,13 @@ public class FrmServiceStatus extends AppCompatActivity {
                 ImageDisplay(getResources().getString(R.string.key_atgarage), serviceType);
             }
         });
-        imageR.setOnClickListener(new View.OnClickListener() {
+        progressCameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageDisplay(getResources().getString(R.string.key_progress), serviceType);
             }
         });
-        imageS.setOnClickListener(new View.OnClickListener() {
+        readyCameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageDisplay(getResources().getString(R.string.key_ready), serviceType);
@@ -466,7 +466,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 i.putExtra("chkType", "CheckOut");
                 i.putExtra("servType",serviceType);
                 i.putExtra("bookingid", bookingId);
-                i.putExtra("vchno",statusTextA.getText().toString());
+                i.putExtra("vchno",vehicleNumberText.getText().toString());
                 i.putExtra("shop_bookingid",shopBookingId);
                 i.putExtra("pageProgress",pageProgress );
                 i.putExtra("name",customerNameText.getText().toString());
@@ -605,7 +605,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                         if (atGarageDone == true) {
                             if(atGarageDone)
                                 garageToggle.toggleOn();
-                            atGarageLayout.setVisibility(View.VISIBLE);
+                            progressLayout.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             // Offline: atGarageDone stays false and the handler returns early, so
@@ -618,12 +618,12 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 retro_enable_toggle(getResources().getString(R.string.atgarage),"true");
                             } else {
                                 Toast.makeText(getApplicationContext(),getResources().getString(R.string.internet_connection_exception),Toast.LENGTH_SHORT).show();
-                                atGarageLayout.setVisibility(View.VISIBLE);
+                                progressLayout.setVisibility(View.VISIBLE);
                                 toggleCount = 0;
                                 return;
                             }
                         }
-                        atGarageLayout.setVisibility(View.VISIBLE);
+                        progressLayout.setVisibility(View.VISIBLE);
                         toggleCount = 0;
                     } else
                         Toast.makeText(FrmServiceStatus.this, "Check-In Report Mandatory", Toast.LENGTH_SHORT).show();
@@ -633,7 +633,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                         checkinToggled = true;
                         if(atGarageDone)
                             garageToggle.toggleOn();
-                        atGarageLayout.setVisibility(View.VISIBLE);
+                        progressLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     else
@@ -648,12 +648,12 @@ public class FrmServiceStatus extends AppCompatActivity {
                         }else
                         {
                             Toast.makeText(getApplicationContext(),getResources().getString(R.string.internet_connection_exception),Toast.LENGTH_SHORT).show();
-                            atGarageLayout.setVisibility(View.VISIBLE);
+                            progressLayout.setVisibility(View.VISIBLE);
                             toggleCount = 0;
                             return;
                         }
                     }
-                    atGarageLayout.setVisibility(View.VISIBLE);
+                    progressLayout.setVisibility(View.VISIBLE);
                     toggleCount = 0;
                 }
             }
@@ -670,8 +670,8 @@ public class FrmServiceStatus extends AppCompatActivity {
                             if (progressDone == true) {
                                 if(progressDone)
                                     progressToggle.toggleOn();
-                                detailsPanel.setVisibility(View.VISIBLE);
-                                atGarageLayout.setVisibility(View.VISIBLE);
+                                readyLayout.setVisibility(View.VISIBLE);
+                                progressLayout.setVisibility(View.VISIBLE);
                             } else {
                                 // progressDone is not set in this handler; the click only starts
                                 // the technician request. Any exception from that request is
@@ -695,8 +695,8 @@ public class FrmServiceStatus extends AppCompatActivity {
                             if (progressDone == true) {
                                 if(progressDone)
                                     progressToggle.toggleOn();
-                                detailsPanel.setVisibility(View.VISIBLE);
-                                atGarageLayout.setVisibility(View.VISIBLE);
+                                readyLayout.setVisibility(View.VISIBLE);
+                                progressLayout.setVisibility(View.VISIBLE);
                             } else {
                                 if (connectionDetector.isConnectingToInternet()) {
                                     try {
@@ -719,8 +719,8 @@ public class FrmServiceStatus extends AppCompatActivity {
                         if (progressDone == true) {
                             if(progressDone)
                                 progressToggle.toggleOn();
-                            detailsPanel.setVisibility(View.VISIBLE);
-                            atGarageLayout.setVisibility(View.VISIBLE);
+                            readyLayout.setVisibility(View.VISIBLE);
+                            progressLayout.setVisibility(View.VISIBLE);
                         } else {
                             if (connectionDetector.isConnectingToInternet()) {
                                 try {
@@ -737,8 +737,8 @@ public class FrmServiceStatus extends AppCompatActivity {
                             if (progressDone == true) {
                                 if(progressDone)
                                     progressToggle.toggleOn();
-                                detailsPanel.setVisibility(View.VISIBLE);
-                                atGarageLayout.setVisibility(View.VISIBLE);
+                                readyLayout.setVisibility(View.VISIBLE);
+                                progressLayout.setVisibility(View.VISIBLE);
                             } else {
                                 if (connectionDetector.isConnectingToInternet()) {
                                     try {
@@ -779,7 +779,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                         if (progressDone)
                                             readyToggle.toggleOn();
                                         deliveryLayout.setVisibility(View.VISIBLE);
-                                        detailsPanel.setVisibility(View.VISIBLE);
+                                        readyLayout.setVisibility(View.VISIBLE);
                                     } else {
                                         // The bill flag and the counter reset happen before the
                                         // connectivity check, so they change even when the bill
@@ -794,7 +794,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                             z.putExtra("bookingID",bookingId);
                                             z.putExtra("delivDate",deliveryDateText.getText().toString());
                                             z.putExtra("delivTime",deliveryTimeText.getText().toString());
-                                            z.putExtra("vchNo",statusTextA.getText().toString());
+                                            z.putExtra("vchNo",vehicleNumberText.getText().toString());
                                             z.putExtra("custName",customerNameText.getText().toString());
                                             z.putExtra("servType",serviceType);
                                             z.putExtra("custPhone", customerPhone);
@@ -814,7 +814,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 } else {
                                     // No bill image yet: open the ready photo screen instead of
                                     // the bill screen.
-                                    imageS.performClick();
+                                    readyCameraButton.performClick();
                                     Toast.makeText(FrmServiceStatus.this, "At least one photo of the vehicle required", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
@@ -829,10 +829,10 @@ public class FrmServiceStatus extends AppCompatActivity {
                                         // details sections.
                                         readyToggle.toggleOn();
                                         deliveryLayout.setVisibility(View.VISIBLE);
-                                        detailsPanel.setVisibility(View.VISIBLE);
+                                        readyLayout.setVisibility(View.VISIBLE);
                                     } else {
                                         deliveryLayout.setVisibility(View.VISIBLE);
-                                        detailsPanel.setVisibility(View.VISIBLE);
+                                        readyLayout.setVisibility(View.VISIBLE);
                                     }
                                 } else {
                                     billStarted = true;
@@ -842,7 +842,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                         z.putExtra("bookingID",bookingId);
                                         z.putExtra("delivDate",deliveryDateText.getText().toString());
                                         z.putExtra("delivTime",deliveryTimeText.getText().toString());
-                                        z.putExtra("vchNo",statusTextA.getText().toString());
+                                        z.putExtra("vchNo",vehicleNumberText.getText().toString());
                                         z.putExtra("custName",customerNameText.getText().toString());
                                         z.putExtra("servType",serviceType);
                                         z.putExtra("custPhone", customerPhone);
@@ -858,7 +858,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                     }
                                 }
                             } else {
-                                imageS.performClick();
+                                readyCameraButton.performClick();
                                 Toast.makeText(FrmServiceStatus.this, "At least one photo of the vehicle required", Toast.LENGTH_SHORT).show();
                             }
                         }
@@ -872,10 +872,10 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 if (progressDone){
                                     readyToggle.toggleOn();
                                     deliveryLayout.setVisibility(View.VISIBLE);
-                                    detailsPanel.setVisibility(View.VISIBLE);
+                                    readyLayout.setVisibility(View.VISIBLE);
                                 } else {
                                     deliveryLayout.setVisibility(View.VISIBLE);
-                                    detailsPanel.setVisibility(View.VISIBLE);
+                                    readyLayout.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 billStarted = true;
@@ -885,7 +885,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                     z.putExtra("bookingID",bookingId);
                                     z.putExtra("delivDate",deliveryDateText.getText().toString());
                                     z.putExtra("delivTime",deliveryTimeText.getText().toString());
-                                    z.putExtra("vchNo",statusTextA.getText().toString());
+                                    z.putExtra("vchNo",vehicleNumberText.getText().toString());
                                     z.putExtra("custName",customerNameText.getText().toString());
                                     z.putExtra("servType",serviceType);
                                     z.putExtra("custPhone", customerPhone);
@@ -907,10 +907,10 @@ public class FrmServiceStatus extends AppCompatActivity {
                             if (progressDone){
                                 readyToggle.toggleOn();
                                 deliveryLayout.setVisibility(View.VISIBLE);
-                                detailsPanel.setVisibility(View.VISIBLE);
+                                readyLayout.setVisibility(View.VISIBLE);
                             } else {
                                 deliveryLayout.setVisibility(View.VISIBLE);
-                                detailsPanel.setVisibility(View.VISIBLE);
+                                readyLayout.setVisibility(View.VISIBLE);
                             }
                         } else {
                             billStarted = true;
@@ -920,7 +920,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 z.putExtra("bookingID",bookingId);
                                 z.putExtra("delivDate",deliveryDateText.getText().toString());
                                 z.putExtra("delivTime",deliveryTimeText.getText().toString());
-                                z.putExtra("vchNo",statusTextA.getText().toString());
+                                z.putExtra("vchNo",vehicleNumberText.getText().toString());
                                 z.putExtra("custName",customerNameText.getText().toString());
                                 z.putExtra("servType",serviceType);
                                 z.putExtra("custPhone", customerPhone);
@@ -966,7 +966,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_connection_exception), Toast.LENGTH_SHORT).show();
                                 }
                             }
-                            detailsPanel.setVisibility(View.VISIBLE);
+                            readyLayout.setVisibility(View.VISIBLE);
                             deliveryLayout.setVisibility(View.VISIBLE);
                             // Once the prerequisite checks pass, the screen moves on to
                             // MainActivityNew whether or not the server update went out.
@@ -990,7 +990,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_connection_exception), Toast.LENGTH_SHORT).show();
                             }
                         }
-                        detailsPanel.setVisibility(View.VISIBLE);
+                        readyLayout.setVisibility(View.VISIBLE);
                         deliveryLayout.setVisibility(View.VISIBLE);
                         Intent i = new Intent(FrmServiceStatus.this, MainActivityNew.class);
                         startActivity(i);
@@ -1012,7 +1012,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_connection_exception), Toast.LENGTH_SHORT).show();
                             }
                         }
-                        detailsPanel.setVisibility(View.VISIBLE);
+                        readyLayout.setVisibility(View.VISIBLE);
                         deliveryLayout.setVisibility(View.VISIBLE);
                         Intent i = new Intent(FrmServiceStatus.this, MainActivityNew.class);
                         startActivity(i);
@@ -1038,7 +1038,7 @@ public class FrmServiceStatus extends AppCompatActivity {
                 i.putExtra("shopBookingID",shopBookingId);
                 i.putExtra("servType",serviceType);
                 i.putExtra("bookingid", bookingId);
-                i.putExtra("vchno", statusTextA.getText().toString());
+                i.putExtra("vchno", vehicleNumberText.getText().toString());
                 i.putExtra("shop_bookingid",shopBookingId);
                 i.putExtra("pageProgress",pageProgress );
                 i.putExtra("name",customerNameText.getText().toString());
@@ -1066,10 +1066,10 @@ public class FrmServiceStatus extends AppCompatActivity {
 		// them is still null, the exception is caught here and every extra after that point is
 		// left unread.
 		try {
-			customerName = getIntent().getStringExtra("vchno");
+			vehicleNumber = getIntent().getStringExtra("vchno");
 			System.out.println("Vccch no " + getIntent().getStringExtra("vchno"));
-			statusTextA.setText(getIntent().getStringExtra("vchno"));
-			System.out.println("Vch no "+ statusTextA.getText().toString());
+			vehicleNumberText.setText(getIntent().getStringExtra("vchno"));
+			System.out.println("Vch no "+ vehicleNumberText.getText().toString());
 			// getStringExtra returns null for a missing key, so this replaces the "" default with
 			// null when no "cusemail" extra was sent.
 			customerEmail = getIntent().getStringExtra("cusemail");
@@ -1094,7 +1094,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 
 			serviceTypeText.setText(serviceType);
 			customerNameText.setText(WordUtils.capitalizeFully(getIntent().getStringExtra("name")));
-			infoText.setText(brand);
+			brandText.setText(brand);
 			modelText.setText(vehicleModel);
 			customerPhone = getIntent().getStringExtra("phone");
 			serviceDate = getIntent().getStringExtra("servDate");
@@ -1123,31 +1123,31 @@ public class FrmServiceStatus extends AppCompatActivity {
 			connectionDetector = new ConnectionDetector(FrmServiceStatus.this);
 			scrollContainer = findViewById(R.id.serv_scroll_lay);
 			customerNameText = findViewById(R.id.txt_name);
-			statusTextA = findViewById(R.id.txt_vchno);
+			vehicleNumberText = findViewById(R.id.txt_vchno);
 
 			checkReportText = findViewById(R.id.txt_chkreport);
 			garageText = findViewById(R.id.txt_at_garage);
 			progressText = findViewById(R.id.txt_serv_progress);
-			extraText = findViewById(R.id.txt_vchready);
+			readyText = findViewById(R.id.txt_vchready);
 
 			deliveryText = findViewById(R.id.txt_vchdeliv);
 
 			deliveryDateText = findViewById(R.id.edt_delvDate);
 			deliveryTimeText = findViewById(R.id.edt_delvtime);
-			infoText = findViewById(R.id.txt_brand);
+			brandText = findViewById(R.id.txt_brand);
 			modelText = findViewById(R.id.txt_model);
 			deliveryDateIcon = findViewById(R.id.img_delvdate);
 			deliveryTimeIcon = findViewById(R.id.img_delvtime);
 			checkReportButton = findViewById(R.id.img_cam_chkreport);
 			checkReportListIcon = findViewById(R.id.img_list_chkreport);
 			atGarageButton = findViewById(R.id.img_cam_atgarage);
-			imageR = findViewById(R.id.img_cam_serv);
-			imageS = findViewById(R.id.img_cam_vchready);
+			progressCameraButton = findViewById(R.id.img_cam_serv);
+			readyCameraButton = findViewById(R.id.img_cam_vchready);
 			deliveredButton = findViewById(R.id.img_cam_vchdeliv);
 			checkInLayout = findViewById(R.id.layout_chk_report);
 			garageLayout = findViewById(R.id.layout_garage);
-			atGarageLayout = findViewById(R.id.layout_progress);
-			detailsPanel = findViewById(R.id.layout_ready);
+			progressLayout = findViewById(R.id.layout_progress);
+			readyLayout = findViewById(R.id.layout_ready);
 			deliveryLayout = findViewById(R.id.layout_delivery);
 			checkInToggle = findViewById(R.id.toggle_chk_report);
 			garageToggle = findViewById(R.id.toggle_at_garage);
@@ -1155,10 +1155,10 @@ public class FrmServiceStatus extends AppCompatActivity {
 			readyToggle = findViewById(R.id.toggle_vchready);
 			deliveredToggle = findViewById(R.id.toggle_deliv);
 			serviceTypeText = findViewById(R.id.txt_servtype);
-			badgeP = findViewById(R.id.badge_chk);
+			checkInPhotoBadge = findViewById(R.id.badge_chk);
 			garageBadge = findViewById(R.id.badge_atgarage);
 			readyBadge = findViewById(R.id.badge_vchready);
-			badgeS = findViewById(R.id.badge_serv);
+			progressPhotoBadge = findViewById(R.id.badge_serv);
 			deliveryBadge = findViewById(R.id.badge_vchdeliv);
 			checkOutButton = findViewById(R.id.img_chkout_vchready);
 			chatButton = findViewById(R.id.img_chat);
@@ -1238,9 +1238,9 @@ public class FrmServiceStatus extends AppCompatActivity {
 
 			if (PreferenceConnector.readString(FrmServiceStatus.this, "INPROGRESS_VIEW", "").equals("1")) {
 				progressToggleLayout.setVisibility(View.GONE);
-				atGarageLayout.setVisibility(View.GONE);
+				progressLayout.setVisibility(View.GONE);
 				progressView.setVisibility(View.GONE);
-				imageR.setVisibility(View.GONE);
+				progressCameraButton.setVisibility(View.GONE);
 
 				repairCheckButton.setVisibility(View.GONE);
 				System.out.println("proglayout");
@@ -1248,9 +1248,9 @@ public class FrmServiceStatus extends AppCompatActivity {
 
 			if (PreferenceConnector.readString(FrmServiceStatus.this, "VCHREADY_VIEW", "").equals("1")) {
 				readyToggleLayout.setVisibility(View.GONE);
-				detailsPanel.setVisibility(View.GONE);
+				readyLayout.setVisibility(View.GONE);
 				readyView.setVisibility(View.GONE);
-				imageS.setVisibility(View.GONE);
+				readyCameraButton.setVisibility(View.GONE);
 				checkOutButton.setVisibility(View.GONE);
 				System.out.println("readylayout");
 			}
@@ -1263,10 +1263,10 @@ public class FrmServiceStatus extends AppCompatActivity {
 			}
 			// The badges are hidden whatever the preference flags say, so they start out hidden on
 			// every screen open.
-			badgeP.setVisibility(View.GONE);
+			checkInPhotoBadge.setVisibility(View.GONE);
 			garageBadge.setVisibility(View.GONE);
 			readyBadge.setVisibility(View.GONE);
-			badgeS.setVisibility(View.GONE);
+			progressPhotoBadge.setVisibility(View.GONE);
 			deliveryBadge.setVisibility(View.GONE);
 			chatBadge.setVisibility(View.GONE);
 			repairActionIcon.setVisibility(View.GONE);
@@ -1297,7 +1297,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 			// Vehicle number and name come from the views rather than the fields. The name
 			// therefore goes out in the capitalised form FromIntent displayed, for example "JOHN
 			// SMITH" becomes "John Smith".
-			intent.putExtra("vchno", statusTextA.getText().toString());
+			intent.putExtra("vchno", vehicleNumberText.getText().toString());
 			intent.putExtra("shop_bookingid", shopBookingId);
 			intent.putExtra("pageProgress", pageProgress);
 			intent.putExtra("name", customerNameText.getText().toString());
@@ -1334,7 +1334,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 			intent.putExtra("servType", _type);
 			intent.putExtra("tblType", _from);
 			intent.putExtra("bookingid", bookingId);
-			intent.putExtra("vchno", statusTextA.getText().toString());
+			intent.putExtra("vchno", vehicleNumberText.getText().toString());
 			intent.putExtra("shop_bookingid", shopBookingId);
 			intent.putExtra("pageProgress", pageProgress);
 			intent.putExtra("name", customerNameText.getText().toString());
@@ -1363,18 +1363,18 @@ public class FrmServiceStatus extends AppCompatActivity {
 	// and the remaining texts keep their default typeface.
 	private void SetFont() {
 		try {
-			statusTextA.setTypeface(CommonUtils.segoeui(this));
+			vehicleNumberText.setTypeface(CommonUtils.segoeui(this));
 			checkReportText.setTypeface(CommonUtils.segoeui(this));
 			garageText.setTypeface(CommonUtils.segoeui(this));
 			progressText.setTypeface(CommonUtils.segoeui(this));
-			extraText.setTypeface(CommonUtils.segoeui(this));
+			readyText.setTypeface(CommonUtils.segoeui(this));
 			deliveryText.setTypeface(CommonUtils.segoeui(this));
 
 			deliveryDateText.setTypeface(CommonUtils.segoeui(this));
 			deliveryTimeText.setTypeface(CommonUtils.segoeui(this));
 
 			serviceTypeText.setTypeface(CommonUtils.segoeuiSemiBold(this));
-			infoText.setTypeface(CommonUtils.segoeuiSemiBold(this));
+			brandText.setTypeface(CommonUtils.segoeuiSemiBold(this));
 			modelText.setTypeface(CommonUtils.segoeuiSemiBold(this));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1724,7 +1724,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 
 			PdfPTable userprofmaintable2 = new PdfPTable(1);
 
-			userprofmaintable2.addCell(getCell("\n" + customerName,
+			userprofmaintable2.addCell(getCell("\n" + vehicleNumber,
                     0x00000005));
 			userprofmaintable2.addCell(getCell("\n" + brand + " "
 					+ vehicleModel, 0x00000005));
@@ -2376,7 +2376,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 		    	                 catchimg2.setBorderColor(BaseColor.LIGHT_GRAY);
 		    	                 PdfPTable details3 = new PdfPTable(1);
 			                   
-		    	                details3.addCell(getCell("\n"+customerName, PdfPCell.ALIGN_MIDDLE));
+		    	                details3.addCell(getCell("\n" + vehicleNumber, PdfPCell.ALIGN_MIDDLE));
 		    	                details3.addCell(getCell("\n"+brand + " "+vehicleModel, PdfPCell.ALIGN_MIDDLE));
 								 // This row is shown only if fuel or kms exists. Either one alone
 								 // prints by itself; both print as "fuel, N kms". Example: fuel
@@ -2963,7 +2963,7 @@ public class FrmServiceStatus extends AppCompatActivity {
             addcell2.setBorderColor(BaseColor.LIGHT_GRAY);
 
             PdfPTable nestedTable2 = new PdfPTable(1);
-            nestedTable2.addCell(getCell("\n" + customerName, 5));
+            nestedTable2.addCell(getCell("\n" + vehicleNumber, 5));
             nestedTable2.addCell(getCell("\n" + brand + " " + vehicleModel, 5));
 
             if (visiblelinecount <= 1) {
@@ -3436,7 +3436,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 						Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_connection_exception), Toast.LENGTH_SHORT).show();
 					
 					deliveryLayout.setVisibility(View.VISIBLE);
-					detailsPanel.setVisibility(View.VISIBLE);
+					readyLayout.setVisibility(View.VISIBLE);
 				}	
 	
 			}
@@ -3564,7 +3564,7 @@ public class FrmServiceStatus extends AppCompatActivity {
         		
         	case R.id.action_edit:
         		it = new Intent(this,FrmBookingNew.class);
-        		it.putExtra("vchNo",statusTextA.getText().toString());
+        		it.putExtra("vchNo",vehicleNumberText.getText().toString());
         		it.putExtra("custName",customerNameText.getText().toString());
         		it.putExtra("custPhone",customerPhone);
         		it.putExtra("servType",serviceTypeText.getText().toString());
@@ -4515,10 +4515,10 @@ public class FrmServiceStatus extends AppCompatActivity {
                                 // Compared as text, so only "0" hides the badge. A count of "3"
                                 // shows a badge reading "3", and "00" would also show.
                                 if (serUnderProImgCount.equals("0"))
-                                    badgeS.setVisibility(View.GONE);
+                                    progressPhotoBadge.setVisibility(View.GONE);
                                 else {
-                                    badgeS.setVisibility(View.VISIBLE);
-                                    badgeS.setText(serUnderProImgCount);
+                                    progressPhotoBadge.setVisibility(View.VISIBLE);
+                                    progressPhotoBadge.setText(serUnderProImgCount);
                                 }
                             }
                             if(PreferenceConnector.readString(FrmServiceStatus.this,"CHECKIN_VIEW","").equals("0")) {
@@ -4531,10 +4531,10 @@ public class FrmServiceStatus extends AppCompatActivity {
                                     repairDescBadgeImage.setVisibility(View.GONE);
                                 }
                                 if (checkRepImgCount.equals("0"))
-                                    badgeP.setVisibility(View.GONE);
+                                    checkInPhotoBadge.setVisibility(View.GONE);
                                 else {
-                                    badgeP.setVisibility(View.VISIBLE);
-                                    badgeP.setText(checkRepImgCount);
+                                    checkInPhotoBadge.setVisibility(View.VISIBLE);
+                                    checkInPhotoBadge.setText(checkRepImgCount);
                                 }
 
                                 if(Integer.parseInt(b2bCheckinBadge)==1)
@@ -4638,22 +4638,22 @@ public class FrmServiceStatus extends AppCompatActivity {
                             if(b2bVehicleAtGarage.equals("1")) {
                                 atGarageDone = true;
                                 garageToggle.toggleOn();
-                                atGarageLayout.setVisibility(View.VISIBLE);
+                                progressLayout.setVisibility(View.VISIBLE);
                             }
                             // A later stage also reveals the layout of the stage before it:
-                            // in-progress opens atGarageLayout, and ready opens detailsPanel.
+                            // in-progress opens progressLayout, and ready opens readyLayout.
                             if(b2bServiceUnderProgress.equals("1")) {
                                 progressDone =true;
                                 progressToggle.toggleOn();
-                                detailsPanel.setVisibility(View.VISIBLE);
-                                atGarageLayout.setVisibility(View.VISIBLE);
+                                readyLayout.setVisibility(View.VISIBLE);
+                                progressLayout.setVisibility(View.VISIBLE);
                             }
 
                             if(b2bVehicleReady.equals("1")) {
                                 readyDone =true;
                                 readyToggle.toggleOn();
                                 deliveryLayout.setVisibility(View.VISIBLE);
-                                detailsPanel.setVisibility(View.VISIBLE);
+                                readyLayout.setVisibility(View.VISIBLE);
                             }
                             if(b2bVehicleDelivered.equals("1")) {
                                 deliveredDone=true;
@@ -4807,8 +4807,8 @@ public class FrmServiceStatus extends AppCompatActivity {
                         } else {
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_connection_exception), Toast.LENGTH_SHORT).show();
                         }
-                        detailsPanel.setVisibility(View.VISIBLE);
-                        atGarageLayout.setVisibility(View.VISIBLE);
+                        readyLayout.setVisibility(View.VISIBLE);
+                        progressLayout.setVisibility(View.VISIBLE);
 
                     } else {
                         Toast.makeText(getApplicationContext(), "Can't fetch Details", Toast.LENGTH_SHORT).show();
