@@ -64,7 +64,7 @@ public class FrmCheckInNew extends AppCompatActivity {
 
 	String checkType;
 	String bookingId;
-	String voucherNo;
+	String vehicleNo;
 	String shopBookingId;
 	String customerName, phone;
 	String serviceDate;
@@ -254,7 +254,7 @@ public class FrmCheckInNew extends AppCompatActivity {
 		try {
 			bookingId = getIntent().getStringExtra("bookingid");
 			checkType = getIntent().getStringExtra("chkType");
-			voucherNo = getIntent().getStringExtra("vchno");
+			vehicleNo = getIntent().getStringExtra("vchno");
 			shopBookingId = getIntent().getStringExtra("shop_bookingid");
 			pageProgress = getIntent().getIntExtra("pageProgress", 0);
 			serviceType = getIntent().getStringExtra("servType");
@@ -351,7 +351,7 @@ public class FrmCheckInNew extends AppCompatActivity {
 
 			intent.putExtra("servType", serviceType);
 			intent.putExtra("bookingid", bookingId);
-			intent.putExtra("vchno", voucherNo);
+			intent.putExtra("vchno", vehicleNo);
 			intent.putExtra("shop_bookingid", shopBookingId);
 			intent.putExtra("pageProgress", pageProgress);
 			intent.putExtra("name", customerName);

@@ -59,7 +59,7 @@ public class FrmCheckOut extends AppCompatActivity {
     ListView progressList;
     LinearLayout mainLayout;
     CheckOutAdapter checkListAdapter;
-    String serviceType, bookingId, shopBookingId, voucherNo, tableType,checkType,brand,model;
+    String serviceType, bookingId, shopBookingId, vehicleNo, tableType,checkType,brand,model;
     String customerName, phone, serviceDate, pickAvailable, pickDate, pickTime, pickPerson;
     List<String> checkoutSelections = new ArrayList<>();
     ArrayList<String> selectedItems = new ArrayList<>();
@@ -142,7 +142,7 @@ public class FrmCheckOut extends AppCompatActivity {
             bookingId = getIntent().getStringExtra("bookingid");
             checkType = getIntent().getStringExtra("chkType");
 
-            voucherNo = getIntent().getStringExtra("vchno");
+            vehicleNo = getIntent().getStringExtra("vchno");
             shopBookingId = getIntent().getStringExtra("shop_bookingid");
             // pageProgress is passed through unchanged to FrmServiceStatus in sendBack.
             pageProgress = getIntent().getIntExtra("pageProgress",0);
@@ -209,7 +209,7 @@ public class FrmCheckOut extends AppCompatActivity {
             Intent i = new Intent(FrmCheckOut.this, FrmServiceStatus.class);
             i.putExtra("servType",serviceType);
             i.putExtra("bookingid", bookingId);
-            i.putExtra("vchno", voucherNo);
+            i.putExtra("vchno", vehicleNo);
             i.putExtra("shop_bookingid", shopBookingId);
             i.putExtra("pageProgress", pageProgress);
             i.putExtra("name",customerName);

@@ -51,7 +51,7 @@ public class FrmCongrats extends AppCompatActivity {
 	Button submitButton;
 	Button skipButton;
 	String serviceType;
-	String voucherNo;
+	String vehicleNo;
 	String customerName;
 	String customerPhone;
 	String vehicleBrand;
@@ -163,13 +163,13 @@ public class FrmCongrats extends AppCompatActivity {
 	private void FromIntent() {
 		try {
 			serviceType = getIntent().getStringExtra("servType");
-			voucherNo = getIntent().getStringExtra("vchNo");
+			vehicleNo = getIntent().getStringExtra("vchNo");
 			customerName = getIntent().getStringExtra("custName");
 			customerPhone = getIntent().getStringExtra("custPhone");
 			vehicleBrand = getIntent().getStringExtra("brand");
 			vehicleModel = getIntent().getStringExtra("model");
 			titleText.setText("");
-			titleText.setText(serviceType + " for " + voucherNo.toUpperCase()
+			titleText.setText(serviceType + " for " + vehicleNo.toUpperCase()
 					+ " is completed successfully.");
 		} catch (Exception e) {
 			Log.e("com.cydezo.axle", e.getMessage());

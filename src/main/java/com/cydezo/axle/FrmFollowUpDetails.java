@@ -229,9 +229,9 @@ public class FrmFollowUpDetails extends AppCompatActivity {
             custPhoneLabel = (TextView) findViewById(R.id.txt_disp_custPhone);
             // Displays the Customer Phone number
             custPhoneText = (TextView) findViewById(R.id.txt_custPhone);
-            // The voucher number for identifying the billing entry for which follow-up is taken
+            // The vehicle number of the booking for which follow-up is taken
             vchNoLabel = (TextView) findViewById(R.id.txt_disp_vchno);
-            // The voucher number for identifying the billing entry for which follow-up is taken
+            // The vehicle number of the booking for which follow-up is taken
             vchNoText = (TextView) findViewById(R.id.txt_vchno);
             // The date on which follow up is taken
             followDateEdit = (TextView) findViewById(R.id.edt_followdate);

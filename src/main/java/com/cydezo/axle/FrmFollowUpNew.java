@@ -55,30 +55,30 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Screen for adding a follow-up. It fills the voucher, name and phone from the intent when
+ * Screen for adding a follow-up. It fills the vehicle number, name and phone from the intent when
  * present, checks the form, and sends it to the server with Retrofit.
  */
 @SuppressLint("SimpleDateFormat")
 public class FrmFollowUpNew extends AppCompatActivity {
 
     private Toolbar toolbar;
-    TextView voucherNumberView, nameView, phoneView, followUpDateView, descriptionView, followUpDateField,
+    TextView vehicleNumberView, nameView, phoneView, followUpDateView, descriptionView, followUpDateField,
             brandView, modelView, serviceTypeView, emailLabel, titleView;
-    EditText voucherPart1, voucherPart2, voucherPart3, voucherPart4, nameField, phoneField,
-            descriptionField, mobileCodeField, emailField, internationalVoucherField;
+    EditText vehiclePart1, vehiclePart2, vehiclePart3, vehiclePart4, nameField, phoneField,
+            descriptionField, mobileCodeField, emailField, internationalVehicleField;
     Button confirmButton;
     ImageView backButton, homeButton, dateIcon;
     ScrollView scrollView;
     boolean hasErrors = false;
     /**
      * isInternational is used as a 0/1 flag. 1 means the user's country is not India: one
-     * free-text voucher field replaces the four parts, and an email is required.
+     * free-text vehicle number field replaces the four parts, and an email is required.
      */
     int nextFollowUp = 0, isInternational = 0;
     DatabaseHandler dbHandler;
     Dialog dialog;
     DatePicker datePicker;
-    String pickedDate, voucherNo, customerName, customerPhone, brand, model;
+    String pickedDate, vehicleNo, customerName, customerPhone, brand, model;
     Calendar calendar;
     WholeApi api;
     ConnectionDetector connectionDetector;
@@ -137,22 +137,22 @@ public class FrmFollowUpNew extends AppCompatActivity {
         try {
             connectionDetector = new ConnectionDetector(FrmFollowUpNew.this);
 
-            voucherNumberView = (TextView) findViewById(R.id.txt_vcnnumber);
+            vehicleNumberView = (TextView) findViewById(R.id.txt_vcnnumber);
             nameView = (TextView) findViewById(R.id.txt_nameDisp);
             phoneView = (TextView) findViewById(R.id.txt_phone);
             followUpDateView = (TextView) findViewById(R.id.txt_followupdate);
             descriptionView = (TextView) findViewById(R.id.txt_discripDisp);
             brandView = (TextView) findViewById(R.id.txt_brand);
             modelView = (TextView) findViewById(R.id.txt_model);
-            voucherPart1 = (EditText) findViewById(R.id.edt_vchNo);
-            voucherPart2 = (EditText) findViewById(R.id.edt_vchNo1);
-            voucherPart3 = (EditText) findViewById(R.id.edt_vchNo2);
-            voucherPart4 = (EditText) findViewById(R.id.edt_vchNo3);
+            vehiclePart1 = (EditText) findViewById(R.id.edt_vchNo);
+            vehiclePart2 = (EditText) findViewById(R.id.edt_vchNo1);
+            vehiclePart3 = (EditText) findViewById(R.id.edt_vchNo2);
+            vehiclePart4 = (EditText) findViewById(R.id.edt_vchNo3);
             nameField = (EditText) findViewById(R.id.edt_name);
             emailField = (EditText) findViewById(R.id.edt_email);
             emailLabel = (TextView) findViewById(R.id.txt_email);
 
-            internationalVoucherField = (EditText) findViewById(R.id.edt_int_vch);
+            internationalVehicleField = (EditText) findViewById(R.id.edt_int_vch);
             phoneField = (EditText) findViewById(R.id.edt_phone);
             followUpDateField = (TextView) findViewById(R.id.edt_followupDate);
             descriptionField = (EditText) findViewById(R.id.edt_discrip);
@@ -179,7 +179,7 @@ public class FrmFollowUpNew extends AppCompatActivity {
                 isInternational = 1;
                 internationalLayout.setVisibility(View.VISIBLE);
                 normalLayout.setVisibility(View.GONE);
-                internationalVoucherField.requestFocus();
+                internationalVehicleField.requestFocus();
 
             } else {
 
@@ -191,15 +191,15 @@ public class FrmFollowUpNew extends AppCompatActivity {
             }
 
 
-            voucherNumberView.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
+            vehicleNumberView.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
             nameView.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
             phoneView.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
             followUpDateView.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
             descriptionView.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
-            voucherPart1.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
-            voucherPart2.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
-            voucherPart3.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
-            voucherPart4.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
+            vehiclePart1.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
+            vehiclePart2.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
+            vehiclePart3.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
+            vehiclePart4.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
             nameField.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
             phoneField.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
             followUpDateField.setTypeface(CommonUtils.segoeui(FrmFollowUpNew.this));
@@ -263,27 +263,27 @@ public class FrmFollowUpNew extends AppCompatActivity {
 
             if (nextFollowUp != 0) {
 
-                voucherNo = getIntent().getStringExtra("vchNo");
+                vehicleNo = getIntent().getStringExtra("vchNo");
                 customerName = getIntent().getStringExtra("custName");
                 customerPhone = getIntent().getStringExtra("custPhone");
                 brand = getIntent().getStringExtra("brand");
                 model = getIntent().getStringExtra("model");
 
-                // The four parts are filled only when the voucher has at least four "/"-separated
+                // The four parts are filled only when the vehicle number has at least four "/"-separated
                 // parts. With no "vchNo" extra, the exception is caught below, and name and phone
                 // stay empty.
-                String[] voucherParts = voucherNo.split("/");
+                String[] voucherParts = vehicleNo.split("/");
 
                 if (voucherParts.length >= 4) {
-                    voucherPart1.setText(voucherParts[0]);
-                    voucherPart2.setText(voucherParts[1]);
-                    voucherPart3.setText(voucherParts[2]);
-                    voucherPart4.setText(voucherParts[3]);
+                    vehiclePart1.setText(voucherParts[0]);
+                    vehiclePart2.setText(voucherParts[1]);
+                    vehiclePart3.setText(voucherParts[2]);
+                    vehiclePart4.setText(voucherParts[3]);
                 }
 
-                // The whole voucher is also copied to the single field, so the prefill shows in
+                // The whole vehicle number is also copied to the single field, so the prefill shows in
                 // either layout.
-                internationalVoucherField.setText(voucherNo);
+                internationalVehicleField.setText(vehicleNo);
 
                 nameField.setText(customerName);
                 phoneField.setText(customerPhone);
@@ -399,18 +399,18 @@ public class FrmFollowUpNew extends AppCompatActivity {
                 }
             });
 
-            voucherPart1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
-            voucherPart1.addTextChangedListener(new TextWatcher() {
+            vehiclePart1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+            vehiclePart1.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                     // Keeps the cursor at the end of the text on every change.
-                    voucherPart1.setSelection(voucherPart1.getText().length());
+                    vehiclePart1.setSelection(vehiclePart1.getText().length());
 
-                    // Moves focus on exactly two characters. The first three voucher parts are
+                    // Moves focus on exactly two characters. The first three vehicle number parts are
                     // expected to be two characters each; the fourth has no such limit here.
-                    if (voucherPart1.getText().toString().length() == 2) {
-                        voucherPart2.requestFocus();
+                    if (vehiclePart1.getText().toString().length() == 2) {
+                        vehiclePart2.requestFocus();
                     }
 
                 }
@@ -426,12 +426,12 @@ public class FrmFollowUpNew extends AppCompatActivity {
                 }
             });
 
-            voucherPart2.addTextChangedListener(new TextWatcher() {
+            vehiclePart2.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    if (voucherPart2.getText().toString().length() == 2) {
-                        voucherPart3.requestFocus();
+                    if (vehiclePart2.getText().toString().length() == 2) {
+                        vehiclePart3.requestFocus();
                     }
                 }
 
@@ -446,12 +446,12 @@ public class FrmFollowUpNew extends AppCompatActivity {
                 }
             });
 
-            voucherPart3.addTextChangedListener(new TextWatcher() {
+            vehiclePart3.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    if (voucherPart3.getText().toString().length() == 2) {
-                        voucherPart4.requestFocus();
+                    if (vehiclePart3.getText().toString().length() == 2) {
+                        vehiclePart4.requestFocus();
                     }
                 }
 
@@ -466,7 +466,7 @@ public class FrmFollowUpNew extends AppCompatActivity {
                 }
             });
 
-            voucherPart4.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            vehiclePart4.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
 
@@ -728,21 +728,21 @@ public class FrmFollowUpNew extends AppCompatActivity {
      */
     public void retro_follow_new() {
 
-        String fwdVoucher = "";
+        String fwdVehicleNo = "";
 
         // For example, "AB", "CD", "EF" and "123" give "AB/CD/EF/123". This is the same "/" layout
         // that FromIntent splits.
-        final String vouchers = voucherPart1.getText().toString() + "/" +
-                voucherPart2.getText().toString() + "/" +
-                voucherPart3.getText().toString() + "/" +
-                voucherPart4.getText().toString();
+        final String vehicleNumber = vehiclePart1.getText().toString() + "/" +
+                vehiclePart2.getText().toString() + "/" +
+                vehiclePart3.getText().toString() + "/" +
+                vehiclePart4.getText().toString();
 
         if (isInternational == 1) {
 
-            fwdVoucher = internationalVoucherField.getText().toString();
+            fwdVehicleNo = internationalVehicleField.getText().toString();
         } else {
 
-            fwdVoucher = vouchers;
+            fwdVehicleNo = vehicleNumber;
         }
 
         // This reuses the dialog field and replaces any date-picker dialog reference held there.
@@ -756,7 +756,7 @@ public class FrmFollowUpNew extends AppCompatActivity {
         // Arguments are positional and must follow the FollowUpNewReq constructor order. The
         // spinner values are sent as their displayed text.
         FollowUpNewReq request = new FollowUpNewReq(PreferenceConnector.readString(FrmFollowUpNew.this, "USER_SHOPID", ""),
-                fwdVoucher, phoneField.getText().toString(),
+                fwdVehicleNo, phoneField.getText().toString(),
                 emailField.getText().toString(), String.valueOf(nameField.getText().toString()),
                 descriptionField.getText().toString(), Utils.getFormatDate(followUpDateField.getText().toString()),
                 brandSpinner.getSelectedItem().toString(), modelSpinner.getSelectedItem().toString(),

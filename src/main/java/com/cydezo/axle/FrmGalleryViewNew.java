@@ -47,7 +47,7 @@ public class FrmGalleryViewNew extends Activity {
     ImageButton cameraButton;
     ImageButton galleryButton;
     String serviceType, tableType;
-    String voucherNo;
+    String vehicleNo;
     String customerName, phone,serviceDate;
     GridView gridView;
     String brand;
@@ -121,7 +121,7 @@ public class FrmGalleryViewNew extends Activity {
                     frmImageViewer.putExtra("ImgColumnType", galleryList.get(position).getColumnType());
                     frmImageViewer.putExtra("bookingId", galleryList.get(position).getBookingID());
                     frmImageViewer.putExtra("servType", serviceType);
-                    frmImageViewer.putExtra("vchno", voucherNo);
+                    frmImageViewer.putExtra("vchno", vehicleNo);
                     frmImageViewer.putExtra("shop_bookingid", shopBookingId);
                     frmImageViewer.putExtra("pageProgress",pageProgress);
                     frmImageViewer.putExtra("name", customerName);
@@ -146,7 +146,7 @@ public class FrmGalleryViewNew extends Activity {
 
     private void FromIntent() {
         try {
-            voucherNo = getIntent().getStringExtra("vchno");
+            vehicleNo = getIntent().getStringExtra("vchno");
             bookingId = getIntent().getStringExtra("bookingid");
             shopBookingId = getIntent().getStringExtra("shop_bookingid");
             pageProgress=getIntent().getIntExtra("pageProgress",0);
@@ -354,7 +354,7 @@ public class FrmGalleryViewNew extends Activity {
             Intent frmsStatus = new Intent(this, FrmServiceStatus.class);
             frmsStatus.putExtra("servType", serviceType);
             frmsStatus.putExtra("bookingid", bookingId);
-            frmsStatus.putExtra("vchno",voucherNo);
+            frmsStatus.putExtra("vchno",vehicleNo);
             frmsStatus.putExtra("shop_bookingid",shopBookingId);
             frmsStatus.putExtra("pageProgress",pageProgress);
             frmsStatus.putExtra("name", customerName);

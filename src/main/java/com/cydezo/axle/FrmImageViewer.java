@@ -45,7 +45,7 @@ public class FrmImageViewer extends AppCompatActivity {
 	ImageView backButton;
 	ImageView homeButton;
 	ImageView profileView;
-	String voucherNo, shopBookingId, serviceType, personName, phone,
+	String vehicleNo, shopBookingId, serviceType, personName, phone,
 			serviceDate, pickupAvailable, pickupDate, pickupTime, pickupPerson,
 			brand, model, fuel, averagePerMonth;
 	String bookingId, tableType, imageColumnType, url;
@@ -62,7 +62,7 @@ public class FrmImageViewer extends AppCompatActivity {
 			tableType = getIntent().getStringExtra("tblType");
 			imageColumnType = getIntent().getStringExtra("ImgColumnType");
 			bookingId = getIntent().getStringExtra("bookingId");
-			voucherNo = getIntent().getStringExtra("vchno");
+			vehicleNo = getIntent().getStringExtra("vchno");
 			shopBookingId = getIntent().getStringExtra("shop_bookingid");
 			pageProgress = getIntent().getIntExtra("pageProgress", 0);
 			serviceType = getIntent().getStringExtra("servType");

@@ -83,7 +83,7 @@ public class FrmInsuranceDetails extends AppCompatActivity {
     ImageView serviceDateIcon;
     ImageView renewalDateIcon;
     String tableType;
-    String voucherNo;
+    String vehicleNo;
 
     private void FromXml() {
         connectionDetector = new ConnectionDetector(FrmInsuranceDetails.this);
@@ -118,7 +118,7 @@ public class FrmInsuranceDetails extends AppCompatActivity {
         pickupPerson = insuranceIntent.getStringExtra("pickPerson");
         brand = insuranceIntent.getStringExtra("brand");
         model = insuranceIntent.getStringExtra("model");
-        voucherNo=insuranceIntent.getStringExtra("vchno");
+        vehicleNo=insuranceIntent.getStringExtra("vchno");
         insuranceNameLayout=findViewById(R.id.layout_insname);
         insuranceJobLayout=findViewById(R.id.layout_insjob);
         startDate.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +239,7 @@ public class FrmInsuranceDetails extends AppCompatActivity {
         // The booking and shop ids go out under two key spellings each, "bookingId"/"bookingid"
         // and "shopBookingID"/"shop_bookingid".
         intent.putExtra("bookingid",bookingId);
-        intent.putExtra("vchno",voucherNo);
+        intent.putExtra("vchno",vehicleNo);
         intent.putExtra("shop_bookingid",shop_bookingId);
         intent.putExtra("pageProgress", pageProgress);
         intent.putExtra("name", customerName);
@@ -265,7 +265,7 @@ public class FrmInsuranceDetails extends AppCompatActivity {
         intent.putExtra("shopBookingID",shop_bookingId);
         intent.putExtra("servType", serviceType);
         intent.putExtra("bookingid",bookingId);
-        intent.putExtra("vchno",voucherNo);
+        intent.putExtra("vchno",vehicleNo);
         intent.putExtra("shop_bookingid",shop_bookingId);
         intent.putExtra("pageProgress", pageProgress);
         intent.putExtra("name", customerName);
