@@ -27,19 +27,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "axle";
 
-    public static final String COL_21 = "ID";
-    public static final String COL_22 = "CONT_COUNT";
+    public static final String COL_COUNT_ID = "ID";
+    public static final String COL_CONT_COUNT = "CONT_COUNT";
 
-    public static final String TABLE_NAME = "num_list";
-    public static final String COL_1 = "_id";
-    public static final String COL_2 = "PH_NO";
+    public static final String TABLE_NUMBERS = "num_list";
+    public static final String COL_ID = "_id";
+    public static final String COL_PHONE = "PH_NO";
 
     /**
-     * Holds the single counter row read and updated through COL_21 and COL_22.
+     * Holds the single counter row read and updated through COL_COUNT_ID and COL_CONT_COUNT.
      */
-    public static final String TABLE_NAME3 = "Count";
+    public static final String TABLE_COUNT = "Count";
 
-    private static final String TABLE_LABELS = "vehicle_table";
+    private static final String TABLE_VEHICLES = "vehicle_table";
     private static final String TABLE_SERVTYPE = "serv_type_table";
     private static final String TABLE_REPAIRS = "table_repairs";
 
@@ -70,8 +70,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public static final String shop_country= "SHOP_COUNTRY";
 
     private static final String KEY_ID = "id";
-    private static final String KEY_NAME = "brand";
-    private static final String KEY_NAME1 = "model";
+    private static final String KEY_BRAND = "brand";
+    private static final String KEY_MODEL = "model";
     private static final String SERV_TYPE = "service_type";
 
     public static final String repair_name = "REPAIR_NAME";
@@ -102,9 +102,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public int check(String number) {
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursor = db.query(TABLE_NAME, new String[] {
-                        COL_1, COL_2
-                }, COL_2 + "=?", new String[]{
+        Cursor cursor = db.query(TABLE_NUMBERS, new String[] {
+                        COL_ID, COL_PHONE
+                }, COL_PHONE + "=?", new String[]{
                         number
                 }, null, null,
                 null, null);
@@ -123,19 +123,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void delete_all() {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        String sql = "delete from " + TABLE_NAME;
+        String sql = "delete from " + TABLE_NUMBERS;
         db.execSQL(sql);
 
         ContentValues values_c = new ContentValues();
         values_c.put("CONT_COUNT", 0);
         String where_c = "ID = 1 ";
-        db.update(TABLE_NAME3, values_c, where_c, null);
+        db.update(TABLE_COUNT, values_c, where_c, null);
     }
 
     public ArrayList<String> getAll() {
         ArrayList<String> user_list = new ArrayList<String>();
 
-        String selectQuery = "SELECT  * FROM " + TABLE_NAME;
+        String selectQuery = "SELECT  * FROM " + TABLE_NUMBERS;
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -144,7 +144,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             // Inserting at index 0 reverses the cursor order, so the row read last comes first in
             // the list.
             user_list.add(0, cursor.getString(cursor.
-                    getColumnIndex(COL_2)));
+                    getColumnIndex(COL_PHONE)));
             cursor.moveToNext();
         }
         cursor.close();
@@ -157,7 +157,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         List<String> brand_list = new ArrayList<String>();
 
         // Select distinct brands
-        String selectQuery = "SELECT DISTINCT  " + KEY_NAME + " FROM " + TABLE_LABELS;
+        String selectQuery = "SELECT DISTINCT  " + KEY_BRAND + " FROM " + TABLE_VEHICLES;
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -179,7 +179,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         List<String> model_list = new ArrayList<String>();
 
         // Select models of the given brand
-        String selectQuery = "SELECT  "  + KEY_NAME1 + " FROM " + TABLE_LABELS + " WHERE " + KEY_NAME + " =?";
+        String selectQuery = "SELECT  "  + KEY_MODEL + " FROM " + TABLE_VEHICLES + " WHERE " + KEY_BRAND + " =?";
         SQLiteDatabase db = this.getReadableDatabase();
         // brand_name is passed through String.valueOf, so a null brand becomes the text "null". It
         // then matches rows whose brand is that text, not rows where brand is SQL NULL.
@@ -292,7 +292,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // Counts by loading every row of the number list, so this gives the same figure as the
         // count(*) query in isEmpty.
-        String countQuery = "SELECT  * FROM " + TABLE_NAME;
+        String countQuery = "SELECT  * FROM " + TABLE_NUMBERS;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
 
@@ -311,12 +311,12 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         int count = 0;
 
         SQLiteDatabase db = this.getReadableDatabase();
-        String sql = "select * from " + TABLE_NAME3
+        String sql = "select * from " + TABLE_COUNT
                 + " where ID=1 ";
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToFirst();
         count = Integer.parseInt(cursor.getString(cursor
-                .getColumnIndex(COL_22)));
+                .getColumnIndex(COL_CONT_COUNT)));
         cursor.close();
 
         return count;
@@ -330,18 +330,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values_c = new ContentValues();
-        String sql = "select * from " + TABLE_NAME3
+        String sql = "select * from " + TABLE_COUNT
                 + " where ID=1 ";
         Cursor cursor = db.rawQuery(sql, null);
         cursor.moveToFirst();
         int count = Integer.parseInt(cursor.getString(cursor
-                .getColumnIndex(COL_22)));
+                .getColumnIndex(COL_CONT_COUNT)));
         cursor.close();
         count++;
         values_c.put("CONT_COUNT", count);
 
         String where = "ID = 1 ";
-        db.update(TABLE_NAME3, values_c, where, null);
+        db.update(TABLE_COUNT, values_c, where, null);
 
 
         return true;
@@ -353,19 +353,19 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public boolean insert(String number) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(COL_2, number);
+        values.put(COL_PHONE, number);
 
-        db.insert(TABLE_NAME, null, values);
+        db.insert(TABLE_NUMBERS, null, values);
         return true;
     }
 
     public void insertLabel(String brand, String model) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_NAME, brand);
-        values.put(KEY_NAME1, model);
+        values.put(KEY_BRAND, brand);
+        values.put(KEY_MODEL, model);
 
-        String query = "INSERT INTO " + TABLE_LABELS + " (" + KEY_NAME + "," + KEY_NAME1 + ") VALUES(?, ?);";
+        String query = "INSERT INTO " + TABLE_VEHICLES + " (" + KEY_BRAND + "," + KEY_MODEL + ") VALUES(?, ?);";
         db.execSQL(query, new Object[]{brand, model});
         db.close();
     }
@@ -424,7 +424,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public boolean isEmpty() {
         // Same single-row count(*) as above. An empty table gives 0 and so returns true.
-        String countQuery = "SELECT count(*) FROM " + TABLE_NAME ;
+        String countQuery = "SELECT count(*) FROM " + TABLE_NUMBERS ;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         cursor.moveToFirst();
@@ -460,7 +460,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     // get last record no
     public String lastValue() {
-        String select = "SELECT  * FROM " + TABLE_NAME;
+        String select = "SELECT  * FROM " + TABLE_NUMBERS;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(select, null);
         cursor.moveToFirst();
@@ -474,7 +474,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // The count is checked before reading, because on an empty cursor there is no row to step
         // back onto.
         String last = (cursor.getCount() == 0) ? "0000"
-                : cursor.getString(cursor.getColumnIndex(COL_2));
+                : cursor.getString(cursor.getColumnIndex(COL_PHONE));
         cursor.close();
         return last;
     }
@@ -483,10 +483,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Keeps the handle passed to onCreate; the query methods do not use this field.
         this.database = db;
-        String CREATE_LABELS_TABLE = "CREATE TABLE  " + TABLE_LABELS + "(" + KEY_ID
-                + " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT," + KEY_NAME1
+        String CREATE_VEHICLES_TABLE = "CREATE TABLE  " + TABLE_VEHICLES + "(" + KEY_ID
+                + " INTEGER PRIMARY KEY," + KEY_BRAND + " TEXT," + KEY_MODEL
                 + " TEXT" + ")";
-        db.execSQL(CREATE_LABELS_TABLE);
+        db.execSQL(CREATE_VEHICLES_TABLE);
 
         // KEY_ID is reused as the key column name, so the labels and service type tables both have
         // an "id" primary key.
@@ -536,23 +536,23 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (db.getVersion()<=1)
         {
             String CREATE_TABLE = "create table if not exists  "
-                    + TABLE_NAME + " ("
-                    + COL_1
+                    + TABLE_NUMBERS + " ("
+                    + COL_ID
                     + " INTEGER PRIMARY KEY AUTOINCREMENT,"
-                    + COL_2 + " TEXT"
+                    + COL_PHONE + " TEXT"
                     + ")";
             db.execSQL(CREATE_TABLE);
 
             String CREATE_TABLE_3 = "create table if not exists "
-                    + TABLE_NAME3 + " (" + COL_21
+                    + TABLE_COUNT + " (" + COL_COUNT_ID
                     + " INTEGER PRIMARY KEY AUTOINCREMENT,"
-                    + COL_22 + " INT" + ")";
+                    + COL_CONT_COUNT + " INT" + ")";
             db.execSQL(CREATE_TABLE_3);
 
             // Seeds the single counter row. Every counter method reads and writes only ID 1, so if
             // this block runs again, the extra seed rows get higher IDs and are never read.
-            String sql_in_tab3 = "insert into " + TABLE_NAME3
-                    + " (" + COL_22 + ") VALUES" + "(0)";
+            String sql_in_tab3 = "insert into " + TABLE_COUNT
+                    + " (" + COL_CONT_COUNT + ") VALUES" + "(0)";
             db.execSQL(sql_in_tab3);
         }
     }
@@ -565,7 +565,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // dropped before onCreate runs again. Dropping them loses their rows. The number list,
         // counter and multi-user tables are kept, because their create statements tolerate
         // existing tables.
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_LABELS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_VEHICLES);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_SERVTYPE);
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_REPAIRS);
 
