@@ -64,11 +64,11 @@ public class BookingStatus extends AppCompatActivity {
     }
 
     private void fromXml() {
-        titleText = (TextView) findViewById(R.id.booking_status_title);
-        detailText = (TextView) findViewById(R.id.booking_status_detail);
-        emptyText = (TextView) findViewById(R.id.booking_status_empty);
-        bookingList = (ListView) findViewById(R.id.booking_status_list);
-        newBookingButton = (Button) findViewById(R.id.booking_status_new);
+        titleText = findViewById(R.id.booking_status_title);
+        detailText = findViewById(R.id.booking_status_detail);
+        emptyText = findViewById(R.id.booking_status_empty);
+        bookingList = findViewById(R.id.booking_status_list);
+        newBookingButton = findViewById(R.id.booking_status_new);
 
         titleText.setText(vehicleNo);
         String detail = "";

@@ -88,15 +88,15 @@ public class FrmAccountDetails extends AppCompatActivity {
         shopName = findViewById(R.id.txt_shopname);
         renewDate = findViewById(R.id.txt_rnwdte);
         connectionDetector=new ConnectionDetector(this);
-        type=(TextView)findViewById(R.id.txt_typ);
-        status=(TextView)findViewById(R.id.txt_sts);
-        renewDate=(TextView)findViewById(R.id.txt_rnwdte);
-        gbmprContact=(TextView)findViewById(R.id.gobmpr_cntct);
-        axleContact=(TextView)findViewById(R.id.axle_contct);
-        gbmprCallIcon=(ImageView)findViewById(R.id.call_gbmpr);
-        axleCallIcon=(ImageView)findViewById(R.id.call_axle);
-        gbmprCallLayout=(LinearLayout)findViewById(R.id.gbmpr_call);
-        axleCallLayout=(LinearLayout)findViewById(R.id.axle_call);
+        type=findViewById(R.id.txt_typ);
+        status=findViewById(R.id.txt_sts);
+        renewDate=findViewById(R.id.txt_rnwdte);
+        gbmprContact=findViewById(R.id.gobmpr_cntct);
+        axleContact=findViewById(R.id.axle_contct);
+        gbmprCallIcon=findViewById(R.id.call_gbmpr);
+        axleCallIcon=findViewById(R.id.call_axle);
+        gbmprCallLayout=findViewById(R.id.gbmpr_call);
+        axleCallLayout=findViewById(R.id.axle_call);
     }
     /**
      * Shows a blocking progress dialog, then fetches account details for the stored shop id

@@ -91,22 +91,22 @@ public class FrmAddEmployee extends AppCompatActivity {
     private void FromXML() {
         try {
             connectionDetector = new ConnectionDetector(this);
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            title = (TextView) findViewById(R.id.txt_title);
-            displayNameLabel = (TextView) findViewById(R.id.txt_dispname);
-            nameInput = (EditText) findViewById(R.id.txt_name);
-            displayMobileLabel = (TextView) findViewById(R.id.txt_dispmobile);
-            mobileInput = (EditText) findViewById(R.id.txt_mobile);
-            displayJobTypeLabel = (TextView) findViewById(R.id.txt_dispjobtype);
-            jobTypeSpinner = (Spinner) findViewById(R.id.spinnjobtype);
-            jobTypeSpinnerLayout = (LinearLayout) findViewById(R.id.layout_spinn_jobtype);
-            jobTypeRowLayout = (LinearLayout) findViewById(R.id.layoutjobtype);
-            mobileCodeInput = (EditText) findViewById(R.id.mobile_code);
+            toolbar = findViewById(R.id.toolbar);
+            title = findViewById(R.id.txt_title);
+            displayNameLabel = findViewById(R.id.txt_dispname);
+            nameInput = findViewById(R.id.txt_name);
+            displayMobileLabel = findViewById(R.id.txt_dispmobile);
+            mobileInput = findViewById(R.id.txt_mobile);
+            displayJobTypeLabel = findViewById(R.id.txt_dispjobtype);
+            jobTypeSpinner = findViewById(R.id.spinnjobtype);
+            jobTypeSpinnerLayout = findViewById(R.id.layout_spinn_jobtype);
+            jobTypeRowLayout = findViewById(R.id.layoutjobtype);
+            mobileCodeInput = findViewById(R.id.mobile_code);
             // The dialling code comes from the stored PHONE_CODE preference and is empty when none
             // has been saved.
             mobileCodeInput.setText(PreferenceConnector.readString(this, "PHONE_CODE", ""));
-            submitButton = (Button) findViewById(R.id.btn_add);
-            homeImage = (ImageView) findViewById(R.id.img_home);
+            submitButton = findViewById(R.id.btn_add);
+            homeImage = findViewById(R.id.img_home);
 
             HideSoftKeyboard();
 
@@ -304,8 +304,8 @@ public class FrmAddEmployee extends AppCompatActivity {
         try {
             // The title view is looked up again here from the action bar layout, replacing the one
             // found in FromXML.
-            title = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
+            title = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
             title.setText(getResources().getString(R.string.addEmployee));
             title.setTypeface(CommonUtils.segoeuiSemiBold(this));
             WordUtils.capitalizeFully(title.getText().toString());
@@ -466,7 +466,7 @@ public class FrmAddEmployee extends AppCompatActivity {
         StrictMode.setThreadPolicy(policy);
 
         setContentView(R.layout.activity_addemployee);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         try {
             // The three API handles come from the same Retrofit instance and share the base URL
@@ -497,7 +497,7 @@ public class FrmAddEmployee extends AppCompatActivity {
             }
             // Touching the root layout hides the keyboard; returning false leaves the touch for
             // other handlers.
-            rootLayout = (LinearLayout) findViewById(R.id.addEmployee_layout);
+            rootLayout = findViewById(R.id.addEmployee_layout);
             rootLayout.setOnTouchListener(new View.OnTouchListener() {
                 @SuppressLint("ClickableViewAccessibility")
                 public boolean onTouch(View v, MotionEvent event) {

@@ -100,15 +100,15 @@ public class FrmBillActivity extends AppCompatActivity {
         try {
             connectionDetector = new ConnectionDetector(this);
 
-            billTitle = (TextView) findViewById(R.id.bill_title);
-            billAmountEdit = (EditText) findViewById(R.id.edt_bill_rs);
-            currencyLabel = (TextView) findViewById(R.id.txt_bill_rs);
-            delivDateLabel = (TextView) findViewById(R.id.txt_delivdate);
-            delivDateText = (TextView) findViewById(R.id.edt_delivdate);
-            delivTimeLabel = (TextView) findViewById(R.id.txt_delivtime);
-            delivTimeText = (TextView) findViewById(R.id.edt_delivtime);
-            delivDateImage = (ImageView) findViewById(R.id.img_delivdate);
-            mainLayout = (LinearLayout) findViewById(R.id.layout_main);
+            billTitle = findViewById(R.id.bill_title);
+            billAmountEdit = findViewById(R.id.edt_bill_rs);
+            currencyLabel = findViewById(R.id.txt_bill_rs);
+            delivDateLabel = findViewById(R.id.txt_delivdate);
+            delivDateText = findViewById(R.id.edt_delivdate);
+            delivTimeLabel = findViewById(R.id.txt_delivtime);
+            delivTimeText = findViewById(R.id.edt_delivtime);
+            delivDateImage = findViewById(R.id.img_delivdate);
+            mainLayout = findViewById(R.id.layout_main);
             // The currency code comes from preferences and is empty if it was never stored.
             currencyLabel.setText(PreferenceConnector.readString(FrmBillActivity.this, "CURRENCY_CODE", ""));
 
@@ -116,18 +116,18 @@ public class FrmBillActivity extends AppCompatActivity {
             // walked.
             hideKeyboardOnTouch(mainLayout);
 
-            delivTimeImage = (ImageView) findViewById(R.id.img_delivtime);
-            followText = (TextView) findViewById(R.id.txt_follow);
-            vchDropText = (TextView) findViewById(R.id.txt_vchDrop);
-            followDateText = (TextView) findViewById(R.id.edt_follow);
-            followImage = (ImageView) findViewById(R.id.img_follow);
-            doneButton = (Button) findViewById(R.id.btn_done);
-            yesRadio = (RadioButton) findViewById(R.id.radio_yes);
-            noRadio = (RadioButton) findViewById(R.id.radio_no);
-            yesLayout = (LinearLayout) findViewById(R.id.layout_yes);
-            noLayout = (LinearLayout) findViewById(R.id.layout_no);
-            yesText = (TextView) findViewById(R.id.txt_yes);
-            noText = (TextView) findViewById(R.id.txt_no);
+            delivTimeImage = findViewById(R.id.img_delivtime);
+            followText = findViewById(R.id.txt_follow);
+            vchDropText = findViewById(R.id.txt_vchDrop);
+            followDateText = findViewById(R.id.edt_follow);
+            followImage = findViewById(R.id.img_follow);
+            doneButton = findViewById(R.id.btn_done);
+            yesRadio = findViewById(R.id.radio_yes);
+            noRadio = findViewById(R.id.radio_no);
+            yesLayout = findViewById(R.id.layout_yes);
+            noLayout = findViewById(R.id.layout_no);
+            yesText = findViewById(R.id.txt_yes);
+            noText = findViewById(R.id.txt_no);
         } catch (Exception e) {
             Log.e("com.cydezo.axle", e.getMessage());
         }
@@ -345,10 +345,10 @@ public class FrmBillActivity extends AppCompatActivity {
     // Creates custom ActionBar
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
-            homeImage = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
+            homeImage = findViewById(R.id.img_home);
 
             actionBarTitle.setText(getResources().getString(R.string.vchdeliv));
             setSupportActionBar(toolbar);
@@ -522,9 +522,9 @@ public class FrmBillActivity extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
-            Button btnOk = (Button) dialog.findViewById(R.id.btn_Ok);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btn_Cancel);
-            datePicker = (DatePicker) dialog.findViewById(R.id.datePicker1);
+            Button btnOk = dialog.findViewById(R.id.btn_Ok);
+            Button btnCancel = dialog.findViewById(R.id.btn_Cancel);
+            datePicker = dialog.findViewById(R.id.datePicker1);
 
             if (delivDateText.getText().toString().length() != 0) {
 
@@ -613,9 +613,9 @@ public class FrmBillActivity extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
-            Button btnOk = (Button) dialog.findViewById(R.id.btn_Ok);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btn_Cancel);
-            datePicker = (DatePicker) dialog.findViewById(R.id.datePicker1);
+            Button btnOk = dialog.findViewById(R.id.btn_Ok);
+            Button btnCancel = dialog.findViewById(R.id.btn_Cancel);
+            datePicker = dialog.findViewById(R.id.datePicker1);
 
             if (followDateText.getText().toString().length() != 0) {
 
@@ -699,9 +699,9 @@ public class FrmBillActivity extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
-            Button btnOk = (Button) dialog.findViewById(R.id.btn_Ok);
-            Button btnCancel = (Button) dialog.findViewById(R.id.btn_Cancel);
-            timePicker = (TimePicker) dialog.findViewById(R.id.timePicker1);
+            Button btnOk = dialog.findViewById(R.id.btn_Ok);
+            Button btnCancel = dialog.findViewById(R.id.btn_Cancel);
+            timePicker = dialog.findViewById(R.id.timePicker1);
 
             // Expects the "h:mm AM" shape. The hour before the colon is turned to 24-hour by the
             // AM/PM part, and the minute before the space is read.

@@ -483,47 +483,47 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
         try {
             calendar = Calendar.getInstance();
             connectionDetector = new ConnectionDetector(FrmBookingNew.this);
-            vehicleNoLabel = (TextView) findViewById(R.id.txt_vcnnumber);
-            phoneLabel = (TextView) findViewById(R.id.txt_phone);
-            serviceDateLabel = (TextView) findViewById(R.id.txt_servdate);
-            nameLabel = (TextView) findViewById(R.id.txt_name);
-            pickupLabel = (TextView) findViewById(R.id.txt_pickuprequest);
-            brandLabel = (TextView) findViewById(R.id.txt_brand);
-            modelLabel = (TextView) findViewById(R.id.txt_model);
-            phoneField = (EditText) findViewById(R.id.edt_phone);
-            serviceDateField = (TextView) findViewById(R.id.edt_servdate);
-            yesLabel = (TextView) findViewById(R.id.txt_yes);
-            noLabel = (TextView) findViewById(R.id.txt_no);
-            nextButton = (Button) findViewById(R.id.btn_next);
-            yesRadio = (RadioButton) findViewById(R.id.radio_yes);
-            noRadio = (RadioButton) findViewById(R.id.radio_no);
-            yesLayout = (LinearLayout) findViewById(R.id.layout_yes);
-            noLayout = (LinearLayout) findViewById(R.id.layout_no);
-            serviceDateIcon = (ImageView) findViewById(R.id.img_servdate);
-            serviceTypeLabel = (TextView) findViewById(R.id.txt_servtype);
-            serviceTypeSpinner = (Spinner) findViewById(R.id.spinn_servtype);
-            serviceTypeLayout = (LinearLayout) findViewById(R.id.layout_servtype);
-            fuelTypeLabel = (TextView) findViewById(R.id.txt_fueltype);
-            fuelSpinner = (Spinner) findViewById(R.id.spinn_fueltype);
-            fuelTypeLayout = (LinearLayout) findViewById(R.id.layout_fueltype);
-            brandLayout = (LinearLayout) findViewById(R.id.layout_brand);
-            modelLayout = (LinearLayout) findViewById(R.id.layout_model);
+            vehicleNoLabel = findViewById(R.id.txt_vcnnumber);
+            phoneLabel = findViewById(R.id.txt_phone);
+            serviceDateLabel = findViewById(R.id.txt_servdate);
+            nameLabel = findViewById(R.id.txt_name);
+            pickupLabel = findViewById(R.id.txt_pickuprequest);
+            brandLabel = findViewById(R.id.txt_brand);
+            modelLabel = findViewById(R.id.txt_model);
+            phoneField = findViewById(R.id.edt_phone);
+            serviceDateField = findViewById(R.id.edt_servdate);
+            yesLabel = findViewById(R.id.txt_yes);
+            noLabel = findViewById(R.id.txt_no);
+            nextButton = findViewById(R.id.btn_next);
+            yesRadio = findViewById(R.id.radio_yes);
+            noRadio = findViewById(R.id.radio_no);
+            yesLayout = findViewById(R.id.layout_yes);
+            noLayout = findViewById(R.id.layout_no);
+            serviceDateIcon = findViewById(R.id.img_servdate);
+            serviceTypeLabel = findViewById(R.id.txt_servtype);
+            serviceTypeSpinner = findViewById(R.id.spinn_servtype);
+            serviceTypeLayout = findViewById(R.id.layout_servtype);
+            fuelTypeLabel = findViewById(R.id.txt_fueltype);
+            fuelSpinner = findViewById(R.id.spinn_fueltype);
+            fuelTypeLayout = findViewById(R.id.layout_fueltype);
+            brandLayout = findViewById(R.id.layout_brand);
+            modelLayout = findViewById(R.id.layout_model);
 
-            vehicleNoPart1Field = (EditText) findViewById(R.id.edt_vchNo);
-            vehicleNoPart2Field = (EditText) findViewById(R.id.edt_vchNo1);
-            vehicleNoPart3Field = (EditText) findViewById(R.id.edt_vchNo2);
-            vehicleNoPart4Field = (EditText) findViewById(R.id.edt_vchNo3);
-            nameField = (EditText) findViewById(R.id.edt_name);
+            vehicleNoPart1Field = findViewById(R.id.edt_vchNo);
+            vehicleNoPart2Field = findViewById(R.id.edt_vchNo1);
+            vehicleNoPart3Field = findViewById(R.id.edt_vchNo2);
+            vehicleNoPart4Field = findViewById(R.id.edt_vchNo3);
+            nameField = findViewById(R.id.edt_name);
 
-            brandSpinner = (Spinner) findViewById(R.id.spinn_brand);
-            modelSpinner = (Spinner) findViewById(R.id.spinn_model);
+            brandSpinner = findViewById(R.id.spinn_brand);
+            modelSpinner = findViewById(R.id.spinn_model);
             vehicleNoPart1Field.requestFocus();
-            internationalVehicleNoField = (EditText) findViewById(R.id.edt_int_vch);
-            interLayout = (LinearLayout) findViewById(R.id.inter_lay);
-            normalLayout = (LinearLayout) findViewById(R.id.norm_lay);
-            mobileCodeField = (EditText) findViewById(R.id.mobile_code);
-            emailField = (EditText) findViewById(R.id.edt_email);
-            emailLabel = (TextView) findViewById(R.id.txt_email);
+            internationalVehicleNoField = findViewById(R.id.edt_int_vch);
+            interLayout = findViewById(R.id.inter_lay);
+            normalLayout = findViewById(R.id.norm_lay);
+            mobileCodeField = findViewById(R.id.mobile_code);
+            emailField = findViewById(R.id.edt_email);
+            emailLabel = findViewById(R.id.txt_email);
 
             // An unset PHONE_CODE leaves the code field empty.
             mobileCodeField.setText(PreferenceConnector.readString(FrmBookingNew.this, "PHONE_CODE", ""));
@@ -609,7 +609,7 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
     // Hides the soft keyboard when the scroll view is touched
     private void HideSoftKeyboard() {
         try {
-            scrollView = (ScrollView) findViewById(R.id.addBooking_layout);
+            scrollView = findViewById(R.id.addBooking_layout);
             scrollView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View arg0, MotionEvent arg1) {
@@ -722,10 +722,10 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
     //Setting the Action Bar
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
-            homeImage = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
+            homeImage = findViewById(R.id.img_home);
             actionBarTitle.setText(getResources().getString(R.string.newbooking));
             setSupportActionBar(toolbar);
 
@@ -1151,9 +1151,9 @@ public class FrmBookingNew extends AppCompatActivity implements OnClickListener 
             dialog.setContentView(R.layout.date_time_layout);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
-            Button btn_ok = (Button) dialog.findViewById(R.id.btn_Ok);
-            Button btn_cancel = (Button) dialog.findViewById(R.id.btn_Cancel);
-            datePicker = (DatePicker) dialog.findViewById(R.id.datePicker1);
+            Button btn_ok = dialog.findViewById(R.id.btn_Ok);
+            Button btn_cancel = dialog.findViewById(R.id.btn_Cancel);
+            datePicker = dialog.findViewById(R.id.datePicker1);
 
             // The picker starts from the date already in the field. It falls back to today when
             // the field is empty.

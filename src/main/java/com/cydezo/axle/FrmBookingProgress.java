@@ -55,8 +55,8 @@ public class FrmBookingProgress extends AppCompatActivity {
     private void FromXML() {
         try {
             connectionDetector = new ConnectionDetector(this);
-            progressList=(ListView)findViewById(R.id.progresslist);
-            emptyText=(TextView)findViewById(R.id.empty_txt);
+            progressList=findViewById(R.id.progresslist);
+            emptyText=findViewById(R.id.empty_txt);
             emptyText.setText("No vehicle at garage now.");
         }catch (Exception e){
             Log.e("com.cydezo.axle", e.getMessage());
@@ -65,9 +65,9 @@ public class FrmBookingProgress extends AppCompatActivity {
     private void Actions() {}
     private void setTitleBar(){
         try{
-            toolbar = (Toolbar)findViewById(R.id.toolbar);
-            titleText = (TextView)findViewById(R.id.actionbar_title1);
-            backButton=(ImageView)findViewById(R.id.img_back);
+            toolbar = findViewById(R.id.toolbar);
+            titleText = findViewById(R.id.actionbar_title1);
+            backButton=findViewById(R.id.img_back);
             titleText.setText(getResources().getString(R.string.progressbooking));
             setSupportActionBar(toolbar);
             titleText.setTypeface(CommonUtils.segoeuiSemiBold(this));

@@ -99,7 +99,7 @@ public class FrmChangeBooking extends AppCompatActivity {
 
     private void HideSoftKeyboard() {
         try {
-            rootLayout = (LinearLayout) findViewById(R.id.linearLayout);
+            rootLayout = findViewById(R.id.linearLayout);
             // Returning false leaves the touch unconsumed, so the layout still handles it after
             // the keyboard is hidden.
             rootLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -124,14 +124,14 @@ public class FrmChangeBooking extends AppCompatActivity {
             System.out.println("Champ" + loadFlag);
             connectionDetector = new ConnectionDetector(
                     FrmChangeBooking.this);
-            regFirstField = (EditText) findViewById(R.id.edt_vchNo);
-            regSecondField = (EditText) findViewById(R.id.edt_vchNo1);
-            regThirdField = (EditText) findViewById(R.id.edt_vchNo2);
-            regFourthField = (EditText) findViewById(R.id.edt_vchNo3);
-            rootLayout = (LinearLayout) findViewById(R.id.linearLayout);
-            internationalVchField = (EditText) findViewById(R.id.edt_int_vch);
-            interLayout = (LinearLayout) findViewById(R.id.inter_lay);
-            normalLayout = (LinearLayout) findViewById(R.id.norm_lay);
+            regFirstField = findViewById(R.id.edt_vchNo);
+            regSecondField = findViewById(R.id.edt_vchNo1);
+            regThirdField = findViewById(R.id.edt_vchNo2);
+            regFourthField = findViewById(R.id.edt_vchNo3);
+            rootLayout = findViewById(R.id.linearLayout);
+            internationalVchField = findViewById(R.id.edt_int_vch);
+            interLayout = findViewById(R.id.inter_lay);
+            normalLayout = findViewById(R.id.norm_lay);
 
             // Any stored country other than "India" (case ignored), including a missing one read
             // as "", switches to the single free-text field and hides the four-part layout.
@@ -176,7 +176,7 @@ public class FrmChangeBooking extends AppCompatActivity {
                     internationalVchField.setText(vehicleNo);
                 }
             }
-            nextButton = (Button) findViewById(R.id.btn_next);
+            nextButton = findViewById(R.id.btn_next);
             regFirstField.requestFocus();
 
             HideSoftKeyboard();
@@ -490,10 +490,10 @@ public class FrmChangeBooking extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            titleText = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
-            homeImage = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            titleText = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
+            homeImage = findViewById(R.id.img_home);
             titleText.setText("Enter Registration No");
             setSupportActionBar(toolbar);
             titleText.setTypeface(CommonUtils.segoeuiSemiBold(FrmChangeBooking.this));

@@ -78,9 +78,9 @@ public class FrmChatActivity extends AppCompatActivity {
         //=========================//
         //       FORM INITS        //
         //=========================//
-        messagesContainer = (ListView) findViewById(R.id.chat_list);
-        messageET = (EditText) findViewById(R.id.messageEdit);
-        sendBtn = (ImageView) findViewById(R.id.chatSendButton);
+        messagesContainer = findViewById(R.id.chat_list);
+        messageET = findViewById(R.id.messageEdit);
+        sendBtn = findViewById(R.id.chatSendButton);
 
 
         // The extra key is spelled "bookindID" and must match the sender exactly; if the extra is
@@ -104,11 +104,11 @@ public class FrmChatActivity extends AppCompatActivity {
         try {
             // Any failure while building the toolbar is logged and swallowed below, so the chat
             // still opens without a working action bar.
-            toolbar = (Toolbar)findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
 
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
-            homeButton = (ImageView) findViewById(R.id.img_home);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
+            homeButton = findViewById(R.id.img_home);
             actionBarTitle.setText(getResources().getString(R.string.axleChat));
             setSupportActionBar(toolbar);
             // The home button is hidden, so its click listener below only fires if something makes

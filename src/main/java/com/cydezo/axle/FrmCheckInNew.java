@@ -278,10 +278,10 @@ public class FrmCheckInNew extends AppCompatActivity {
 
 			connectionDetector = new ConnectionDetector(this);
 
-			progressList = (ListView) findViewById(R.id.progresslist);
+			progressList = findViewById(R.id.progresslist);
 
-			kmDrivenLabel = (TextView) findViewById(R.id.txt_kmdriven);
-			kmDrivenInput = (EditText) findViewById(R.id.edt_kmdriven);
+			kmDrivenLabel = findViewById(R.id.txt_kmdriven);
+			kmDrivenInput = findViewById(R.id.edt_kmdriven);
 			kmDrivenInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
 			// The country match ignores case. Only the labels change; the value is still sent as
 			// B2bKmDriven.
@@ -291,13 +291,13 @@ public class FrmCheckInNew extends AppCompatActivity {
 				kmDrivenLabel.setText("Miles Driven");
 				kmDrivenInput.setHint("Miles Driven");
 			}
-			otherCheckinInput = (EditText) findViewById(R.id.checkintext);
+			otherCheckinInput = findViewById(R.id.checkintext);
 
-			dentCheck = (CheckBox) findViewById(R.id.dent_check);
-			scratchCheck = (CheckBox) findViewById(R.id.scratch_check);
-			dentLayout = (LinearLayout) findViewById(R.id.dent_lay);
-			scratchLayout = (LinearLayout) findViewById(R.id.scratch_lay);
-			dentView = (View) findViewById(R.id.dent_view);
+			dentCheck = findViewById(R.id.dent_check);
+			scratchCheck = findViewById(R.id.scratch_check);
+			dentLayout = findViewById(R.id.dent_lay);
+			scratchLayout = findViewById(R.id.scratch_lay);
+			dentView = findViewById(R.id.dent_view);
 			// Dent and scratch rows start hidden and appear only when CAR_SPA_FLAG is "1". In that
 			// case the km inputs are hidden instead.
 			dentLayout.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class FrmCheckInNew extends AppCompatActivity {
 
 	private void HideSoftKeyboard() {
 		try {
-			mainLayout = (LinearLayout) findViewById(R.id.layout_main);
+			mainLayout = findViewById(R.id.layout_main);
 
 			mainLayout.setOnTouchListener(new View.OnTouchListener() {
 				@Override
@@ -373,10 +373,10 @@ public class FrmCheckInNew extends AppCompatActivity {
 
 	private void setActionBar() {
 		try {
-			toolbar = (Toolbar) findViewById(R.id.toolbarchecklist);
-			titleView = (TextView) findViewById(R.id.actionbar_title1);
-			backButton = (ImageView) findViewById(R.id.img_back1);
-			saveButton = (ImageView) findViewById(R.id.img_save);
+			toolbar = findViewById(R.id.toolbarchecklist);
+			titleView = findViewById(R.id.actionbar_title1);
+			backButton = findViewById(R.id.img_back1);
+			saveButton = findViewById(R.id.img_save);
 
 			titleView.setText(getResources().getString(R.string.chkList));
 			setSupportActionBar(toolbar);

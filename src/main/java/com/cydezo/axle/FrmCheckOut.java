@@ -110,11 +110,11 @@ public class FrmCheckOut extends AppCompatActivity {
     private void FromXML() {
         try {
             connectionDetector = new ConnectionDetector(this);
-            progressList=(ListView)findViewById(R.id.progresslist);
-            kmDrivenText = (TextView) findViewById(R.id.txt_kmdriven);
-            kmDrivenEdit = (EditText) findViewById(R.id.edt_kmdriven);
-            checkInEdit = (EditText) findViewById(R.id.checkintext);
-            mainLayout = (LinearLayout) findViewById(R.id.layout_main);
+            progressList=findViewById(R.id.progresslist);
+            kmDrivenText = findViewById(R.id.txt_kmdriven);
+            kmDrivenEdit = findViewById(R.id.edt_kmdriven);
+            checkInEdit = findViewById(R.id.checkintext);
+            mainLayout = findViewById(R.id.layout_main);
             hideKeyboardOnTouch(mainLayout);
             // The check-in text, km fields and dent/scratch sections of the shared layout are
             // hidden on this screen.
@@ -124,11 +124,11 @@ public class FrmCheckOut extends AppCompatActivity {
             kmDrivenText.setVisibility(View.GONE);
             kmDrivenEdit.setVisibility(View.GONE);
 
-            CheckBox dentCheck = (CheckBox) findViewById(R.id.dent_check);
-            CheckBox scratchCheck = (CheckBox) findViewById(R.id.scratch_check);
-            LinearLayout dentLayout = (LinearLayout) findViewById(R.id.dent_lay);
-            LinearLayout scratchLayout = (LinearLayout) findViewById(R.id.scratch_lay);
-            View dentview = (View) findViewById(R.id.dent_view);
+            CheckBox dentCheck = findViewById(R.id.dent_check);
+            CheckBox scratchCheck = findViewById(R.id.scratch_check);
+            LinearLayout dentLayout = findViewById(R.id.dent_lay);
+            LinearLayout scratchLayout = findViewById(R.id.scratch_lay);
+            View dentview = findViewById(R.id.dent_view);
             dentLayout.setVisibility(View.GONE);scratchLayout.setVisibility(View.GONE);
             dentview.setVisibility(View.GONE);
         }catch (Exception e){e.printStackTrace();}
@@ -229,10 +229,10 @@ public class FrmCheckOut extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar)findViewById(R.id.toolbarchecklist);
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back1);
-            saveImage = (ImageView) findViewById(R.id.img_save);
+            toolbar = findViewById(R.id.toolbarchecklist);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back1);
+            saveImage = findViewById(R.id.img_save);
             actionBarTitle.setText(getResources().getString(R.string.chkList));
             setSupportActionBar(toolbar);
 

@@ -97,8 +97,8 @@ public class FrmCompleted extends AppCompatActivity {
 	private void FromXML() {
 		try{
 			connectionDetector = new ConnectionDetector(FrmCompleted.this);
-			progressList = (ListView) findViewById(R.id.progresslist);
-			emptyText = (TextView) findViewById(R.id.empty_txt);
+			progressList = findViewById(R.id.progresslist);
+			emptyText = findViewById(R.id.empty_txt);
 			emptyText.setText("No service completed yet.");
 		} catch (Exception e) {
 			Log.e("com.example.axle", e.getMessage());
@@ -106,9 +106,9 @@ public class FrmCompleted extends AppCompatActivity {
 	}
 	private void setActionBar() {
 		try{
-			toolbar=(Toolbar)findViewById(R.id.toolbar);
-			actionBarTitle = (TextView)findViewById(R.id.actionbar_title1);
-			backButton = (ImageView)findViewById(R.id.img_back);
+			toolbar=findViewById(R.id.toolbar);
+			actionBarTitle = findViewById(R.id.actionbar_title1);
+			backButton = findViewById(R.id.img_back);
 			actionBarTitle.setText(getResources().getString(R.string.completedbooking));
 			setSupportActionBar(toolbar);
 			actionBarTitle.setTypeface(CommonUtils.segoeuiSemiBold(this));

@@ -197,34 +197,34 @@ public class FrmCompletedDetails extends AppCompatActivity
         try
         {
             connectionDetector=new ConnectionDetector(this);
-            vchNoText = (TextView) findViewById(R.id.txt_vchno);
-            serviceDateLabel = (TextView) findViewById(R.id.txt_dispserv);
-            serviceDateText = (TextView) findViewById(R.id.txt_serv);
-            deliveryDateLabel = (TextView) findViewById(R.id.txt_dispdeliv);
-            deliveryDateText = (TextView) findViewById(R.id.txt_deliv);
-            finalBillLabel = (TextView) findViewById(R.id.txt_dispfinal);
-            finalBillText = (TextView) findViewById(R.id.txt_final);
-            feedbackLabel = (TextView) findViewById(R.id.txt_feedback);
-            serviceTypeLabel = (TextView) findViewById(R.id.txt_dispservtype);
-            serviceTypeText = (TextView) findViewById(R.id.txt_servtype);
-            feedbackText = (TextView) findViewById(R.id.txt_disp);
-            customerNameLabel = (TextView) findViewById(R.id.txt_dispCusName);
-            customerNameText = (TextView) findViewById(R.id.txt_CusName);
-            ratingBar = (RatingBar) findViewById(R.id.ratingbar);
-            brandLabel = (TextView) findViewById(R.id.txt_dispbrand);
-            brandText = (TextView) findViewById(R.id.txt_brand);
-            modelLabel = (TextView) findViewById(R.id.txt_dispmodel);
-            modelText = (TextView) findViewById(R.id.txt_model);
-            emailText = (TextView) findViewById(R.id.txt_email);
-            LinearLayout emailLay = (LinearLayout)findViewById(R.id.email_lay);
+            vchNoText = findViewById(R.id.txt_vchno);
+            serviceDateLabel = findViewById(R.id.txt_dispserv);
+            serviceDateText = findViewById(R.id.txt_serv);
+            deliveryDateLabel = findViewById(R.id.txt_dispdeliv);
+            deliveryDateText = findViewById(R.id.txt_deliv);
+            finalBillLabel = findViewById(R.id.txt_dispfinal);
+            finalBillText = findViewById(R.id.txt_final);
+            feedbackLabel = findViewById(R.id.txt_feedback);
+            serviceTypeLabel = findViewById(R.id.txt_dispservtype);
+            serviceTypeText = findViewById(R.id.txt_servtype);
+            feedbackText = findViewById(R.id.txt_disp);
+            customerNameLabel = findViewById(R.id.txt_dispCusName);
+            customerNameText = findViewById(R.id.txt_CusName);
+            ratingBar = findViewById(R.id.ratingbar);
+            brandLabel = findViewById(R.id.txt_dispbrand);
+            brandText = findViewById(R.id.txt_brand);
+            modelLabel = findViewById(R.id.txt_dispmodel);
+            modelText = findViewById(R.id.txt_model);
+            emailText = findViewById(R.id.txt_email);
+            LinearLayout emailLay = findViewById(R.id.email_lay);
             String UserCountry = PreferenceConnector.readString(FrmCompletedDetails.this, "USER_COUNTRY", "");
             if (UserCountry.equalsIgnoreCase("India"))
             {
                 emailLay.setVisibility(View.GONE);
             }
-            followUpLabel = (TextView) findViewById(R.id.txt_dispFollow);
-            followUpText = (TextView) findViewById(R.id.txt_followup);
-            viewMoreText = (TextView) findViewById(R.id.txt_viewMore);
+            followUpLabel = findViewById(R.id.txt_dispFollow);
+            followUpText = findViewById(R.id.txt_followup);
+            viewMoreText = findViewById(R.id.txt_viewMore);
             viewMoreText.setPaintFlags(viewMoreText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             vchNoText.setTypeface(CommonUtils.segoeui(FrmCompletedDetails.this));
@@ -330,10 +330,10 @@ public class FrmCompletedDetails extends AppCompatActivity
     {
         try
         {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
-            homeImage = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
+            homeImage = findViewById(R.id.img_home);
 
             actionBarTitle.setText(getResources().getString(R.string.completedbooking));
             setSupportActionBar(toolbar);

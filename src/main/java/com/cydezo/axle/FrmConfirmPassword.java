@@ -113,13 +113,13 @@ public class FrmConfirmPassword extends AppCompatActivity
         try
         {
             connectionDetector=new ConnectionDetector(this);
-            newPasswordDisplay=(TextView)findViewById(R.id.newPasswordDisplay);
-            confirmDisplay=(TextView)findViewById(R.id.txt_comfirmDisplay);
+            newPasswordDisplay=findViewById(R.id.newPasswordDisplay);
+            confirmDisplay=findViewById(R.id.txt_comfirmDisplay);
 
-            newPasswordField=(EditText)findViewById(R.id.txt_newPwd);
-            confirmField=(EditText)findViewById(R.id.txt_confirm);
+            newPasswordField=findViewById(R.id.txt_newPwd);
+            confirmField=findViewById(R.id.txt_confirm);
 
-            submitButton=(Button)findViewById(R.id.btn_submit);
+            submitButton=findViewById(R.id.btn_submit);
 
             empId=getIntent().getStringExtra("empID");
             mobileNumber=getIntent().getStringExtra("mblNo");
@@ -140,11 +140,11 @@ public class FrmConfirmPassword extends AppCompatActivity
     private void setActionBar()
     {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
 
-            titleText= (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
-            homeImage = (ImageView) findViewById(R.id.img_home);
+            titleText= findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
+            homeImage = findViewById(R.id.img_home);
 
             titleText.setText(getResources().getString(R.string.resetPwd));
             setSupportActionBar(toolbar);

@@ -183,16 +183,16 @@ public class FrmCongrats extends AppCompatActivity {
 	private void FromXML() {
 		try {
 			connectionDetector = new ConnectionDetector(this);
-			titleText = (TextView) findViewById(R.id.tech_title);
-			followLabel = (TextView) findViewById(R.id.txt_follow);
-			followDateText = (TextView) findViewById(R.id.edt_follow);
-			followImage = (ImageView) findViewById(R.id.img_follow);
-			servTypeImage = (ImageView) findViewById(R.id.img_servtype);
-			submitButton = (Button) findViewById(R.id.btn_submit);
-			servTypeLabel = (TextView) findViewById(R.id.txt_servtype);
-			servTypeSpinner = (Spinner) findViewById(R.id.spinn_servtype);
-			servTypeLayout = (LinearLayout) findViewById(R.id.layout_servtype);
-			skipButton = (Button) findViewById(R.id.btn_skip);
+			titleText = findViewById(R.id.tech_title);
+			followLabel = findViewById(R.id.txt_follow);
+			followDateText = findViewById(R.id.edt_follow);
+			followImage = findViewById(R.id.img_follow);
+			servTypeImage = findViewById(R.id.img_servtype);
+			submitButton = findViewById(R.id.btn_submit);
+			servTypeLabel = findViewById(R.id.txt_servtype);
+			servTypeSpinner = findViewById(R.id.spinn_servtype);
+			servTypeLayout = findViewById(R.id.layout_servtype);
+			skipButton = findViewById(R.id.btn_skip);
 			titleText.setTypeface(CommonUtils.segoeui(this));
 			followLabel.setTypeface(CommonUtils.segoeui(this));
 			followDateText.setTypeface(CommonUtils.segoeui(this));
@@ -222,9 +222,9 @@ public class FrmCongrats extends AppCompatActivity {
 			dateDialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(Color.TRANSPARENT));
 			dateDialog.show();
-			Button btnOk = (Button) dateDialog.findViewById(R.id.btn_Ok);
-			Button btnCancel = (Button) dateDialog.findViewById(R.id.btn_Cancel);
-			datePicker = (DatePicker) dateDialog.findViewById(R.id.datePicker1);
+			Button btnOk = dateDialog.findViewById(R.id.btn_Ok);
+			Button btnCancel = dateDialog.findViewById(R.id.btn_Cancel);
+			datePicker = dateDialog.findViewById(R.id.datePicker1);
 			if (followDateText.getText().toString().length() != 0) {
 				// The formatted value is split on "-" and read as year, month, day in that order.
 				String[] date = Utils.getFormatDate(followDateText.getText().toString())
@@ -299,10 +299,10 @@ public class FrmCongrats extends AppCompatActivity {
 	 */
 	private void setActionBar() {
 		try {
-			toolbar = (Toolbar) findViewById(R.id.toolbar);
-			actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-			backImage = (ImageView) findViewById(R.id.img_back);
-			homeImage = (ImageView) findViewById(R.id.img_home);
+			toolbar = findViewById(R.id.toolbar);
+			actionBarTitle = findViewById(R.id.actionbar_title1);
+			backImage = findViewById(R.id.img_back);
+			homeImage = findViewById(R.id.img_home);
 			actionBarTitle.setText(getResources().getString(R.string.congratz));
 			setSupportActionBar(toolbar);
 			actionBarTitle.setTypeface(CommonUtils.segoeuiSemiBold(this));

@@ -238,16 +238,16 @@ public class FrmCreditsRecharge4w extends AppCompatActivity {
     private void fromXml() {
         try {
             connectionDetector = new ConnectionDetector(FrmCreditsRecharge4w.this);
-            credits30Button = (Button) findViewById(R.id.cred30);
-            credits40Button = (Button) findViewById(R.id.cred40);
-            credits50Button = (Button) findViewById(R.id.cred50);
-            creditsNumText = (TextView) findViewById(R.id.crednum);
-            cashCreditsText = (TextView) findViewById(R.id.cashcred);
-            serviceTaxText = (TextView) findViewById(R.id.serv_tax);
-            totalText = (TextView) findViewById(R.id.totl);
-            totalCreditsText = (TextView) findViewById(R.id.totcred);
-            payNowButton = (Button) findViewById(R.id.paynow);
-            creditsRemainingText = (TextView) findViewById(R.id.credrem);
+            credits30Button = findViewById(R.id.cred30);
+            credits40Button = findViewById(R.id.cred40);
+            credits50Button = findViewById(R.id.cred50);
+            creditsNumText = findViewById(R.id.crednum);
+            cashCreditsText = findViewById(R.id.cashcred);
+            serviceTaxText = findViewById(R.id.serv_tax);
+            totalText = findViewById(R.id.totl);
+            totalCreditsText = findViewById(R.id.totcred);
+            payNowButton = findViewById(R.id.paynow);
+            creditsRemainingText = findViewById(R.id.credrem);
 
             // When "CREDREM" was never stored, this shows just " Credits".
             creditsRemainingText.setText(PreferenceConnector.readString(FrmCreditsRecharge4w.this, "CREDREM", "") + " Credits");
@@ -268,10 +268,10 @@ public class FrmCreditsRecharge4w extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitleText = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
-            homeImage=(ImageView)findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            actionBarTitleText = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
+            homeImage=findViewById(R.id.img_home);
 
             actionBarTitleText.setText("Recharge Wallet");
             setSupportActionBar(toolbar);

@@ -27,7 +27,7 @@ public class FrmCustomizeAxle extends AppCompatActivity {
     /*The following method associates xml file objects with java file*/
 
     private void fromxml() {
-        TextView smsText = (TextView) findViewById(R.id.txt_sms);
+        TextView smsText = findViewById(R.id.txt_sms);
         String shopCountry = PreferenceConnector.readString(FrmCustomizeAxle.this, "USER_COUNTRY", "");
         // Any country other than India, compared case-insensitively, relabels this entry for
         // email. An unset country counts as other than India.
@@ -42,7 +42,7 @@ public class FrmCustomizeAxle extends AppCompatActivity {
                 startActivity(smsIntent);
             }
         });
-        TextView txttax = (TextView) findViewById(R.id.txt_tax);
+        TextView txttax = findViewById(R.id.txt_tax);
         txttax.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -50,7 +50,7 @@ public class FrmCustomizeAxle extends AppCompatActivity {
                 startActivity(taxIntent);
             }
         });
-        TextView chkmodtxt = (TextView) findViewById(R.id.txt_checkinmod);
+        TextView chkmodtxt = findViewById(R.id.txt_checkinmod);
         chkmodtxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class FrmCustomizeAxle extends AppCompatActivity {
                 startActivity(cmfintent);
             }
         });
-        TextView servicetypmodtxt = (TextView) findViewById(R.id.txt_servicetypmod);
+        TextView servicetypmodtxt = findViewById(R.id.txt_servicetypmod);
         servicetypmodtxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,7 +67,7 @@ public class FrmCustomizeAxle extends AppCompatActivity {
 
             }
         });
-        stageSwitch = (Switch) findViewById(R.id.stage_switch);
+        stageSwitch = findViewById(R.id.stage_switch);
     }
 
     /*The following method called the first time an activity is launched*/
@@ -77,7 +77,7 @@ public class FrmCustomizeAxle extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frm_customize_axle);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         toolbar.setTitle("Customize Axle");
         setSupportActionBar(toolbar);
         creditsDialog = new AlertDFragment();

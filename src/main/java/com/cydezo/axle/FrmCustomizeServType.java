@@ -211,10 +211,10 @@ public class FrmCustomizeServType extends AppCompatActivity {
 
     private void fromxml() {
         connectionDetector = new ConnectionDetector(FrmCustomizeServType.this);
-        descriptionEdit = (EditText) findViewById(R.id.edt_descrip1);
-        mainLayout = (LinearLayout) findViewById(R.id.linearMain);
-        addMoreButton = (Button) findViewById(R.id.btn_addMore);
-        submitButton = (Button) findViewById(R.id.btn_submit);
+        descriptionEdit = findViewById(R.id.edt_descrip1);
+        mainLayout = findViewById(R.id.linearMain);
+        addMoreButton = findViewById(R.id.btn_addMore);
+        submitButton = findViewById(R.id.btn_submit);
         descriptionEdit.setTypeface(CommonUtils.segoeui(FrmCustomizeServType.this));
         addMoreButton.setTypeface(CommonUtils.segoeui(FrmCustomizeServType.this));
         submitButton.setTypeface(CommonUtils.segoeui(FrmCustomizeServType.this));
@@ -222,10 +222,10 @@ public class FrmCustomizeServType extends AppCompatActivity {
 
     private void setToolBar() {
         try {
-            toolbarNew = (Toolbar) findViewById(R.id.toolbarnew);
-            titleText= (TextView) findViewById(R.id.actionbar_title1);
-            backImage=(ImageView)findViewById(R.id.img_back);
-            homeImage=(ImageView)findViewById(R.id.img_home);
+            toolbarNew = findViewById(R.id.toolbarnew);
+            titleText= findViewById(R.id.actionbar_title1);
+            backImage=findViewById(R.id.img_back);
+            homeImage=findViewById(R.id.img_home);
 
             titleText.setText(getResources().getString(R.string.checkincustom));
             setSupportActionBar(toolbarNew);

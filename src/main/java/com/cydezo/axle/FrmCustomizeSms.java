@@ -128,22 +128,22 @@ public class FrmCustomizeSms extends AppCompatActivity {
      */
     private void FromXml() {
         connectionDetector=new ConnectionDetector(this);
-        checkinToggle=(ToggleButton)findViewById(R.id.toggleButton);
-        vehicleAtGarageToggle=(ToggleButton)findViewById(R.id.toggleButton1);
-        serviceProgressToggle=(ToggleButton)findViewById(R.id.toggleButton2);
-        vehicleReadyToggle=(ToggleButton)findViewById(R.id.toggleButton3);
-        vehicleDeliveryToggle=(ToggleButton)findViewById(R.id.toggleButton4);
-        checkinLabel=(TextView)findViewById(R.id.checkinsms);
-        inspectionLabel=(TextView)findViewById(R.id.inssms);
-        serviceLabel=(TextView)findViewById(R.id.servsms);
-        vehicleReadyLabel=(TextView)findViewById(R.id.vechrdysms);
-        deliveryLabel=(TextView)findViewById(R.id.vchdelivsms);
-        smsButton=(Button)findViewById(R.id.btn_sms);
-        checkinLayout=(LinearLayout)findViewById(R.id.checkinlayout);
-        inspectionLayout=(LinearLayout)findViewById(R.id.inslayout);
-        serviceLayout=(LinearLayout)findViewById(R.id.servlayout);
-        vehicleReadyLayout=(LinearLayout)findViewById(R.id.rdylayout);
-        deliveryLayout=(LinearLayout)findViewById(R.id.delivlayout);
+        checkinToggle=findViewById(R.id.toggleButton);
+        vehicleAtGarageToggle=findViewById(R.id.toggleButton1);
+        serviceProgressToggle=findViewById(R.id.toggleButton2);
+        vehicleReadyToggle=findViewById(R.id.toggleButton3);
+        vehicleDeliveryToggle=findViewById(R.id.toggleButton4);
+        checkinLabel=findViewById(R.id.checkinsms);
+        inspectionLabel=findViewById(R.id.inssms);
+        serviceLabel=findViewById(R.id.servsms);
+        vehicleReadyLabel=findViewById(R.id.vechrdysms);
+        deliveryLabel=findViewById(R.id.vchdelivsms);
+        smsButton=findViewById(R.id.btn_sms);
+        checkinLayout=findViewById(R.id.checkinlayout);
+        inspectionLayout=findViewById(R.id.inslayout);
+        serviceLayout=findViewById(R.id.servlayout);
+        vehicleReadyLayout=findViewById(R.id.rdylayout);
+        deliveryLayout=findViewById(R.id.delivlayout);
         // A stored "1" removes that stage's row from the layout. Any other value, including a
         // missing key (read as ""), keeps the row shown.
         if(PreferenceConnector.readString(this,"CHECKIN_VIEW","").equals("1")){
@@ -178,11 +178,11 @@ public class FrmCustomizeSms extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
 
-            titleView = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
-            homeImage = (ImageView) findViewById(R.id.img_home);
+            titleView = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
+            homeImage = findViewById(R.id.img_home);
             titleView.setText("Customize Axle");
             setSupportActionBar(toolbar);
             homeImage.setVisibility(View.GONE);

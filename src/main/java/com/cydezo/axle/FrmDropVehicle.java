@@ -163,17 +163,17 @@ public class FrmDropVehicle extends AppCompatActivity{
 
     private void FromXML() {
         connectionDetector=new ConnectionDetector(FrmDropVehicle.this);
-        followText=(TextView)findViewById(R.id.txt_follow);
-        vchDropText=(TextView)findViewById(R.id.txt_vchDrop);
-        followDateText=(TextView)findViewById(R.id.edt_follow);
-        followImage=(ImageView)findViewById(R.id.img_follow);
-        doneButton=(Button)findViewById(R.id.btn_done);
-        yesRadio=(RadioButton)findViewById(R.id.radio_yes);
-        noRadio=(RadioButton)findViewById(R.id.radio_no);
-        yesLayout=(LinearLayout)findViewById(R.id.layout_yes);
-        noLayout=(LinearLayout)findViewById(R.id.layout_no);
-        yesText=(TextView) findViewById(R.id.txt_yes);
-        noText=(TextView) findViewById(R.id.txt_no);
+        followText=findViewById(R.id.txt_follow);
+        vchDropText=findViewById(R.id.txt_vchDrop);
+        followDateText=findViewById(R.id.edt_follow);
+        followImage=findViewById(R.id.img_follow);
+        doneButton=findViewById(R.id.btn_done);
+        yesRadio=findViewById(R.id.radio_yes);
+        noRadio=findViewById(R.id.radio_no);
+        yesLayout=findViewById(R.id.layout_yes);
+        noLayout=findViewById(R.id.layout_no);
+        yesText=findViewById(R.id.txt_yes);
+        noText=findViewById(R.id.txt_no);
 
 
     }
@@ -181,10 +181,10 @@ public class FrmDropVehicle extends AppCompatActivity{
     private void setActionBar() {
 
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitle=(TextView)findViewById(R.id.actionbar_title1);
-            backImage=(ImageView)findViewById(R.id.img_back);
-            homeImage=(ImageView)findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            actionBarTitle=findViewById(R.id.actionbar_title1);
+            backImage=findViewById(R.id.img_back);
+            homeImage=findViewById(R.id.img_home);
 
             actionBarTitle.setText(getResources().getString(R.string.vchdeliv));
 
@@ -277,9 +277,9 @@ public class FrmDropVehicle extends AppCompatActivity{
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
             final Button btnok,btncancel;
-            btnok = (Button) dialog.findViewById(R.id.btn_Ok);
-            btncancel = (Button) dialog.findViewById(R.id.btn_Cancel);
-            datePicker= (DatePicker) dialog.findViewById(R.id.datePicker1);
+            btnok = dialog.findViewById(R.id.btn_Ok);
+            btncancel = dialog.findViewById(R.id.btn_Cancel);
+            datePicker= dialog.findViewById(R.id.datePicker1);
 
             // With no date shown yet, cal keeps the current date from Calendar.getInstance().
             if(followDateText.getText().toString().length() !=0) {

@@ -106,14 +106,14 @@ public class FrmEmployeeDetails extends AppCompatActivity {
 
     private void FromXML(){
         connectionDetector=new ConnectionDetector(FrmEmployeeDetails.this);
-        actionBarEmpNameLabel=(TextView)findViewById(R.id.txt_dispEmpName);
-        empNameText=(TextView)findViewById(R.id.txt_empName);
+        actionBarEmpNameLabel=findViewById(R.id.txt_dispEmpName);
+        empNameText=findViewById(R.id.txt_empName);
 
-        empPhoneLabel=(TextView)findViewById(R.id.txt_dispEmpPhone);
-        empPhoneText=(TextView)findViewById(R.id.txt_empPhone);
+        empPhoneLabel=findViewById(R.id.txt_dispEmpPhone);
+        empPhoneText=findViewById(R.id.txt_empPhone);
 
-        jobTypeLabel=(TextView)findViewById(R.id.txt_dispJobType);
-        jobTypeText=(TextView)findViewById(R.id.txt_empJobType);
+        jobTypeLabel=findViewById(R.id.txt_dispJobType);
+        jobTypeText=findViewById(R.id.txt_empJobType);
 
         //set Fonts
 
@@ -129,10 +129,10 @@ public class FrmEmployeeDetails extends AppCompatActivity {
 
     private void setActionBar() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        actionBarTitle=(TextView)findViewById(R.id.actionbar_title1);
-        backImage=(ImageView)findViewById(R.id.img_back);
-        homeImage=(ImageView)findViewById(R.id.img_home);
+        toolbar = findViewById(R.id.toolbar);
+        actionBarTitle=findViewById(R.id.actionbar_title1);
+        backImage=findViewById(R.id.img_back);
+        homeImage=findViewById(R.id.img_home);
 
         actionBarTitle.setText(getResources().getString(R.string.empDetails));
 

@@ -90,17 +90,17 @@ public class FrmEnquiry extends AppCompatActivity {
 	private void FromXML() {
 
 		connectionDetector = new ConnectionDetector(FrmEnquiry.this);
-		progressList = (ListView) findViewById(R.id.progresslist);
-		rechargeButton= (Button)findViewById(R.id.rchrg);
-		leadCreditsLayout = (LinearLayout)findViewById(R.id.lead_credits);
-		creditsRemainText = (TextView)findViewById(R.id.creditsremain);
+		progressList = findViewById(R.id.progresslist);
+		rechargeButton= findViewById(R.id.rchrg);
+		leadCreditsLayout = findViewById(R.id.lead_credits);
+		creditsRemainText = findViewById(R.id.creditsremain);
 
 	}
 
 	private void setActionBar() {
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-		backImage = (ImageView) findViewById(R.id.img_back);
+		toolbar = findViewById(R.id.toolbar);
+		actionBarTitle = findViewById(R.id.actionbar_title1);
+		backImage = findViewById(R.id.img_back);
 		actionBarTitle.setText(getResources().getString(R.string.enquiry));
 		setSupportActionBar(toolbar);
 		actionBarTitle.setTypeface(CommonUtils.segoeuiSemiBold(this));

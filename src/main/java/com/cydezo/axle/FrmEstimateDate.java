@@ -349,19 +349,19 @@ public class FrmEstimateDate extends AppCompatActivity {
     private void FromXML() {
         // This is created first because both Actions and onCreate check connectivity through it.
         connectionDetector=new ConnectionDetector(FrmEstimateDate.this);
-        descripEdit = (EditText) findViewById(R.id.edt_descrip1);
-        amountEdit = (EditText) findViewById(R.id.edt_amount1);
-        qtyText = (TextView) findViewById(R.id.qty_num);
-        finalEstimateEdit = (EditText) findViewById(R.id.edt_finalEstimate);
-        dispFinalText = (TextView) findViewById(R.id.txt_dispfinal);
-        mainLayout = (LinearLayout) findViewById(R.id.linearMain);
-        addMoreButton = (Button) findViewById(R.id.btn_addMore);
-        submitButton = (Button) findViewById(R.id.btn_submit);
-        amountSumButton = (Button) findViewById(R.id.amountsum);
-        fetchButton = (Button) findViewById(R.id.btn_fetch);
-        increaseButton = (ImageButton) findViewById(R.id.increase);
-        decreaseButton = (ImageButton) findViewById(R.id.decrease);
-        taxButton = (Button) findViewById(R.id.tax_check);
+        descripEdit = findViewById(R.id.edt_descrip1);
+        amountEdit = findViewById(R.id.edt_amount1);
+        qtyText = findViewById(R.id.qty_num);
+        finalEstimateEdit = findViewById(R.id.edt_finalEstimate);
+        dispFinalText = findViewById(R.id.txt_dispfinal);
+        mainLayout = findViewById(R.id.linearMain);
+        addMoreButton = findViewById(R.id.btn_addMore);
+        submitButton = findViewById(R.id.btn_submit);
+        amountSumButton = findViewById(R.id.amountsum);
+        fetchButton = findViewById(R.id.btn_fetch);
+        increaseButton = findViewById(R.id.increase);
+        decreaseButton = findViewById(R.id.decrease);
+        taxButton = findViewById(R.id.tax_check);
 
         descripEdit.setTypeface(CommonUtils.segoeui(this));
         amountEdit.setTypeface(CommonUtils.segoeui(this));
@@ -399,7 +399,7 @@ public class FrmEstimateDate extends AppCompatActivity {
 
     private void HideSoftKeyboard() {
         try {
-            ScrollView mainLayout = (ScrollView) findViewById(R.id.estimate_main);
+            ScrollView mainLayout = findViewById(R.id.estimate_main);
             mainLayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -528,10 +528,10 @@ public class FrmEstimateDate extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
-            homeImage = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
+            homeImage = findViewById(R.id.img_home);
 
             actionBarTitle.setText(getResources().getString(R.string.estimates));
             System.out.println("Before toolbar");

@@ -222,45 +222,45 @@ public class FrmFollowUpDetails extends AppCompatActivity {
             //Setting up the connection detector
             connectionDetector = new ConnectionDetector(this);
             // Label of the Customer Name
-            custNameLabel = (TextView) findViewById(R.id.txt_disp_custname);
+            custNameLabel = findViewById(R.id.txt_disp_custname);
             // Displays the Customer Name for which booking is being taken
-            custNameText = (TextView) findViewById(R.id.txt_custname);
+            custNameText = findViewById(R.id.txt_custname);
             // Customer Phone number Label
-            custPhoneLabel = (TextView) findViewById(R.id.txt_disp_custPhone);
+            custPhoneLabel = findViewById(R.id.txt_disp_custPhone);
             // Displays the Customer Phone number
-            custPhoneText = (TextView) findViewById(R.id.txt_custPhone);
+            custPhoneText = findViewById(R.id.txt_custPhone);
             // The vehicle number of the booking for which follow-up is taken
-            vchNoLabel = (TextView) findViewById(R.id.txt_disp_vchno);
+            vchNoLabel = findViewById(R.id.txt_disp_vchno);
             // The vehicle number of the booking for which follow-up is taken
-            vchNoText = (TextView) findViewById(R.id.txt_vchno);
+            vchNoText = findViewById(R.id.txt_vchno);
             // The date on which follow up is taken
-            followDateEdit = (TextView) findViewById(R.id.edt_followdate);
+            followDateEdit = findViewById(R.id.edt_followdate);
             // The Label for displaying the follow-up date
-            followDateLabel = (TextView) findViewById(R.id.txt_disp_follow_date);
+            followDateLabel = findViewById(R.id.txt_disp_follow_date);
             // Displaying the follow-up date
-            followDateText = (TextView) findViewById(R.id.txt_follow_date);
+            followDateText = findViewById(R.id.txt_follow_date);
             // The button for setting the follow-up date
-            followDateButton = (ImageView) findViewById(R.id.img_followdate);
+            followDateButton = findViewById(R.id.img_followdate);
             // The button for adding the follow-up (and eventually booking entry
-            addBookingButton = (Button) findViewById(R.id.btn_add_booking);
+            addBookingButton = findViewById(R.id.btn_add_booking);
             // The layout that contains the set follow-up date meaning the picker is contained in this layout
-            followDateLayout = (LinearLayout) findViewById(R.id.lay_followdate);
+            followDateLayout = findViewById(R.id.lay_followdate);
             // Label for entering the comment for follow-up
-            descriptionLabel = (TextView) findViewById(R.id.txt_discripDisp);
+            descriptionLabel = findViewById(R.id.txt_discripDisp);
             // The comment on the follow up entered here
-            descriptionEdit = (EditText) findViewById(R.id.edt_discrip);
+            descriptionEdit = findViewById(R.id.edt_discrip);
             //Label for Brand name of the vehicle
-            brandLabel = (TextView) findViewById(R.id.txt_disp_brand);
+            brandLabel = findViewById(R.id.txt_disp_brand);
             //Brand name of the vehicle
-            brandText = (TextView) findViewById(R.id.txt_brand);
+            brandText = findViewById(R.id.txt_brand);
             //Label for Model name of the vehicle
-            modelLabel = (TextView) findViewById(R.id.txt_disp_model);
+            modelLabel = findViewById(R.id.txt_disp_model);
             //Model name of the vehicle
-            modelText = (TextView) findViewById(R.id.txt_model);
+            modelText = findViewById(R.id.txt_model);
             //Label for notes added to the follow up entry
-            notesLabel = (TextView) findViewById(R.id.txt_dispNotes);
+            notesLabel = findViewById(R.id.txt_dispNotes);
             //Notes itself
-            notesText = (TextView) findViewById(R.id.txt_notes);
+            notesText = findViewById(R.id.txt_notes);
 
             // Typeface for Notes
             notesLabel.setTypeface(CommonUtils.segoeui(this));
@@ -303,7 +303,7 @@ public class FrmFollowUpDetails extends AppCompatActivity {
     private void HideSoftKeyboard() {
         /*Provide provision for hiding the soft keyboard*/
         try {
-            detailsScroll = (ScrollView) findViewById(R.id.layout_details);
+            detailsScroll = findViewById(R.id.layout_details);
             detailsScroll.setOnTouchListener(new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
                     Utils.hideSoftKeyboard(FrmFollowUpDetails.this);
@@ -319,10 +319,10 @@ public class FrmFollowUpDetails extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
-            homeButton = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
+            homeButton = findViewById(R.id.img_home);
             String title_string = getResources().getString(R.string.detailsfollowup);
             actionBarTitle.setText(title_string);
             setSupportActionBar(toolbar);
@@ -494,10 +494,10 @@ public class FrmFollowUpDetails extends AppCompatActivity {
             progressDialog.setContentView(R.layout.date_time_layout);
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             progressDialog.show();
-            Button btn_Ok = (Button) progressDialog.findViewById(R.id.btn_Ok);
-            Button btn_Cancel = (Button) progressDialog.findViewById(R.id.btn_Cancel);
+            Button btn_Ok = progressDialog.findViewById(R.id.btn_Ok);
+            Button btn_Cancel = progressDialog.findViewById(R.id.btn_Cancel);
             // date picker
-            datePicker = (DatePicker) progressDialog.findViewById(R.id.datePicker1);
+            datePicker = progressDialog.findViewById(R.id.datePicker1);
             datePicker.updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 
             btn_Ok.setOnClickListener(new View.OnClickListener() {

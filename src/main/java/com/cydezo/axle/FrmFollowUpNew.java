@@ -137,37 +137,37 @@ public class FrmFollowUpNew extends AppCompatActivity {
         try {
             connectionDetector = new ConnectionDetector(FrmFollowUpNew.this);
 
-            vehicleNumberView = (TextView) findViewById(R.id.txt_vcnnumber);
-            nameView = (TextView) findViewById(R.id.txt_nameDisp);
-            phoneView = (TextView) findViewById(R.id.txt_phone);
-            followUpDateView = (TextView) findViewById(R.id.txt_followupdate);
-            descriptionView = (TextView) findViewById(R.id.txt_discripDisp);
-            brandView = (TextView) findViewById(R.id.txt_brand);
-            modelView = (TextView) findViewById(R.id.txt_model);
-            vehiclePart1 = (EditText) findViewById(R.id.edt_vchNo);
-            vehiclePart2 = (EditText) findViewById(R.id.edt_vchNo1);
-            vehiclePart3 = (EditText) findViewById(R.id.edt_vchNo2);
-            vehiclePart4 = (EditText) findViewById(R.id.edt_vchNo3);
-            nameField = (EditText) findViewById(R.id.edt_name);
-            emailField = (EditText) findViewById(R.id.edt_email);
-            emailLabel = (TextView) findViewById(R.id.txt_email);
+            vehicleNumberView = findViewById(R.id.txt_vcnnumber);
+            nameView = findViewById(R.id.txt_nameDisp);
+            phoneView = findViewById(R.id.txt_phone);
+            followUpDateView = findViewById(R.id.txt_followupdate);
+            descriptionView = findViewById(R.id.txt_discripDisp);
+            brandView = findViewById(R.id.txt_brand);
+            modelView = findViewById(R.id.txt_model);
+            vehiclePart1 = findViewById(R.id.edt_vchNo);
+            vehiclePart2 = findViewById(R.id.edt_vchNo1);
+            vehiclePart3 = findViewById(R.id.edt_vchNo2);
+            vehiclePart4 = findViewById(R.id.edt_vchNo3);
+            nameField = findViewById(R.id.edt_name);
+            emailField = findViewById(R.id.edt_email);
+            emailLabel = findViewById(R.id.txt_email);
 
-            internationalVehicleField = (EditText) findViewById(R.id.edt_int_vch);
-            phoneField = (EditText) findViewById(R.id.edt_phone);
-            followUpDateField = (TextView) findViewById(R.id.edt_followupDate);
-            descriptionField = (EditText) findViewById(R.id.edt_discrip);
-            mobileCodeField = (EditText) findViewById(R.id.mobile_code);
-            confirmButton = (Button) findViewById(R.id.btn_confirm);
-            dateIcon = (ImageView) findViewById(R.id.img_followupDate);
-            brandSpinner = (Spinner) findViewById(R.id.spinn_brand);
-            modelSpinner = (Spinner) findViewById(R.id.spinn_model);
-            brandLayout = (LinearLayout) findViewById(R.id.layout_brand);
-            modelLayout = (LinearLayout) findViewById(R.id.layout_model);
-            internationalLayout = (LinearLayout) findViewById(R.id.inter_lay);
-            normalLayout = (LinearLayout) findViewById(R.id.norm_lay);
-            serviceTypeView = (TextView) findViewById(R.id.txt_servtype);
-            serviceTypeSpinner = (Spinner) findViewById(R.id.spinn_servtype);
-            serviceTypeLayout = (LinearLayout) findViewById(R.id.layout_servtype);
+            internationalVehicleField = findViewById(R.id.edt_int_vch);
+            phoneField = findViewById(R.id.edt_phone);
+            followUpDateField = findViewById(R.id.edt_followupDate);
+            descriptionField = findViewById(R.id.edt_discrip);
+            mobileCodeField = findViewById(R.id.mobile_code);
+            confirmButton = findViewById(R.id.btn_confirm);
+            dateIcon = findViewById(R.id.img_followupDate);
+            brandSpinner = findViewById(R.id.spinn_brand);
+            modelSpinner = findViewById(R.id.spinn_model);
+            brandLayout = findViewById(R.id.layout_brand);
+            modelLayout = findViewById(R.id.layout_model);
+            internationalLayout = findViewById(R.id.inter_lay);
+            normalLayout = findViewById(R.id.norm_lay);
+            serviceTypeView = findViewById(R.id.txt_servtype);
+            serviceTypeSpinner = findViewById(R.id.spinn_servtype);
+            serviceTypeLayout = findViewById(R.id.layout_servtype);
 
             // Any country other than "India" counts as international, in any letter case. This
             // includes the empty default when no country is stored.
@@ -217,10 +217,10 @@ public class FrmFollowUpNew extends AppCompatActivity {
 
         try {
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            titleView = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
-            homeButton = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            titleView = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
+            homeButton = findViewById(R.id.img_home);
 
             titleView.setText(getResources().getString(R.string.addfollowup));
 
@@ -610,9 +610,9 @@ public class FrmFollowUpNew extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.show();
 
-            Button okbtn = (Button) dialog.findViewById(R.id.btn_Ok);
-            Button cancelbtn = (Button) dialog.findViewById(R.id.btn_Cancel);
-            datePicker = (DatePicker) dialog.findViewById(R.id.datePicker1);
+            Button okbtn = dialog.findViewById(R.id.btn_Ok);
+            Button cancelbtn = dialog.findViewById(R.id.btn_Cancel);
+            datePicker = dialog.findViewById(R.id.datePicker1);
 
             // Utils.getFormatDate is expected to return year-month-day joined by "-", with a
             // 1-based month. It is reduced by one before it is stored in the 0-based Calendar.MONTH.
@@ -703,7 +703,7 @@ public class FrmFollowUpNew extends AppCompatActivity {
 
         try {
 
-            scrollView = (ScrollView) findViewById(R.id.layout_followup);
+            scrollView = findViewById(R.id.layout_followup);
             scrollView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

@@ -83,10 +83,10 @@ public class FrmForgotPassword extends AppCompatActivity {
 
             // setActionBar runs after this and repoints titleText at the toolbar title, so only
             // this call styles R.id.title.
-            titleText = (TextView) findViewById(R.id.title);
-            logIdInput = (EditText) findViewById(R.id.edt_logid);
-            mobileCodeInput = (EditText)findViewById(R.id.mobile_code) ;
-            continueButton = (Button) findViewById(R.id.btn_continue);
+            titleText = findViewById(R.id.title);
+            logIdInput = findViewById(R.id.edt_logid);
+            mobileCodeInput = findViewById(R.id.mobile_code) ;
+            continueButton = findViewById(R.id.btn_continue);
             titleText.setTypeface(CommonUtils.segoeui(FrmForgotPassword.this));
             mobileCodeInput.setTypeface(CommonUtils.segoeui(FrmForgotPassword.this));
             logIdInput.setTypeface(CommonUtils.segoeui(FrmForgotPassword.this));
@@ -101,7 +101,7 @@ public class FrmForgotPassword extends AppCompatActivity {
 
     private void HideSoftKeyboard() {
         try {
-            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rltvelayt);
+            RelativeLayout relativeLayout = findViewById(R.id.rltvelayt);
             relativeLayout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -120,9 +120,9 @@ public class FrmForgotPassword extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            titleText = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
+            toolbar = findViewById(R.id.toolbar);
+            titleText = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
             titleText.setText(this.getResources().getString(R.string.forgotpassword));
             setSupportActionBar(toolbar);
             titleText.setTypeface(CommonUtils.segoeuiSemiBold(this));

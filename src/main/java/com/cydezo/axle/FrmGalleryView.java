@@ -264,11 +264,11 @@ public class FrmGalleryView extends Activity {
     private void FromXML() {
         try {
             connectionDetector = new ConnectionDetector(this);
-            gridView = (GridView) findViewById(R.id.gridView);
-            upButton = (ImageButton) findViewById(R.id.action_up_btn);
-            cameraButton = (ImageButton) findViewById(R.id.action_camera);
-            galleryButton = (ImageButton) findViewById(R.id.action_gallery);
-            searchText = (EditText) findViewById(R.id.searchTextView);
+            gridView = findViewById(R.id.gridView);
+            upButton = findViewById(R.id.action_up_btn);
+            cameraButton = findViewById(R.id.action_camera);
+            galleryButton = findViewById(R.id.action_gallery);
+            searchText = findViewById(R.id.searchTextView);
             bookingid = getIntent().getStringExtra("bookingID");
             servType = getIntent().getStringExtra("servType");
 

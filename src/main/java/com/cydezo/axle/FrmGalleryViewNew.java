@@ -172,12 +172,12 @@ public class FrmGalleryViewNew extends Activity {
     private void FromXML() {
         try {
             connectionDetector = new ConnectionDetector(this);
-            gridView = (GridView) findViewById(R.id.gridView);
-            upButton = (ImageButton) findViewById(R.id.action_up_btn);
-            cameraButton = (ImageButton) findViewById(R.id.action_camera);
-            galleryButton = (ImageButton) findViewById(R.id.action_gallery);
+            gridView = findViewById(R.id.gridView);
+            upButton = findViewById(R.id.action_up_btn);
+            cameraButton = findViewById(R.id.action_camera);
+            galleryButton = findViewById(R.id.action_gallery);
 
-            searchBox = (EditText) findViewById(R.id.searchTextView);
+            searchBox = findViewById(R.id.searchTextView);
             bookingId = getIntent().getStringExtra("bookingID");
             serviceType = getIntent().getStringExtra("servType");
             searchBox.setKeyListener(null);

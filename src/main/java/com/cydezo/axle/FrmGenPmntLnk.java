@@ -102,20 +102,20 @@ public class FrmGenPmntLnk extends AppCompatActivity {
 
 
         connectionDetector = new ConnectionDetector(this);
-        customerNameField = (EditText) findViewById(R.id.cus_name);
-        customerNumberField = (EditText) findViewById(R.id.cus_num);
-        emailField = (EditText) findViewById(R.id.cus_email);
-        amountField = (EditText) findViewById(R.id.amt);
-        updateButton = (Button) findViewById(R.id.btn_updte);
+        customerNameField = findViewById(R.id.cus_name);
+        customerNumberField = findViewById(R.id.cus_num);
+        emailField = findViewById(R.id.cus_email);
+        amountField = findViewById(R.id.amt);
+        updateButton = findViewById(R.id.btn_updte);
 
     }
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            titleText = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
-            homeImage = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            titleText = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
+            homeImage = findViewById(R.id.img_home);
             titleText.setText("Payment Link Generation (Beta)");
             setSupportActionBar(toolbar);
             titleText.setTypeface(CommonUtils.segoeuiSemiBold(FrmGenPmntLnk.this));

@@ -86,7 +86,7 @@ public class FrmImageViewer extends AppCompatActivity {
 		try {
 			connectionDetector = new ConnectionDetector(FrmImageViewer.this);
 
-			imageViewer =   (ImageViewTouch) findViewById(R.id.image);
+			imageViewer =   findViewById(R.id.image);
 			// Set before any bitmap arrives, so the first image is already fitted to the screen.
 			imageViewer.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
@@ -140,10 +140,10 @@ public class FrmImageViewer extends AppCompatActivity {
 
 	private void setTitle() {
 		try {
-			toolbar = (Toolbar) findViewById(R.id.toolbar);
-			titleText = (TextView) findViewById(R.id.actionbar_title1);
-			backButton = (ImageView) findViewById(R.id.img_back);
-			homeButton = (ImageView) findViewById(R.id.img_home);
+			toolbar = findViewById(R.id.toolbar);
+			titleText = findViewById(R.id.actionbar_title1);
+			backButton = findViewById(R.id.img_back);
+			homeButton = findViewById(R.id.img_home);
 
 			titleText.setText(getResources().getString(R.string.servStatus));
 			titleText.setTypeface(CommonUtils.segoeuiSemiBold(this));

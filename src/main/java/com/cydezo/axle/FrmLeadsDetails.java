@@ -174,10 +174,10 @@ public class FrmLeadsDetails extends AppCompatActivity
 	{
 		try
 		{
-			toolbar = (Toolbar) findViewById(R.id.toolbar);
-			actionBarTitle=(TextView)findViewById(R.id.actionbar_title1);
-			backImage=(ImageView)findViewById(R.id.img_back);
-			homeImage=(ImageView)findViewById(R.id.img_home);
+			toolbar = findViewById(R.id.toolbar);
+			actionBarTitle=findViewById(R.id.actionbar_title1);
+			backImage=findViewById(R.id.img_back);
+			homeImage=findViewById(R.id.img_home);
 			actionBarTitle.setText(getResources().getString(R.string.detailsLeads));
 			setSupportActionBar(toolbar);
 
@@ -213,51 +213,51 @@ public class FrmLeadsDetails extends AppCompatActivity
 			calendar = Calendar.getInstance();
 			connectionDetector = new ConnectionDetector(this);
 
-			customerNameLabel=(TextView)findViewById(R.id.txt_disp_custname);
-			customerNameText=(TextView)findViewById(R.id.txt_custname);
+			customerNameLabel=findViewById(R.id.txt_disp_custname);
+			customerNameText=findViewById(R.id.txt_custname);
 
-			customerPhoneLabel=(TextView)findViewById(R.id.txt_disp_custPhone);
-			customerPhoneText=(TextView)findViewById(R.id.txt_custPhone);
+			customerPhoneLabel=findViewById(R.id.txt_disp_custPhone);
+			customerPhoneText=findViewById(R.id.txt_custPhone);
 
-			vehicleNoLabel=(TextView)findViewById(R.id.txt_disp_vchno);
-			vehicleNoText=(TextView)findViewById(R.id.txt_vchno);
-			addBookingButton = (Button)findViewById(R.id.btn_add_booking);
+			vehicleNoLabel=findViewById(R.id.txt_disp_vchno);
+			vehicleNoText=findViewById(R.id.txt_vchno);
+			addBookingButton = findViewById(R.id.btn_add_booking);
 
-			brandLabel=(TextView)findViewById(R.id.txt_disp_brand);
-			brandText=(TextView)findViewById(R.id.txt_brand);
+			brandLabel=findViewById(R.id.txt_disp_brand);
+			brandText=findViewById(R.id.txt_brand);
 
-			modelLabel=(TextView)findViewById(R.id.txt_disp_model);
-			modelText=(TextView)findViewById(R.id.txt_model);
+			modelLabel=findViewById(R.id.txt_disp_model);
+			modelText=findViewById(R.id.txt_model);
 
-			acceptButton = (FloatingActionButton)findViewById(R.id.accept_button);
+			acceptButton = findViewById(R.id.accept_button);
 
-			declineButton = (FloatingActionButton)findViewById(R.id.decline_button);
+			declineButton = findViewById(R.id.decline_button);
 
-			acceptDenyLayout=(LinearLayout)findViewById(R.id.ldacptdeny);
-			serviceDateLayout=(LinearLayout)findViewById(R.id.layout_serv_dat);
-			pickupLayout=(LinearLayout)findViewById(R.id.layout_pickup);
+			acceptDenyLayout=findViewById(R.id.ldacptdeny);
+			serviceDateLayout=findViewById(R.id.layout_serv_dat);
+			pickupLayout=findViewById(R.id.layout_pickup);
 
-			customerNameLayout=(LinearLayout)findViewById(R.id.cus_name_lay);
-			vehicleNumLayout=(LinearLayout)findViewById(R.id.veh_num_lay);
+			customerNameLayout=findViewById(R.id.cus_name_lay);
+			vehicleNumLayout=findViewById(R.id.veh_num_lay);
 
-			bookingIdLayout = (LinearLayout) findViewById(R.id.gbpr_id);
+			bookingIdLayout = findViewById(R.id.gbpr_id);
 
-			serviceEditLayout = (LinearLayout) findViewById(R.id.layout_serv_edit);
-			pickupEditLayout = (LinearLayout) findViewById(R.id.layout_pickup_edit);
+			serviceEditLayout = findViewById(R.id.layout_serv_edit);
+			pickupEditLayout = findViewById(R.id.layout_pickup_edit);
 
-			serviceEditIcon = (ImageView) findViewById(R.id.edt_serv_date);
-			pickEditIcon = (ImageView) findViewById(R.id.edt_pick_date);
+			serviceEditIcon = findViewById(R.id.edt_serv_date);
+			pickEditIcon = findViewById(R.id.edt_pick_date);
 
-			serviceDateLabel = (TextView)findViewById(R.id.txt_disp_servDate);
-			serviceTypeLabel = (TextView)findViewById(R.id.txt_disp_servType);
+			serviceDateLabel = findViewById(R.id.txt_disp_servDate);
+			serviceTypeLabel = findViewById(R.id.txt_disp_servType);
 
-			serviceDateText = (TextView)findViewById(R.id.txt_service_date);
-			serviceTypeText = (TextView) findViewById(R.id.txt_service_type);
+			serviceDateText = findViewById(R.id.txt_service_date);
+			serviceTypeText = findViewById(R.id.txt_service_type);
 
-			pickupLabel = (TextView)findViewById(R.id.txt_disp_pickup);
-			pickupText = (TextView)findViewById(R.id.txt_pickup);
+			pickupLabel = findViewById(R.id.txt_disp_pickup);
+			pickupText = findViewById(R.id.txt_pickup);
 
-			bookingIdText = (TextView)findViewById(R.id.txt_bkng_id);
+			bookingIdText = findViewById(R.id.txt_bkng_id);
 
 			customerNameLabel.setTypeface(CommonUtils.segoeui(FrmLeadsDetails.this));
 			customerNameText.setTypeface(CommonUtils.segoeui(FrmLeadsDetails.this));
@@ -421,8 +421,8 @@ public class FrmLeadsDetails extends AppCompatActivity
 					LayoutInflater inflater = getLayoutInflater();
 					final View view1 = inflater.inflate(R.layout.accept_dialog, null);
 
-					final RadioButton yesButton = (RadioButton) view1.findViewById(R.id.radio_yes);
-					final RadioButton noButton = (RadioButton) view1.findViewById(R.id.radio_no);
+					final RadioButton yesButton = view1.findViewById(R.id.radio_yes);
+					final RadioButton noButton = view1.findViewById(R.id.radio_no);
 
 					if (pickAvail.equals("1")) {
 						yesButton.setChecked(true);
@@ -451,7 +451,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 					dialog.setTitle("Axle");
 					dialog.setIcon(R.drawable.ic_launcher);
 
-					Button btnok = (Button) view1.findViewById(R.id.btn_next);
+					Button btnok = view1.findViewById(R.id.btn_next);
 					btnok.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -462,11 +462,11 @@ public class FrmLeadsDetails extends AppCompatActivity
 								LayoutInflater inflater = getLayoutInflater();
 								final View view1 = inflater.inflate(R.layout.accept_dialog_1, null);
 
-								pickDateEdit = (TextView) view1.findViewById(R.id.edt_picDate);
-								pickTimeEdit = (TextView) view1.findViewById(R.id.edt_pictime);
-								ImageView pickDateImage = (ImageView)view1.findViewById(R.id.img_picdate);
-								ImageView pickTimeImage = (ImageView)view1.findViewById(R.id.img_pictime);
-								Button confirm = (Button) view1.findViewById(R.id.btn_confirm);
+								pickDateEdit = view1.findViewById(R.id.edt_picDate);
+								pickTimeEdit = view1.findViewById(R.id.edt_pictime);
+								ImageView pickDateImage = view1.findViewById(R.id.img_picdate);
+								ImageView pickTimeImage = view1.findViewById(R.id.img_pictime);
+								Button confirm = view1.findViewById(R.id.btn_confirm);
 
 								String dateConvert = Utils.getDateDDMMMYYYY(pickDate);
 
@@ -577,8 +577,8 @@ public class FrmLeadsDetails extends AppCompatActivity
 					AlertDialog.Builder dialog=new AlertDialog.Builder(FrmLeadsDetails.this);
 					LayoutInflater inflater = getLayoutInflater();
 					final View view1 = inflater.inflate(R.layout.servedit_dialog, null);
-					serviceDateEdit = (TextView)view1.findViewById(R.id.edt_servdate);
-					ImageView serviceDateImage = (ImageView)view1.findViewById(R.id.img_servdate);
+					serviceDateEdit = view1.findViewById(R.id.edt_servdate);
+					ImageView serviceDateImage = view1.findViewById(R.id.img_servdate);
 
 					serviceDateEdit.setText(Utils.getDateDDMMMYYYY(serviceDate));
 
@@ -607,7 +607,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 					dialog.setTitle("Axle");
 					dialog.setIcon(R.drawable.ic_launcher);
 
-					Button btnok=(Button)view1.findViewById(R.id.btn_next);
+					Button btnok=view1.findViewById(R.id.btn_next);
 					btnok.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -704,12 +704,12 @@ public class FrmLeadsDetails extends AppCompatActivity
 							reasonDialog.setTitle("Axle");
 							reasonDialog.setIcon(R.drawable.ic_launcher);
 
-							final RadioButton brand_makeButton=(RadioButton)view1.findViewById(R.id.radio_veh_make);
-							final RadioButton not_availButton=(RadioButton)view1.findViewById(R.id.radio_ntavail);
-							final Button next_button=(Button)view1.findViewById(R.id.btn_next);
+							final RadioButton brand_makeButton=view1.findViewById(R.id.radio_veh_make);
+							final RadioButton not_availButton=view1.findViewById(R.id.radio_ntavail);
+							final Button next_button=view1.findViewById(R.id.btn_next);
 
-							LinearLayout radioLayoutYes = (LinearLayout) view1.findViewById(R.id.layout_yes);
-							LinearLayout radioLayoutNo = (LinearLayout) view1.findViewById(R.id.layout_no);
+							LinearLayout radioLayoutYes = view1.findViewById(R.id.layout_yes);
+							LinearLayout radioLayoutNo = view1.findViewById(R.id.layout_no);
 
 							brand_makeButton.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -978,9 +978,9 @@ public class FrmLeadsDetails extends AppCompatActivity
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
 					android.graphics.Color.TRANSPARENT));
 			dialog.show();
-			final Button okBBt = (Button) dialog.findViewById(R.id.btn_Ok);
-			final Button cancelBBt = (Button) dialog.findViewById(R.id.btn_Cancel);
-			datePicker = (DatePicker) dialog.findViewById(R.id.datePicker1);
+			final Button okBBt = dialog.findViewById(R.id.btn_Ok);
+			final Button cancelBBt = dialog.findViewById(R.id.btn_Cancel);
+			datePicker = dialog.findViewById(R.id.datePicker1);
 
 			// keep today's date when no pickup date is set
 			if (!pickDateEdit.getText().toString().equals("30-Nov-0002") && pickDateEdit.getText().toString().length() != 0)
@@ -1043,9 +1043,9 @@ public class FrmLeadsDetails extends AppCompatActivity
 					else {
 						try {
 							Date enquiryfromdate = dateFormat.parse(date02);
-							pickDateEdit.setText((CharSequence) parseDateToddMMMyyyy
+							pickDateEdit.setText(parseDateToddMMMyyyy
 									.format(enquiryfromdate).toString());
-							pickDate = (String) parseDateToddMMMyyyy.format(
+							pickDate = parseDateToddMMMyyyy.format(
 									enquiryfromdate).toString();
 						} catch (ParseException e) {
 							e.printStackTrace();
@@ -1086,9 +1086,9 @@ public class FrmLeadsDetails extends AppCompatActivity
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
 					android.graphics.Color.TRANSPARENT));
 			dialog.show();
-			final Button okBBt = (Button) dialog.findViewById(R.id.btn_Ok);
-			final Button cancelBBt = (Button) dialog.findViewById(R.id.btn_Cancel);
-			datePicker = (DatePicker) dialog.findViewById(R.id.datePicker1);
+			final Button okBBt = dialog.findViewById(R.id.btn_Ok);
+			final Button cancelBBt = dialog.findViewById(R.id.btn_Cancel);
+			datePicker = dialog.findViewById(R.id.datePicker1);
 
 			if (serviceDateEdit.getText().toString().length() != 0)
 			{
@@ -1152,9 +1152,9 @@ public class FrmLeadsDetails extends AppCompatActivity
 					} else {
 						try {
 							Date enquiryfromdate = dateFormat.parse(date02);
-							serviceDateEdit.setText((CharSequence) parseDateToddMMMyyyy
+							serviceDateEdit.setText(parseDateToddMMMyyyy
 									.format(enquiryfromdate).toString());
-							serviceDate = (String) parseDateToddMMMyyyy.format(
+							serviceDate = parseDateToddMMMyyyy.format(
 									enquiryfromdate).toString();
 
 							if (date02Obj.equals(date01)) {
@@ -1201,8 +1201,8 @@ public class FrmLeadsDetails extends AppCompatActivity
 			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			dialog.show();
-			final Button okBBt = (Button) dialog.findViewById(R.id.btn_Ok);
-			final Button cancelBBt = (Button) dialog.findViewById(R.id.btn_Cancel);
+			final Button okBBt = dialog.findViewById(R.id.btn_Ok);
+			final Button cancelBBt = dialog.findViewById(R.id.btn_Cancel);
 			timePicker = (TimePicker) dialog
 					.findViewById(R.id.timePicker1);
 

@@ -64,9 +64,9 @@ public class FrmLeadsNew extends AppCompatActivity {
      * and does not finish this one.
      */
     private void setActionBar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-        backImage = (ImageView) findViewById(R.id.img_back);
+        toolbar = findViewById(R.id.toolbar);
+        actionBarTitle = findViewById(R.id.actionbar_title1);
+        backImage = findViewById(R.id.img_back);
         actionBarTitle.setText(getResources().getString(R.string.enquiry));
         setSupportActionBar(toolbar);
         actionBarTitle.setTypeface(CommonUtils.segoeuiSemiBold(FrmLeadsNew.this));
@@ -100,14 +100,14 @@ public class FrmLeadsNew extends AppCompatActivity {
         // Any exception while setting up the views is printed and the rest of this block is
         // skipped. The Retrofit block below still runs.
         try {
-            totalCredits = (TextView) findViewById(R.id.tot_cred);
-            rechargeButton = (TextView) findViewById(R.id.recharge);
-            premiumText = (TextView) findViewById(R.id.prem_txt);
-            becomePremButton = (TextView) findViewById(R.id.bec_prem);
-            premLayout = (LinearLayout) findViewById(R.id.prem_lay);
-            credLayout = (LinearLayout) findViewById(R.id.cred_lay);
-            rechargeLayout = (LinearLayout) findViewById(R.id.rech_lay);
-            premLayout2 = (LinearLayout) findViewById(R.id.prem_lay2);
+            totalCredits = findViewById(R.id.tot_cred);
+            rechargeButton = findViewById(R.id.recharge);
+            premiumText = findViewById(R.id.prem_txt);
+            becomePremButton = findViewById(R.id.bec_prem);
+            premLayout = findViewById(R.id.prem_lay);
+            credLayout = findViewById(R.id.cred_lay);
+            rechargeLayout = findViewById(R.id.rech_lay);
+            premLayout2 = findViewById(R.id.prem_lay2);
 
             setActionBar();
 
@@ -141,7 +141,7 @@ public class FrmLeadsNew extends AppCompatActivity {
             });
 
             // creating a tab layout for adding tabs
-            tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+            tabLayout = findViewById(R.id.tabLayout);
             // Tab order fixes the page positions: 0 Accepted, 1 Requests, 2 All.
             tabLayout.addTab(tabLayout.newTab().setText("Accepted"));
             tabLayout.addTab(tabLayout.newTab().setText("Requests"));
@@ -151,7 +151,7 @@ public class FrmLeadsNew extends AppCompatActivity {
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
             // instantiating the view pager
-            viewPager = (ViewPager) findViewById(R.id.pager);
+            viewPager = findViewById(R.id.pager);
             // keep up to 3 pages loaded off screen
             viewPager.setOffscreenPageLimit(3);
 
@@ -226,8 +226,8 @@ public class FrmLeadsNew extends AppCompatActivity {
     public void openDialog() {
         View dview = LayoutInflater.from(FrmLeadsNew.this).inflate(R.layout.prem_lay, null);
 
-        Button call = (Button) dview.findViewById(R.id.call_but);
-        ImageView close = (ImageView) dview.findViewById(R.id.close_ic);
+        Button call = dview.findViewById(R.id.call_but);
+        ImageView close = dview.findViewById(R.id.close_ic);
         final AlertDialog dialog = new AlertDialog.Builder(FrmLeadsNew.this).setView(dview).create();
 
         call.setOnClickListener(new View.OnClickListener() {

@@ -242,14 +242,14 @@ public class FrmLogin extends AppCompatActivity {
     {
         try{
             connectionDetector =new ConnectionDetector(this);
-            logIdInput = (EditText) findViewById(R.id.txt_logid);
-            passwordInput = (EditText) findViewById(R.id.txt_logpwd);
-            loginButton = (Button) findViewById(R.id.btn_login);
-            poweredByText= (TextView) findViewById(R.id.poweredby);
-            companyNameText= (TextView) findViewById(R.id.companyname);
-            forgotPasswordText= (TextView) findViewById(R.id.txt_forgotPwd);
-            signUpText= (TextView) findViewById(R.id.txt_Signup);
-            countryCodePicker= (CountryCodePicker) findViewById(R.id.ccp);
+            logIdInput = findViewById(R.id.txt_logid);
+            passwordInput = findViewById(R.id.txt_logpwd);
+            loginButton = findViewById(R.id.btn_login);
+            poweredByText= findViewById(R.id.poweredby);
+            companyNameText= findViewById(R.id.companyname);
+            forgotPasswordText= findViewById(R.id.txt_forgotPwd);
+            signUpText= findViewById(R.id.txt_Signup);
+            countryCodePicker= findViewById(R.id.ccp);
             // Preselects the country from network and SIM data so the dial code matches the device
             // before the user types anything.
             countryCodePicker.selectCountryFromNetworkAndSimInfo();
@@ -267,7 +267,7 @@ public class FrmLogin extends AppCompatActivity {
     private void HideSoftKeyboard()
     {
         try{
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.signin_layout);
+            RelativeLayout layout = findViewById(R.id.signin_layout);
             layout.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
@@ -367,11 +367,11 @@ public class FrmLogin extends AppCompatActivity {
      */
     private void setActionBar(){
         try{
-            toolbar=(Toolbar)findViewById(R.id.toolbar);
+            toolbar=findViewById(R.id.toolbar);
 
-            actionBarTitleText= (TextView) findViewById(R.id.actionbar_title1);
-            backImage= (ImageView) findViewById(R.id.img_back);
-            homeImage= (ImageView) findViewById(R.id.img_home);
+            actionBarTitleText= findViewById(R.id.actionbar_title1);
+            backImage= findViewById(R.id.img_back);
+            homeImage= findViewById(R.id.img_home);
 
             backImage.setVisibility(View.GONE);
             homeImage.setVisibility(View.GONE);

@@ -28,13 +28,13 @@ public class FrmPaySuccess extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frm_pay_success);
 
-        amountText = (TextView) findViewById(R.id.pay_amt);
-        credBalanceText = (TextView) findViewById(R.id.cred_bal);
-        statusImage = (ImageView) findViewById(R.id.pay_stat_img);
-        closeButton = (Button) findViewById(R.id.close_but);
-        titleText = (TextView) findViewById(R.id.text1);
-        messageText = (TextView) findViewById(R.id.text2);
-        refText = (TextView) findViewById(R.id.text3);
+        amountText = findViewById(R.id.pay_amt);
+        credBalanceText = findViewById(R.id.cred_bal);
+        statusImage = findViewById(R.id.pay_stat_img);
+        closeButton = findViewById(R.id.close_but);
+        titleText = findViewById(R.id.text1);
+        messageText = findViewById(R.id.text2);
+        refText = findViewById(R.id.text3);
 
 
         status = getIntent().getStringExtra("status");

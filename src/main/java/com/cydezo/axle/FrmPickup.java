@@ -192,18 +192,18 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 		try {
 			connectionDetector = new ConnectionDetector(FrmPickup.this);
 
-			personSpinner = (Spinner) findViewById(R.id.spinnPerson);
-			personLayout = (LinearLayout) findViewById(R.id.layoutPerson);
-			personLabel = (TextView) findViewById(R.id.txt_picPerson);
-			dateLabel = (TextView) findViewById(R.id.txt_pickdate);
-			timeLabel = (TextView) findViewById(R.id.txt_pictime);
+			personSpinner = findViewById(R.id.spinnPerson);
+			personLayout = findViewById(R.id.layoutPerson);
+			personLabel = findViewById(R.id.txt_picPerson);
+			dateLabel = findViewById(R.id.txt_pickdate);
+			timeLabel = findViewById(R.id.txt_pictime);
 
-			confirmButton = (Button) findViewById(R.id.btn_confirm);
-			dateText = (TextView) findViewById(R.id.edt_picDate);
-			timeText = (TextView) findViewById(R.id.edt_pictime);
+			confirmButton = findViewById(R.id.btn_confirm);
+			dateText = findViewById(R.id.edt_picDate);
+			timeText = findViewById(R.id.edt_pictime);
 
-			pickDateIcon = (ImageView) findViewById(R.id.img_picdate);
-			pickTimeIcon = (ImageView) findViewById(R.id.img_pictime);
+			pickDateIcon = findViewById(R.id.img_picdate);
+			pickTimeIcon = findViewById(R.id.img_pictime);
 
 			// The whole person row opens the spinner, not just the spinner itself.
 			personLayout.setOnClickListener(FrmPickup.this);
@@ -232,14 +232,14 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 
 	private void setActionBar() {
 		try {
-			toolbar = (Toolbar) findViewById(R.id.toolbar);
-			actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
+			toolbar = findViewById(R.id.toolbar);
+			actionBarTitle = findViewById(R.id.actionbar_title1);
 			actionBarTitle.setText(getResources().getString(R.string.pickUp));
 			actionBarTitle.setTypeface(CommonUtils
 					.segoeuiSemiBold(FrmPickup.this));
 			WordUtils.capitalizeFully(actionBarTitle.getText().toString());
-			backImage = (ImageView) findViewById(R.id.img_back);
-			homeImage = (ImageView) findViewById(R.id.img_home);
+			backImage = findViewById(R.id.img_back);
+			homeImage = findViewById(R.id.img_home);
 			setSupportActionBar(toolbar);
 
 			backImage.setOnClickListener(new View.OnClickListener() {
@@ -448,9 +448,9 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			dialog.show();
 
-			Button btnOK = (Button) dialog.findViewById(R.id.btn_Ok);
-			Button btnCancel = (Button) dialog.findViewById(R.id.btn_Cancel);
-			datePicker = (DatePicker) dialog.findViewById(R.id.datePicker1);
+			Button btnOK = dialog.findViewById(R.id.btn_Ok);
+			Button btnCancel = dialog.findViewById(R.id.btn_Cancel);
+			datePicker = dialog.findViewById(R.id.datePicker1);
 
 			// The text is turned back into year, month and day through Utils.getFormatDate and
 			// split on "-". str[0] is read as the year, and str[1] goes into Calendar.MONTH
@@ -580,9 +580,9 @@ public class FrmPickup extends AppCompatActivity implements View.OnClickListener
 			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 			dialog.show();
 
-			Button btnOK = (Button) dialog.findViewById(R.id.btn_Ok);
-			Button btnCancel = (Button) dialog.findViewById(R.id.btn_Cancel);
-			timePicker = (TimePicker) dialog.findViewById(R.id.timePicker1);
+			Button btnOK = dialog.findViewById(R.id.btn_Ok);
+			Button btnCancel = dialog.findViewById(R.id.btn_Cancel);
+			timePicker = dialog.findViewById(R.id.timePicker1);
 
 			// Reads the "hh:mm a" text in timeText: "03:15 PM" splits into hour part "03" and
 			// minute part "15 PM", and the space split keeps "15".

@@ -29,9 +29,9 @@ public class FrmReferrals extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frm_referrals);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-        backImage = (ImageView) findViewById(R.id.img_back);
+        toolbar = findViewById(R.id.toolbar);
+        actionBarTitle = findViewById(R.id.actionbar_title1);
+        backImage = findViewById(R.id.img_back);
         actionBarTitle.setText("Referrals");
         setSupportActionBar(toolbar);
         actionBarTitle.setTypeface(CommonUtils.segoeuiSemiBold(FrmReferrals.this));
@@ -42,14 +42,14 @@ public class FrmReferrals extends AppCompatActivity {
             }
         });
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText("All"));
         tabLayout.addTab(tabLayout.newTab().setText("Pending"));
         tabLayout.addTab(tabLayout.newTab().setText("Completed"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // All three pages stay loaded, so each fetches its list once.
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new ReferralPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));

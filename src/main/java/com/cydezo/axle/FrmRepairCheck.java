@@ -104,10 +104,10 @@ public class FrmRepairCheck extends AppCompatActivity{
     private void FromXML() {
 
         connectionDetector = new ConnectionDetector(this);
-        descriptionEdit = (EditText) findViewById(R.id.edt_descrip1);
-        dynamicContainer = (LinearLayout)findViewById(R.id.linearMain);
-        submitButton = (Button) findViewById(R.id.btn_submit);
-        amountEdit = (EditText) findViewById(R.id.edt_amount1);
+        descriptionEdit = findViewById(R.id.edt_descrip1);
+        dynamicContainer = findViewById(R.id.linearMain);
+        submitButton = findViewById(R.id.btn_submit);
+        amountEdit = findViewById(R.id.edt_amount1);
         descriptionEdit.setTypeface(CommonUtils.segoeui(this));
 		submitButton.setTypeface(CommonUtils.segoeui(this));
         // Every extra read here may be null if the caller did not set it. The same values are
@@ -138,7 +138,7 @@ public class FrmRepairCheck extends AppCompatActivity{
     }
     private void HideSoftKeyboard(){
 		try{
-			ScrollView mainScroll = (ScrollView)findViewById(R.id.estimate_main);
+			ScrollView mainScroll = findViewById(R.id.estimate_main);
 			mainScroll.setOnTouchListener(new View.OnTouchListener() {
 
 				@Override
@@ -186,10 +186,10 @@ public class FrmRepairCheck extends AppCompatActivity{
     }
     private void setToolBar() {
 		try{
-			toolbar = (Toolbar) findViewById(R.id.toolbarnew);
-			actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-			backImage = (ImageView) findViewById(R.id.img_back);
-			homeImage = (ImageView) findViewById(R.id.img_home);
+			toolbar = findViewById(R.id.toolbarnew);
+			actionBarTitle = findViewById(R.id.actionbar_title1);
+			backImage = findViewById(R.id.img_back);
+			homeImage = findViewById(R.id.img_home);
 	        actionBarTitle.setText(getResources().getString(R.string.repair));
 			setSupportActionBar(toolbar);
 			actionBarTitle.setTypeface(CommonUtils.segoeuiSemiBold(this));

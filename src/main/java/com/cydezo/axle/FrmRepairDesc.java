@@ -113,10 +113,10 @@ public class FrmRepairDesc extends AppCompatActivity {
 
         cd = new ConnectionDetector(this);
 
-        descrip1 = (AutoCompleteTextView) findViewById(R.id.edt_descrip1);
-        mainLayout = (LinearLayout) findViewById(R.id.linearMain);
-        addMoreButton = (Button) findViewById(R.id.btn_addMore);
-        submitButton = (Button) findViewById(R.id.btn_submit);
+        descrip1 = findViewById(R.id.edt_descrip1);
+        mainLayout = findViewById(R.id.linearMain);
+        addMoreButton = findViewById(R.id.btn_addMore);
+        submitButton = findViewById(R.id.btn_submit);
 
         descrip1.setTypeface(CommonUtils.segoeui(this));
         addMoreButton.setTypeface(CommonUtils.segoeui(this));
@@ -206,11 +206,11 @@ public class FrmRepairDesc extends AppCompatActivity {
 
         try {
 
-            toolbar = (Toolbar) findViewById(R.id.toolbarnewins);
-            actionbartitle = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
-            homeButton = (ImageView) findViewById(R.id.img_home);
-            img_ins = (ImageView) findViewById(R.id.img_ins);
+            toolbar = findViewById(R.id.toolbarnewins);
+            actionbartitle = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
+            homeButton = findViewById(R.id.img_home);
+            img_ins = findViewById(R.id.img_ins);
 
             // The insurance icon shows only when USER_COUNTRY equals "India", ignoring case. A
             // missing value reads as "" and hides it.

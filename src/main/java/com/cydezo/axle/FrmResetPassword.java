@@ -194,14 +194,14 @@ public class FrmResetPassword extends AppCompatActivity {
             PreferenceConnector.writeString(FrmResetPassword.this, "OTP_FORGOT", "true");
             mobileNumber = getIntent().getStringExtra("mobile");
 
-            loadingView = (LinearLayout) findViewById(R.id.layoutLoading);
-            verifyCode = (EditText) findViewById(R.id.edt_verify_code);
-            newPassword = (EditText) findViewById(R.id.edt_new_password);
-            confirmPassword = (EditText) findViewById(R.id.edt_confirm_password);
-            loginButton = (Button) findViewById(R.id.btn_login);
+            loadingView = findViewById(R.id.layoutLoading);
+            verifyCode = findViewById(R.id.edt_verify_code);
+            newPassword = findViewById(R.id.edt_new_password);
+            confirmPassword = findViewById(R.id.edt_confirm_password);
+            loginButton = findViewById(R.id.btn_login);
 
-            TextView tvTitle = (TextView) findViewById(R.id.title);
-            TextView tvTitle1 = (TextView) findViewById(R.id.title1);
+            TextView tvTitle = findViewById(R.id.title);
+            TextView tvTitle1 = findViewById(R.id.title1);
 
             countDownTimer = new MyCountDownTimer(startTime, interval);
 
@@ -219,10 +219,10 @@ public class FrmResetPassword extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
-            homeButton = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
+            homeButton = findViewById(R.id.img_home);
             actionBarTitle.setText(getResources().getString(R.string.forgotpassword).toString());
 
             setSupportActionBar(toolbar);

@@ -3260,10 +3260,10 @@ public class FrmServiceStatus extends AppCompatActivity {
 
        private void setActionBar() {
             try{
-            	toolbar = (Toolbar) findViewById(R.id.toolbar);
-        		actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            	backButton = (ImageView) findViewById(R.id.img_back);
-            	homeButton = (ImageView) findViewById(R.id.img_home);
+            	toolbar = findViewById(R.id.toolbar);
+        		actionBarTitle = findViewById(R.id.actionbar_title1);
+            	backButton = findViewById(R.id.img_back);
+            	homeButton = findViewById(R.id.img_home);
             	actionBarTitle.setText(getResources().getString(R.string.servStatus));
             	setSupportActionBar(toolbar);
             	homeButton.setVisibility(View.GONE);
@@ -3339,12 +3339,12 @@ public class FrmServiceStatus extends AppCompatActivity {
 			techDialog.setCancelable(false);
 			techDialog.setCanceledOnTouchOutside(false);
 			
-			final Spinner techListSpinn = (Spinner)techDialog.findViewById(R.id.spinnTech);
-			final TextView techTitle = (TextView)techDialog.findViewById(R.id.tech_title);
-			final ImageView imgClose = (ImageView)techDialog.findViewById(R.id.img_close);
+			final Spinner techListSpinn = techDialog.findViewById(R.id.spinnTech);
+			final TextView techTitle = techDialog.findViewById(R.id.tech_title);
+			final ImageView imgClose = techDialog.findViewById(R.id.img_close);
 			
-			LinearLayout techLay = (LinearLayout)techDialog.findViewById(R.id.layoutTech);
-			Button btnDone =(Button)techDialog.findViewById(R.id.btn_done);
+			LinearLayout techLay = techDialog.findViewById(R.id.layoutTech);
+			Button btnDone =techDialog.findViewById(R.id.btn_done);
 			techTitle.setTypeface(CommonUtils.segoeui(FrmServiceStatus.this));
 			btnDone.setTypeface(CommonUtils.segoeui(FrmServiceStatus.this));
 	      
@@ -3684,10 +3684,10 @@ public class FrmServiceStatus extends AppCompatActivity {
             datedialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                     android.graphics.Color.TRANSPARENT));
             datedialog.show();
-            Button iv = (Button) datedialog.findViewById(R.id.btn_Ok);
-            Button iv1 = (Button) datedialog.findViewById(R.id.btn_Cancel);
+            Button iv = datedialog.findViewById(R.id.btn_Ok);
+            Button iv1 = datedialog.findViewById(R.id.btn_Cancel);
 
-            datePicker = (DatePicker) datedialog.findViewById(R.id.datePicker1);
+            datePicker = datedialog.findViewById(R.id.datePicker1);
 
             // When a date is already shown, the picker opens on it. Otherwise it opens on today.
             if (deliveryDateText.getText().toString().length() != 0) {
@@ -3791,9 +3791,9 @@ public class FrmServiceStatus extends AppCompatActivity {
             datedialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                     android.graphics.Color.TRANSPARENT));
             datedialog.show();
-            Button iv = (Button) datedialog.findViewById(R.id.btn_Ok);
-            Button iv1 = (Button) datedialog.findViewById(R.id.btn_Cancel);
-            timePicker = (TimePicker) datedialog.findViewById(R.id.timePicker1);
+            Button iv = datedialog.findViewById(R.id.btn_Ok);
+            Button iv1 = datedialog.findViewById(R.id.btn_Cancel);
+            timePicker = datedialog.findViewById(R.id.timePicker1);
 
             // Expects the text shape written by the OK handler, "h:m AM" or "h:m PM". It splits on
             // ":" and then on the space to get the minute.

@@ -480,9 +480,9 @@ public class FrmSignUp extends AppCompatActivity {
     private void setTitleBar() {
         try {
             System.out.println(" Heeeee");
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            titleText = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
+            toolbar = findViewById(R.id.toolbar);
+            titleText = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
             homeButton = findViewById(R.id.img_home);
             titleText.setText(getResources().getString(R.string.signup));
             setSupportActionBar(toolbar);

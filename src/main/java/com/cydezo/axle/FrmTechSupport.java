@@ -207,10 +207,10 @@ public class FrmTechSupport extends AppCompatActivity {
     private void FromXML() {
         try {
             connectionDetector = new ConnectionDetector(FrmTechSupport.this);
-            helpline = (TextView) findViewById(R.id.txt_helpline);
-            email = (TextView) findViewById(R.id.txt_email);
-            chat = (TextView) findViewById(R.id.txt_Chat);
-            sms = (TextView) findViewById(R.id.txt_sms);
+            helpline = findViewById(R.id.txt_helpline);
+            email = findViewById(R.id.txt_email);
+            chat = findViewById(R.id.txt_Chat);
+            sms = findViewById(R.id.txt_sms);
         } catch (Exception e) {
             Log.e("com.cydezo.axle", e.getMessage());
         }
@@ -233,10 +233,10 @@ public class FrmTechSupport extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
-            homeButton = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
+            homeButton = findViewById(R.id.img_home);
 
             actionBarTitle.setText(getResources().getString(R.string.techSupport));
             setSupportActionBar(toolbar);

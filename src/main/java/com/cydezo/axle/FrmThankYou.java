@@ -37,10 +37,10 @@ public class FrmThankYou extends AppCompatActivity{
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
-            homeButton = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
+            homeButton = findViewById(R.id.img_home);
             actionBarTitle.setText(getResources().getString(R.string.Thankyou));
             setSupportActionBar(toolbar);
             Typeface customFont = CommonUtils.segoeuiSemiBold(FrmThankYou.this);

@@ -72,9 +72,9 @@ public class FullImageViewer extends AppCompatActivity {
 
         connectionDetector = new ConnectionDetector(this);
 
-        pager = (ViewPager) findViewById(R.id.pager);
-        leftNav = (ImageView) findViewById(R.id.left_nav);
-        rightNav = (ImageView) findViewById(R.id.right_nav);
+        pager = findViewById(R.id.pager);
+        leftNav = findViewById(R.id.left_nav);
+        rightNav = findViewById(R.id.right_nav);
 
         Retrofit retrofit = new Retrofit.Builder().baseUrl(getString(R.string.BaseUrl)).addConverterFactory(GsonConverterFactory.create()).build();
         api = retrofit.create(WholeApi.class);
@@ -148,10 +148,10 @@ public class FullImageViewer extends AppCompatActivity {
     }
 
     private void setTitle() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        actionbarTitle = (TextView) findViewById(R.id.actionbar_title1);
-        backImage = (ImageView) findViewById(R.id.img_back);
-        homeImage = (ImageView) findViewById(R.id.img_home);
+        toolbar = findViewById(R.id.toolbar);
+        actionbarTitle = findViewById(R.id.actionbar_title1);
+        backImage = findViewById(R.id.img_back);
+        homeImage = findViewById(R.id.img_home);
 
         actionbarTitle.setText(getResources().getString(R.string.servStatus));
         actionbarTitle.setTypeface(CommonUtils.segoeuiSemiBold(FullImageViewer.this));

@@ -73,10 +73,10 @@ public class GoPremiumRes extends AppCompatActivity {
 
         try {
 
-            mToolbar = (Toolbar) findViewById(R.id.toolbar);
-            titleText = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
-            homeButton = (ImageView) findViewById(R.id.img_home);
+            mToolbar = findViewById(R.id.toolbar);
+            titleText = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
+            homeButton = findViewById(R.id.img_home);
 
             /**
              *Action bar set up
@@ -148,10 +148,10 @@ public class GoPremiumRes extends AppCompatActivity {
         api = restAdapter.create(WholeApi.class);
 
 
-        callButton = (Button) findViewById(R.id.call_but);
-        chatButton = (Button) findViewById(R.id.chat_but);
-        trialText1 = (TextView) findViewById(R.id.text4);
-        trialText2 = (TextView) findViewById(R.id.text5);
+        callButton = findViewById(R.id.call_but);
+        chatButton = findViewById(R.id.chat_but);
+        trialText1 = findViewById(R.id.text4);
+        trialText2 = findViewById(R.id.text5);
 
         String trial_bool = PreferenceConnector.readString(this, "TRIAL_ACCOUNT", "");
 

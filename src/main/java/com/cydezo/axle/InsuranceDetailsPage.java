@@ -43,10 +43,10 @@ public class InsuranceDetailsPage extends AppCompatActivity {
 
         try {
 
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            titleText = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
-            homeButton = (ImageView) findViewById(R.id.img_home);
+            toolbar = findViewById(R.id.toolbar);
+            titleText = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
+            homeButton = findViewById(R.id.img_home);
 
             /**
              *Action bar set up
@@ -111,17 +111,17 @@ public class InsuranceDetailsPage extends AppCompatActivity {
 
         // The layout must already be set when this runs, so it is called only after
         // setContentView.
-        nameText = (TextView)findViewById(R.id.ins_name);
-        modelText = (TextView)findViewById(R.id.ins_mod);
-        phoneText = (TextView)findViewById(R.id.ins_num);
-        renewDateText = (TextView)findViewById(R.id.ins_renew);
-        companyText = (TextView)findViewById(R.id.ins_com);
-        jobTypeText = (TextView)findViewById(R.id.ins_jobt);
-        avgKmText = (TextView)findViewById(R.id.ins_avgkm);
-        regNoText = (TextView)findViewById(R.id.ins_reg);
-        callButton = (ImageView)findViewById(R.id.img_call);
-        chatButton = (ImageView)findViewById(R.id.img_chat);
-        startDateText = (TextView)findViewById(R.id.ins_start);
+        nameText = findViewById(R.id.ins_name);
+        modelText = findViewById(R.id.ins_mod);
+        phoneText = findViewById(R.id.ins_num);
+        renewDateText = findViewById(R.id.ins_renew);
+        companyText = findViewById(R.id.ins_com);
+        jobTypeText = findViewById(R.id.ins_jobt);
+        avgKmText = findViewById(R.id.ins_avgkm);
+        regNoText = findViewById(R.id.ins_reg);
+        callButton = findViewById(R.id.img_call);
+        chatButton = findViewById(R.id.img_chat);
+        startDateText = findViewById(R.id.ins_start);
 
 
     }

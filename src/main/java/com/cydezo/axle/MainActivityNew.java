@@ -160,9 +160,9 @@ public class MainActivityNew extends AppCompatActivity {
 	private void findViewById() {
 		try {
 			connectionDetector = new ConnectionDetector(this);
-			listView = (ListView) findViewById(R.id.list);
-			mainLayout = (RelativeLayout) findViewById(R.id.main_layout);
-			drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+			listView = findViewById(R.id.list);
+			mainLayout = findViewById(R.id.main_layout);
+			drawerLayout = findViewById(R.id.drawerLayout);
         } catch (Exception e) {
 			Log.e("com.cydezo.axle", e.getMessage());
 		}
@@ -190,10 +190,10 @@ public class MainActivityNew extends AppCompatActivity {
 			// The header is added before setAdapter below, which older ListView versions require.
 			setListViewHeader();
 			System.out.println(" Here inside drawer");
-			addressView = (TextView) findViewById(R.id.txt_address1);
-			shopNameView = (TextView) findViewById(R.id.txt_shopname);
-			profileImage = (ImageView) findViewById(R.id.img_profile);
-			navArrow = (ImageView) findViewById(R.id.img_navArrow);
+			addressView = findViewById(R.id.txt_address1);
+			shopNameView = findViewById(R.id.txt_shopname);
+			profileImage = findViewById(R.id.img_profile);
+			navArrow = findViewById(R.id.img_navArrow);
 
 			System.out.println("Nav Cover Image"+PreferenceConnector.readString(MainActivityNew.this, "USER_SHOPIMAGE", ""));
 
@@ -297,11 +297,11 @@ public class MainActivityNew extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-			titleView = (TextView) findViewById(R.id.txt_title);
-			notifyIcon = (ImageView) findViewById(R.id.img_notify);
-			calendarIcon = (ImageView) findViewById(R.id.img_calender);
+			titleView = findViewById(R.id.txt_title);
+			notifyIcon = findViewById(R.id.img_notify);
+			calendarIcon = findViewById(R.id.img_calender);
 			// The title shows the stored shop name. Both icons are hidden, but their listeners are
 			// still attached.
 			titleView.setText(PreferenceConnector.readString(this, "USER_SHOPNAME", ""));
@@ -631,7 +631,7 @@ public class MainActivityNew extends AppCompatActivity {
 			LayoutInflater inflater = getLayoutInflater();
 			View layout = inflater.inflate(R.layout.toast_view, null);
 			Toast toast = new Toast(getApplicationContext());
-			TextView text = (TextView) layout.findViewById(R.id.tv_text);
+			TextView text = layout.findViewById(R.id.tv_text);
 			text.setText(message);
 			text.setTypeface(CommonUtils.segoeui(this));
 			toast.setView(layout);

@@ -121,8 +121,8 @@ public class PromotionSms extends AppCompatActivity {
 
 
                         View layout = LayoutInflater.from(PromotionSms.this).inflate(R.layout.custom_pop, null);
-                        messageEdit = (EditText) layout.findViewById(R.id.editText);
-                        counterView = (TextView) layout.findViewById(R.id.text_view);
+                        messageEdit = layout.findViewById(R.id.editText);
+                        counterView = layout.findViewById(R.id.text_view);
 
                         // Set Message To Display
                         messageEdit.setText(PreferenceConnector.readString(PromotionSms.this, "SMSMSG", ""));
@@ -215,9 +215,9 @@ public class PromotionSms extends AppCompatActivity {
     private void FromXML() {
         try {
             connectionDetector = new ConnectionDetector(PromotionSms.this);
-            messageText = (TextView) findViewById(R.id.textView1);
+            messageText = findViewById(R.id.textView1);
             messageText.setText(PreferenceConnector.readString(this, "SMSMSG", ""));
-            promotionSwitch = (Switch) findViewById(R.id.switch4);
+            promotionSwitch = findViewById(R.id.switch4);
 
             if (PreferenceConnector.readString(PromotionSms.this, "MSGSET", "").equals("1"))
                 promotionSwitch.setChecked(true);
@@ -225,7 +225,7 @@ public class PromotionSms extends AppCompatActivity {
                 promotionSwitch.setChecked(false);
 
 
-            messageEditButton = (ImageButton) findViewById(R.id.imagebutton);
+            messageEditButton = findViewById(R.id.imagebutton);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -234,11 +234,11 @@ public class PromotionSms extends AppCompatActivity {
 
     private void setActionBar() {
         try {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
 
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backImage = (ImageView) findViewById(R.id.img_back);
-            homeImage = (ImageView) findViewById(R.id.img_home);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backImage = findViewById(R.id.img_back);
+            homeImage = findViewById(R.id.img_home);
 
             actionBarTitle.setText(getResources().getString(R.string.promotionsms));
 

@@ -87,10 +87,10 @@ public class ServiceReferral extends AppCompatActivity {
      */
     private void setActionBar() {
         try {
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            TextView actionBarHrTitle = (TextView) findViewById(R.id.actionbar_title1);
-            ImageView backImageView = (ImageView) findViewById(R.id.img_back);
-            final ImageView homeImageView = (ImageView) findViewById(R.id.img_home);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
+            TextView actionBarHrTitle = findViewById(R.id.actionbar_title1);
+            ImageView backImageView = findViewById(R.id.img_back);
+            final ImageView homeImageView = findViewById(R.id.img_home);
             actionBarHrTitle.setText(getResources().getString(R.string.servicereferral));
             setSupportActionBar(toolbar);
             actionBarHrTitle.setTypeface(CommonUtils.segoeuiSemiBold(this));
@@ -123,8 +123,8 @@ public class ServiceReferral extends AppCompatActivity {
         setContentView(R.layout.activity_service_referral);
         databaseHandler = new DatabaseHandler(this);
         setActionBar();
-        brandLayout = (LinearLayout) findViewById(R.id.layout_brand);
-        modelLayout = (LinearLayout) findViewById(R.id.layout_model);
+        brandLayout = findViewById(R.id.layout_brand);
+        modelLayout = findViewById(R.id.layout_model);
 
         // Retrofit rejects a base URL that does not end with "/", so R.string.BaseUrl must end
         // with one.
@@ -138,7 +138,7 @@ public class ServiceReferral extends AppCompatActivity {
         // converter.
         locationApi = temp.create(WholeApi.class);
         try {
-            scrollView = (ScrollView) findViewById(R
+            scrollView = findViewById(R
                     .id.addBooking_layout);
             scrollView.setOnTouchListener(new View.OnTouchListener() {
 
@@ -153,15 +153,15 @@ public class ServiceReferral extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        nameInput = (EditText) findViewById(R.id.ref_name);
-        phoneInput = (EditText) findViewById(R.id.ref_num);
-        addressInput = (EditText) findViewById(R.id.ref_addr);
-        localityInput = (AutoCompleteTextView) findViewById(R.id.ref_loc);
-        brandSpinner = (Spinner) findViewById(R.id.ref_brand);
-        modelSpinner = (Spinner) findViewById(R.id.ref_model);
-        submitButton = (Button) findViewById(R.id.ref_btn);
-        serviceButton = (Button) findViewById(R.id.serv_rep);
-        dentButton = (Button) findViewById(R.id.dent_sc);
+        nameInput = findViewById(R.id.ref_name);
+        phoneInput = findViewById(R.id.ref_num);
+        addressInput = findViewById(R.id.ref_addr);
+        localityInput = findViewById(R.id.ref_loc);
+        brandSpinner = findViewById(R.id.ref_brand);
+        modelSpinner = findViewById(R.id.ref_model);
+        submitButton = findViewById(R.id.ref_btn);
+        serviceButton = findViewById(R.id.serv_rep);
+        dentButton = findViewById(R.id.dent_sc);
 
 
         // Shown before the location request and closed only from its callbacks.

@@ -102,10 +102,10 @@ public class SignUpOtp extends AppCompatActivity {
 
     private void setTitleBar() {
         try {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            actionBarTitle = (TextView) findViewById(R.id.actionbar_title1);
-            backButton = (ImageView) findViewById(R.id.img_back);
-            homeButton = (ImageView) findViewById(R.id.img_home);
+            Toolbar toolbar = findViewById(R.id.toolbar);
+            actionBarTitle = findViewById(R.id.actionbar_title1);
+            backButton = findViewById(R.id.img_back);
+            homeButton = findViewById(R.id.img_home);
             actionBarTitle.setText(getResources().getString(R.string.signup));
             setSupportActionBar(toolbar);
             actionBarTitle.setTypeface(CommonUtils.segoeuiSemiBold(this));
@@ -627,14 +627,14 @@ public class SignUpOtp extends AppCompatActivity {
         setContentView(R.layout.activity_sign_up_otp);
         databaseHandler = new DatabaseHandler(this);
         setTitleBar();
-        confirmPasswordField = (EditText) findViewById(R.id.edt_confirm_password);
-        newPasswordField = (EditText) findViewById(R.id.edt_new_password);
-        resendOtpView = (TextView) findViewById(R.id.resend_otp);
-        otpField = (EditText) findViewById(R.id.edt_otp);
-        submitButton = (Button) findViewById(R.id.btn_submit);
-        otpLayout = (TextInputLayout) findViewById(R.id.lay_otp);
-        newPassLayout = (TextInputLayout) findViewById(R.id.new_pass_in_lay);
-        confirmPassLayout = (TextInputLayout) findViewById(R.id.confirm_pass_in_lay);
+        confirmPasswordField = findViewById(R.id.edt_confirm_password);
+        newPasswordField = findViewById(R.id.edt_new_password);
+        resendOtpView = findViewById(R.id.resend_otp);
+        otpField = findViewById(R.id.edt_otp);
+        submitButton = findViewById(R.id.btn_submit);
+        otpLayout = findViewById(R.id.lay_otp);
+        newPassLayout = findViewById(R.id.new_pass_in_lay);
+        confirmPassLayout = findViewById(R.id.confirm_pass_in_lay);
         api = new Retrofit.Builder().
                 baseUrl(getString(R.string.BaseUrl)).
                 addConverterFactory(GsonConverterFactory.create()).

@@ -40,10 +40,10 @@ public class ChatAdapter extends ArrayAdapter<ChatItems> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.row_chat, parent, false);
             holder = new ViewHolder();
-            holder.row = (LinearLayout) convertView.findViewById(R.id.chat_row);
-            holder.bubble = (LinearLayout) convertView.findViewById(R.id.chat_bubble);
-            holder.messageText = (TextView) convertView.findViewById(R.id.chat_message);
-            holder.timeText = (TextView) convertView.findViewById(R.id.chat_time);
+            holder.row = convertView.findViewById(R.id.chat_row);
+            holder.bubble = convertView.findViewById(R.id.chat_bubble);
+            holder.messageText = convertView.findViewById(R.id.chat_message);
+            holder.timeText = convertView.findViewById(R.id.chat_time);
             if (context instanceof Activity) {
                 holder.messageText.setTypeface(CommonUtils.segoeui((Activity) context));
                 holder.timeText.setTypeface(CommonUtils.segoeui((Activity) context));

@@ -64,12 +64,12 @@ public class CheckIn extends ArrayAdapter<CheckListInfo> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.row_checkin, parent, false);
             holder = new ViewHolder();
-            holder.headingText = (TextView) convertView.findViewById(R.id.checkin_heading);
-            holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.checkin_item);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkin_check);
-            holder.minusButton = (Button) convertView.findViewById(R.id.checkin_minus);
-            holder.countText = (TextView) convertView.findViewById(R.id.checkin_count);
-            holder.plusButton = (Button) convertView.findViewById(R.id.checkin_plus);
+            holder.headingText = convertView.findViewById(R.id.checkin_heading);
+            holder.itemLayout = convertView.findViewById(R.id.checkin_item);
+            holder.checkBox = convertView.findViewById(R.id.checkin_check);
+            holder.minusButton = convertView.findViewById(R.id.checkin_minus);
+            holder.countText = convertView.findViewById(R.id.checkin_count);
+            holder.plusButton = convertView.findViewById(R.id.checkin_plus);
             if (context instanceof Activity) {
                 holder.headingText.setTypeface(CommonUtils.segoeuiSemiBold((Activity) context));
                 holder.checkBox.setTypeface(CommonUtils.segoeui((Activity) context));

@@ -44,8 +44,8 @@ public class CheckOutAdapter extends ArrayAdapter<CheckListInfo> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.row_checkout, parent, false);
             holder = new ViewHolder();
-            holder.headingText = (TextView) convertView.findViewById(R.id.checkout_heading);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkout_check);
+            holder.headingText = convertView.findViewById(R.id.checkout_heading);
+            holder.checkBox = convertView.findViewById(R.id.checkout_check);
             if (context instanceof Activity) {
                 holder.headingText.setTypeface(CommonUtils.segoeuiSemiBold((Activity) context));
                 holder.checkBox.setTypeface(CommonUtils.segoeui((Activity) context));

@@ -49,11 +49,11 @@ public class EmployeeAdapter extends ArrayAdapter<EmployeeInfo> {
 		// most recently built row's icon.
 		view = inflater.inflate(R.layout.employee_listitem, parent, false);
         try{
-		ImageView profile_img = (ImageView) view.findViewById(R.id.img_profile);
-		ImageView editIcon = (ImageView) view.findViewById(R.id.img_ic_edit);
-		deleteIcon = (ImageView) view.findViewById(R.id.img_delete);
-		TextView empName = (TextView) view.findViewById(R.id.txt_namme);
-		TextView jobType = (TextView) view.findViewById(R.id.txt_jobtype);
+		ImageView profile_img = view.findViewById(R.id.img_profile);
+		ImageView editIcon = view.findViewById(R.id.img_ic_edit);
+		deleteIcon = view.findViewById(R.id.img_delete);
+		TextView empName = view.findViewById(R.id.txt_namme);
+		TextView jobType = view.findViewById(R.id.txt_jobtype);
 		empName.setText(WordUtils.capitalizeFully(itemsArrayList.get(position).getEmpName()));
 		jobType.setText(itemsArrayList.get(position).getJobType());
 

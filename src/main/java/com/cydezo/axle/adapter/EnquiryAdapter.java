@@ -81,14 +81,14 @@ public class EnquiryAdapter extends ArrayAdapter<VehicleInfo> {
                 convertView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.activity_enquiry_list_item, parent, false);
                 holder = new ViewHolder();
-                holder.vchNoText = (TextView) convertView.findViewById(R.id.txtvchno);
-                holder.dateText = (TextView) convertView.findViewById(R.id.txtdate);
-                holder.nameText = (TextView) convertView.findViewById(R.id.txtname);
-                holder.brandModelText = (TextView) convertView.findViewById(R.id.txtbrandModel);
-                holder.ratingBar = (RatingBar) convertView.findViewById(R.id.Ratingbar);
-                holder.background = (LinearLayout) convertView.findViewById(R.id.layout_background);
-				holder.serviceDateText = (TextView) convertView.findViewById(R.id.txt_servdate);
-				holder.scheduleText = (TextView)convertView.findViewById(R.id.txtShedule);
+                holder.vchNoText = convertView.findViewById(R.id.txtvchno);
+                holder.dateText = convertView.findViewById(R.id.txtdate);
+                holder.nameText = convertView.findViewById(R.id.txtname);
+                holder.brandModelText = convertView.findViewById(R.id.txtbrandModel);
+                holder.ratingBar = convertView.findViewById(R.id.Ratingbar);
+                holder.background = convertView.findViewById(R.id.layout_background);
+				holder.serviceDateText = convertView.findViewById(R.id.txt_servdate);
+				holder.scheduleText = convertView.findViewById(R.id.txtShedule);
 				// The context must be an Activity. Otherwise this cast throws, the outer catch
 				// logs it, and convertView comes back unbound.
 				holder.vchNoText.setTypeface(CommonUtils.segoeui((Activity) context));

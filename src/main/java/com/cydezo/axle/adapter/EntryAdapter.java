@@ -56,7 +56,7 @@ public class EntryAdapter extends ArrayAdapter<Item> {
                     view.setOnClickListener(null);
                     view.setOnLongClickListener(null);
                     view.setLongClickable(false);
-                    final TextView sectionView = (TextView) view.findViewById(R.id.header);
+                    final TextView sectionView = view.findViewById(R.id.header);
                     sectionView.setText(Utils.getDateNew(si.getTitle()));
                     // The context passed to the constructor must be an Activity. Otherwise this
                     // cast throws and the row is returned partly filled.
@@ -65,12 +65,12 @@ public class EntryAdapter extends ArrayAdapter<Item> {
                 } else {
                     FollowupEntry ei = (FollowupEntry) i;
                     view = inflater.inflate(R.layout.activity_vehicle_listitem, null);
-                    final TextView title = (TextView) view.findViewById(R.id.txtvchno);
-                    final TextView desc = (TextView) view.findViewById(R.id.txtname);
-                    final TextView bname = (TextView) view.findViewById(R.id.txtbrandModel);
-                    final TextView subtitle = (TextView) view.findViewById(R.id.txtdate);
-                    final TextView txtstatus = (TextView) view.findViewById(R.id.txtstatus);
-                    final LinearLayout shedule = (LinearLayout) view.findViewById(R.id.layout_shedule);
+                    final TextView title = view.findViewById(R.id.txtvchno);
+                    final TextView desc = view.findViewById(R.id.txtname);
+                    final TextView bname = view.findViewById(R.id.txtbrandModel);
+                    final TextView subtitle = view.findViewById(R.id.txtdate);
+                    final TextView txtstatus = view.findViewById(R.id.txtstatus);
+                    final LinearLayout shedule = view.findViewById(R.id.layout_shedule);
 
                     if (title != null) {
                         title.setText(ei.getVchNo());

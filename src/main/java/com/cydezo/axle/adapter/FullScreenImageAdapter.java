@@ -54,7 +54,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 		View viewLayout = inflater.inflate(R.layout.layout_fullscreen_image,
 				container, false);
 
-		imgDisplay = (ImageView) viewLayout.findViewById(R.id.imgDisplay);
+		imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
 		// Spaces are removed from the path before loading, so "a b.jpg" becomes "ab.jpg".
 		String imgaepaths = _imagePaths.get(position).getImagePath()
 				.replace(" ", "");

@@ -43,8 +43,8 @@ public class GalleryGridAdapter extends ArrayAdapter<Gallery> {
 				LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 				row = inflater.inflate(layoutResourceId, parent, false);
 				holder = new ViewHolder();
-				holder.titleView = (TextView) row.findViewById(R.id.text);
-				holder.imageView = (ImageView) row.findViewById(R.id.image);
+				holder.titleView = row.findViewById(R.id.text);
+				holder.imageView = row.findViewById(R.id.image);
 				row.setTag(holder);
 			} else {
 				holder = (ViewHolder) row.getTag();

@@ -31,7 +31,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            ratingText = (TextView) view.findViewById(R.id.rating_value);
+            ratingText = view.findViewById(R.id.rating_value);
         }
     }
 

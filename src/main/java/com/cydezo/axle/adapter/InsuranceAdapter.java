@@ -68,10 +68,10 @@ public class InsuranceAdapter extends BaseAdapter {
         // 2. Get rowView from inflater
         convertView = inflater.inflate(R.layout.insurance_item, null);
 
-        statusIcon = (ImageView) convertView.findViewById(R.id.stat_ins);
-        nameView = (TextView) convertView.findViewById(R.id.ins_name);
-        dateView = (TextView) convertView.findViewById(R.id.ins_date);
-        modelView = (TextView) convertView.findViewById(R.id.ins_model);
+        statusIcon = convertView.findViewById(R.id.stat_ins);
+        nameView = convertView.findViewById(R.id.ins_name);
+        dateView = convertView.findViewById(R.id.ins_date);
+        modelView = convertView.findViewById(R.id.ins_model);
 
         nameView.setText(items.get(position).getB2bCustomerName());
 

@@ -41,8 +41,8 @@ public class NavListViewAdapter extends ArrayAdapter<NavMenuList> {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.iconImage = (ImageView) convertView.findViewById(R.id.nav_item_icon);
-            holder.nameText = (TextView) convertView.findViewById(R.id.nav_item_name);
+            holder.iconImage = convertView.findViewById(R.id.nav_item_icon);
+            holder.nameText = convertView.findViewById(R.id.nav_item_name);
             if (context instanceof Activity) {
                 holder.nameText.setTypeface(CommonUtils.segoeui((Activity) context));
             }

@@ -45,10 +45,10 @@ public class NotificationAdapter extends ArrayAdapter<VehicleInfo> {
         View rowView = inflater.inflate(R.layout.activity_review_list_item, parent, false);
 
         try {
-            TextView vchNo = (TextView) rowView.findViewById(R.id.txt_vchno);
-            TextView servDate = (TextView) rowView.findViewById(R.id.txtservdate);
-            RatingBar revRatingBar = (RatingBar) rowView.findViewById(R.id.revRatingbar);
-            TextView vchDesc = (TextView) rowView.findViewById(R.id.txt_revDiscrip);
+            TextView vchNo = rowView.findViewById(R.id.txt_vchno);
+            TextView servDate = rowView.findViewById(R.id.txtservdate);
+            RatingBar revRatingBar = rowView.findViewById(R.id.revRatingbar);
+            TextView vchDesc = rowView.findViewById(R.id.txt_revDiscrip);
             vchNo.setText(itemsArrayList.get(position).getVchNo());
             // The rating arrives as a string. If it does not parse as a float, the rating bar
             // stays at its default, and the rest of the row is still bound.

@@ -55,7 +55,7 @@ public class PaymentAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_pmnt_id, null);
         }
 
-        final TextView expandedListTextView = (TextView) convertView.findViewById(R.id.expandedListItem);
+        final TextView expandedListTextView = convertView.findViewById(R.id.expandedListItem);
         View view = convertView.findViewById(R.id.separator1);
 
         expandedListTextView.setText("Payment Id : " + arrayList.get(groupPosition).getPay_id());
@@ -92,11 +92,11 @@ public class PaymentAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_pmnt_det, null);
         }
 
-        final TextView name=(TextView) convertView.findViewById(R.id.textView);
-        final TextView phone=(TextView)convertView.findViewById(R.id.textView2);
-        final TextView date=(TextView)convertView.findViewById(R.id.textView6);
-        final TextView price=(TextView)convertView.findViewById(R.id.textView3);
-        final TextView status=(TextView)convertView.findViewById(R.id.status);
+        final TextView name=convertView.findViewById(R.id.textView);
+        final TextView phone=convertView.findViewById(R.id.textView2);
+        final TextView date=convertView.findViewById(R.id.textView6);
+        final TextView price=convertView.findViewById(R.id.textView3);
+        final TextView status=convertView.findViewById(R.id.status);
         final View separator = convertView.findViewById(R.id.separator);
 
 

@@ -53,7 +53,7 @@ public class PaymtRecPenAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_pmnt_id, null);
         }
         final TextView expandedListTextView;
-        expandedListTextView = (TextView) convertView.findViewById(R.id.expandedListItem);
+        expandedListTextView = convertView.findViewById(R.id.expandedListItem);
         View view = convertView.findViewById(R.id.separator1);
 
         expandedListTextView.setText("Payment Id : " + arrayList.get(groupPosition).getPay_id());
@@ -91,10 +91,10 @@ public class PaymtRecPenAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.list_pmt_det_recvpen, null);
         }
 
-        final TextView name=(TextView) convertView.findViewById(R.id.textView);
-        final TextView phone=(TextView)convertView.findViewById(R.id.textView2);
-        final TextView date=(TextView)convertView.findViewById(R.id.textView6);
-        final TextView price=(TextView)convertView.findViewById(R.id.textView3);
+        final TextView name=convertView.findViewById(R.id.textView);
+        final TextView phone=convertView.findViewById(R.id.textView2);
+        final TextView date=convertView.findViewById(R.id.textView6);
+        final TextView price=convertView.findViewById(R.id.textView3);
         final View separator = convertView.findViewById(R.id.separator);
 
         // Set in both branches because the reused convertView may have been in the other expanded

@@ -53,11 +53,11 @@ public class ReferralAdapter extends BaseAdapter {
         LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call, and the passed-in view is never reused.
         View v = infalInflater.inflate(R.layout.refer_item, null);
-            nameView = (TextView) v.findViewById(R.id.name);
-            dateView = (TextView) v.findViewById(R.id.date_ref);
-            serviceTypeView = (TextView) v.findViewById(R.id.service_type) ;
-            descriptionView = (TextView) v.findViewById(R.id.desc);
-            iconView = (ImageView) v.findViewById(R.id.gr_icon);
+            nameView = v.findViewById(R.id.name);
+            dateView = v.findViewById(R.id.date_ref);
+            serviceTypeView = v.findViewById(R.id.service_type) ;
+            descriptionView = v.findViewById(R.id.desc);
+            iconView = v.findViewById(R.id.gr_icon);
 
             // getB2bReqLog must have at least ten characters, or substring throws. Nothing in this
             // method catches it.

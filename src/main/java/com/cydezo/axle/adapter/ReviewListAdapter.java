@@ -43,12 +43,12 @@ public class ReviewListAdapter extends ArrayAdapter<VehicleInfo> {
         View rowView = inflater.inflate(R.layout.activity_review_list_item, parent, false);
 
         try{
-            TextView name = (TextView) rowView.findViewById(R.id.txt_name);
-            TextView vchNo = (TextView) rowView.findViewById(R.id.txt_vchno);
-                TextView servDate = (TextView) rowView.findViewById(R.id.txtservdate);
-                RatingBar revRatingBar = (RatingBar) rowView.findViewById(R.id.revRatingbar);
-                TextView vchDesc = (TextView) rowView.findViewById(R.id.txt_revDiscrip);
-                TextView vchBrandModel = (TextView) rowView.findViewById(R.id.txt_brandmodel);
+            TextView name = rowView.findViewById(R.id.txt_name);
+            TextView vchNo = rowView.findViewById(R.id.txt_vchno);
+                TextView servDate = rowView.findViewById(R.id.txtservdate);
+                RatingBar revRatingBar = rowView.findViewById(R.id.revRatingbar);
+                TextView vchDesc = rowView.findViewById(R.id.txt_revDiscrip);
+                TextView vchBrandModel = rowView.findViewById(R.id.txt_brandmodel);
 
                 name.setText(itemsArrayList.get(position).getCustomerName());
                 vchNo.setText(itemsArrayList.get(position).getVchNo());

@@ -73,19 +73,19 @@ public class ServiceDetailsAdapter extends ArrayAdapter<VehicleInfo> {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(R.layout.activity_vehicle_listitem, parent, false);
 
-                viewHolder.vchNoText = (TextView) convertView.findViewById(R.id.txtvchno);
-                viewHolder.dateText = (TextView) convertView.findViewById(R.id.txtdate);
-                viewHolder.statusText = (TextView) convertView.findViewById(R.id.txtstatus);
-                viewHolder.customerNameText = (TextView) convertView.findViewById(R.id.txtname);
-                viewHolder.brandModelText = (TextView) convertView.findViewById(R.id.txtbrandModel);
-                viewHolder.ratingBar = (RatingBar) convertView.findViewById(R.id.Ratingbar);
-                viewHolder.backgroundLayout = (LinearLayout) convertView.findViewById(R.id.layout_background);
+                viewHolder.vchNoText = convertView.findViewById(R.id.txtvchno);
+                viewHolder.dateText = convertView.findViewById(R.id.txtdate);
+                viewHolder.statusText = convertView.findViewById(R.id.txtstatus);
+                viewHolder.customerNameText = convertView.findViewById(R.id.txtname);
+                viewHolder.brandModelText = convertView.findViewById(R.id.txtbrandModel);
+                viewHolder.ratingBar = convertView.findViewById(R.id.Ratingbar);
+                viewHolder.backgroundLayout = convertView.findViewById(R.id.layout_background);
 
-                viewHolder.serviceDateLabel = (TextView) convertView.findViewById(R.id.dispServDate);
-                viewHolder.serviceDateText = (TextView) convertView.findViewById(R.id.txt_servdate);
-                viewHolder.scheduleLabel = (TextView) convertView.findViewById(R.id.dispShedule);
-                viewHolder.scheduleText = (TextView) convertView.findViewById(R.id.txtShedule);
-                viewHolder.scheduleLayout = (LinearLayout) convertView.findViewById(R.id.layout_shedule);
+                viewHolder.serviceDateLabel = convertView.findViewById(R.id.dispServDate);
+                viewHolder.serviceDateText = convertView.findViewById(R.id.txt_servdate);
+                viewHolder.scheduleLabel = convertView.findViewById(R.id.dispShedule);
+                viewHolder.scheduleText = convertView.findViewById(R.id.txtShedule);
+                viewHolder.scheduleLayout = convertView.findViewById(R.id.layout_shedule);
 
                 // The context must be an Activity. Otherwise this cast throws and the outer catch
                 // leaves the row unbound.

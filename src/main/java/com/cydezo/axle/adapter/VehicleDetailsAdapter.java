@@ -110,10 +110,10 @@ public class VehicleDetailsAdapter extends ArrayAdapter<VehicleInfo> {
 
 				holder = new ViewHolder();
 
-				holder.vchNoText = (TextView) view.findViewById(R.id.txtvchno);
-				holder.dateText = (TextView) view.findViewById(R.id.txtdate);
-				holder.statusText = (TextView) view.findViewById(R.id.txtstatus);
-				holder.nameText = (TextView) view.findViewById(R.id.txtname);
+				holder.vchNoText = view.findViewById(R.id.txtvchno);
+				holder.dateText = view.findViewById(R.id.txtdate);
+				holder.statusText = view.findViewById(R.id.txtstatus);
+				holder.nameText = view.findViewById(R.id.txtname);
 				holder.brandModelText = (TextView) view
 						.findViewById(R.id.txtbrandModel);
 				holder.ratingBar = (RatingBar) view

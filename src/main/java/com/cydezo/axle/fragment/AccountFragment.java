@@ -92,10 +92,10 @@ public class AccountFragment extends Fragment {
         try{
 
             // These must be assigned before Actions(), which dereferences all four fields.
-            techSupportText = (TextView) rootView.findViewById(R.id.txt_techSupport);
-            aboutText = (TextView) rootView.findViewById(R.id.txt_about);
-            logoutText = (TextView) rootView.findViewById(R.id.txt_logout);
-            settingsText = (TextView) rootView.findViewById(R.id.txt_settings);
+            techSupportText = rootView.findViewById(R.id.txt_techSupport);
+            aboutText = rootView.findViewById(R.id.txt_about);
+            logoutText = rootView.findViewById(R.id.txt_logout);
+            settingsText = rootView.findViewById(R.id.txt_settings);
 
             // Attach click actions
             Actions();

@@ -60,12 +60,12 @@ public class AllPmntFragment extends Fragment {
 
         try{
             cd = new ConnectionDetector(getActivity());
-            emptyView = (TextView) rootView.findViewById(R.id.nooff);
+            emptyView = rootView.findViewById(R.id.nooff);
             // Stays hidden until an empty result arrives. After that, setEmptyView lets the list
             // control its visibility.
             emptyView.setVisibility(View.GONE);
-            expandableListView = (ExpandableListView) rootView.findViewById(R.id.expandableListView);
-            floatingButton = (FloatingActionButton) rootView.findViewById(R.id.buttonFloat);
+            expandableListView = rootView.findViewById(R.id.expandableListView);
+            floatingButton = rootView.findViewById(R.id.buttonFloat);
 
             expandableListView.setDivider(null);
             expandableListView.setGroupIndicator(null);

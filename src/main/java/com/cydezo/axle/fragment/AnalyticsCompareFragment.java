@@ -95,8 +95,8 @@ public class AnalyticsCompareFragment extends Fragment {
         // Everything the request needs (charts, detector, apiService) is created here, before any
         // visibility hint can start a load.
         rootView = inflater.inflate(R.layout.fragment_analytics_compare, container, false);
-        lineChart = (LineChart) rootView.findViewById(R.id.chart1);
-        barChart = (BarChart) rootView.findViewById(R.id.chart2);
+        lineChart = rootView.findViewById(R.id.chart1);
+        barChart = rootView.findViewById(R.id.chart2);
 
 
         connectionDetector = new ConnectionDetector(getActivity());

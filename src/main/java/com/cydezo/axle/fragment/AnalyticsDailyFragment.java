@@ -149,14 +149,14 @@ public class AnalyticsDailyFragment extends Fragment {
 
 
         rootView = inflater.inflate(R.layout.fragment_analytics_daily, container, false);
-        scrollView = (ScrollView)rootView.findViewById(R.id.scrollView);
+        scrollView = rootView.findViewById(R.id.scrollView);
 
-        bookText = (TextView) rootView.findViewById(R.id.book_txt);
-        bookChart = (PieChart) rootView.findViewById(R.id.book_chart);
-        leadsChart = (PieChart) rootView.findViewById(R.id.chart1);
-        credConText = (TextView) rootView.findViewById(R.id.cred_con);
-        servChart = (BarChart) rootView.findViewById(R.id.serv_chart);
-        leadLayout = (LinearLayout) rootView.findViewById(R.id.lead_lay);
+        bookText = rootView.findViewById(R.id.book_txt);
+        bookChart = rootView.findViewById(R.id.book_chart);
+        leadsChart = rootView.findViewById(R.id.chart1);
+        credConText = rootView.findViewById(R.id.cred_con);
+        servChart = rootView.findViewById(R.id.serv_chart);
+        leadLayout = rootView.findViewById(R.id.lead_lay);
 
         System.out.println(" here1212");
 

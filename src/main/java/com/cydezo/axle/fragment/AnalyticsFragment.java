@@ -42,8 +42,8 @@ public class AnalyticsFragment extends Fragment {
                 .penaltyLog()
                 .build());
         rootView = inflater.inflate(R.layout.fragment_analytics, container, false);
-        totalBooksText = (TextView) rootView.findViewById(R.id.tot_book);
-        ratingText = (TextView) rootView.findViewById(R.id.ovr_rate);
+        totalBooksText = rootView.findViewById(R.id.tot_book);
+        ratingText = rootView.findViewById(R.id.ovr_rate);
         // Missing values come back as the empty default, so the text views show blank instead of
         // failing.
         String totalBooksVal = PreferenceConnector.readString(getActivity(), "TOTAL_BOOKS", "");
@@ -53,7 +53,7 @@ public class AnalyticsFragment extends Fragment {
         premiumAlert = new AlertDFragment();
         premiumAlert.setCancelable(false);
         try {
-            tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+            tabLayout = rootView.findViewById(R.id.tabLayout);
             tabLayout.addTab(tabLayout.newTab().setText("Today"));
             tabLayout.addTab(tabLayout.newTab().setText("Past Week"));
             tabLayout.addTab(tabLayout.newTab().setText("Past Month"));
@@ -61,7 +61,7 @@ public class AnalyticsFragment extends Fragment {
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-            viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+            viewPager = rootView.findViewById(R.id.pager);
             // With four tabs, a limit of 4 keeps every page alive once the pager has created it.
             viewPager.setOffscreenPageLimit(4);
             // The page count comes from the tab count, so all tabs must be added before this line.

@@ -241,23 +241,23 @@ public class AnalyticsLongFragment extends Fragment{
 
         rootView = inflater.inflate(R.layout.fragment_analytics_long, container, false);
 
-        lineChart = (LineChart) rootView.findViewById(R.id.line_chart);
+        lineChart = rootView.findViewById(R.id.line_chart);
 
-        ratingList  = (RecyclerView) rootView.findViewById(R.id.rating_list);
+        ratingList  = rootView.findViewById(R.id.rating_list);
 
-        pieChart = (PieChart) rootView.findViewById(R.id.chart1);
+        pieChart = rootView.findViewById(R.id.chart1);
 
-        barChart = (BarChart) rootView.findViewById(R.id.serv_chart);
+        barChart = rootView.findViewById(R.id.serv_chart);
 
-        bookingText = (TextView) rootView.findViewById(R.id.book_txt);
-        legendText = (TextView) rootView.findViewById(R.id.leg_text);
+        bookingText = rootView.findViewById(R.id.book_txt);
+        legendText = rootView.findViewById(R.id.leg_text);
 
-        scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
+        scrollView = rootView.findViewById(R.id.scrollView);
 
-        creditConsumText = (TextView) rootView.findViewById(R.id.cred_consum);
-        leadsLayout = (LinearLayout) rootView.findViewById(R.id.lead_lay);
+        creditConsumText = rootView.findViewById(R.id.cred_consum);
+        leadsLayout = rootView.findViewById(R.id.lead_lay);
 
-        emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+        emptyView = rootView.findViewById(R.id.empty_view);
 
         connectionDetector = new ConnectionDetector(getActivity());
 

@@ -218,17 +218,17 @@ public class AnalyticsMonthFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_analytics_month, container, false);
-        lineChart = (LineChart) rootView.findViewById(R.id.line_chart);
-        ratingList = (RecyclerView) rootView.findViewById(R.id.rating_list);
-        pieChart = (PieChart) rootView.findViewById(R.id.chart1);
-        barChart = (BarChart) rootView.findViewById(R.id.serv_chart);
-        bookingText = (TextView) rootView.findViewById(R.id.book_txt);
-        legendText = (TextView) rootView.findViewById(R.id.leg_text);
-        scrollView = (ScrollView) rootView.findViewById(R.id.scrollView);
-        credConsumText = (TextView) rootView.findViewById(R.id.cred_consum);
+        lineChart = rootView.findViewById(R.id.line_chart);
+        ratingList = rootView.findViewById(R.id.rating_list);
+        pieChart = rootView.findViewById(R.id.chart1);
+        barChart = rootView.findViewById(R.id.serv_chart);
+        bookingText = rootView.findViewById(R.id.book_txt);
+        legendText = rootView.findViewById(R.id.leg_text);
+        scrollView = rootView.findViewById(R.id.scrollView);
+        credConsumText = rootView.findViewById(R.id.cred_consum);
         connectionDetector = new ConnectionDetector(getActivity());
-        leadsLayout = (LinearLayout) rootView.findViewById(R.id.lead_lay);
-        emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+        leadsLayout = rootView.findViewById(R.id.lead_lay);
+        emptyView = rootView.findViewById(R.id.empty_view);
 
         // retro_progress uses api, so loading can only start after this view has been created.
         Retrofit retrofit = new Retrofit.Builder()

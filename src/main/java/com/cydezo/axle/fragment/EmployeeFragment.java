@@ -88,8 +88,8 @@ public class EmployeeFragment extends Fragment implements EmployeeAdapter.DoComp
     private void FromXML() {
         try {
             connectionDetector = new ConnectionDetector(getActivity());
-            employeeListView = (ListView) rootView.findViewById(R.id.employee_list);
-            addButton = (FloatingActionButton) rootView.findViewById(R.id.buttonFloat);
+            employeeListView = rootView.findViewById(R.id.employee_list);
+            addButton = rootView.findViewById(R.id.buttonFloat);
         } catch (Exception e) {
             Log.e("com.gobumpr.axle", e.getMessage());
         }

@@ -73,13 +73,13 @@ public class FeedbackFragment extends Fragment {
     private void FromXML() {
         try {
             connectionDetector = new ConnectionDetector(context);
-            shopNameText = (TextView) rootView.findViewById(R.id.txt_shopname);
-            addressText = (TextView) rootView.findViewById(R.id.txt_address1);
-            ratingText = (TextView) rootView.findViewById(R.id.txt_rating);
-            profileImage = (ImageView) rootView.findViewById(R.id.img_profile);
-            ratingBar = (RatingBar) rootView.findViewById(R.id.ratingbar);
-            reviewList = (ListView) rootView.findViewById(R.id.review_list);
-            emptyText = (TextView) rootView.findViewById(R.id.empty_txt);
+            shopNameText = rootView.findViewById(R.id.txt_shopname);
+            addressText = rootView.findViewById(R.id.txt_address1);
+            ratingText = rootView.findViewById(R.id.txt_rating);
+            profileImage = rootView.findViewById(R.id.img_profile);
+            ratingBar = rootView.findViewById(R.id.ratingbar);
+            reviewList = rootView.findViewById(R.id.review_list);
+            emptyText = rootView.findViewById(R.id.empty_txt);
             addressText.setTypeface(CommonUtils.segoeui((Activity) context));
             ratingText.setTypeface(CommonUtils.segoeui((Activity) context));
         } catch (Exception e) {

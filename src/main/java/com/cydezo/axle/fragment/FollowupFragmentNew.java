@@ -123,10 +123,10 @@ public class FollowupFragmentNew extends Fragment {
             // Captured once when the view is created and reused as "today" by the date dialog.
             calendar=Calendar.getInstance();
             connectionDetector = new ConnectionDetector(getActivity());
-            followupList = (ListView) rootView.findViewById(R.id.list_followup);
+            followupList = rootView.findViewById(R.id.list_followup);
             followupList.setScrollingCacheEnabled(false);
-            addButton = (FloatingActionButton) rootView.findViewById(R.id.buttonFloat);
-            emptyText = (TextView) rootView.findViewById(R.id.empty_txt);
+            addButton = rootView.findViewById(R.id.buttonFloat);
+            emptyText = rootView.findViewById(R.id.empty_txt);
 
 
         } catch (Exception e) {
@@ -265,9 +265,9 @@ public class FollowupFragmentNew extends Fragment {
                     new ColorDrawable(android.graphics.Color.TRANSPARENT));
             dateDialog.show();
 
-            Button btnOk = (Button) dateDialog.findViewById(R.id.btn_Ok);
-            Button btnCancel = (Button) dateDialog.findViewById(R.id.btn_Cancel);
-            datePicker = (DatePicker) dateDialog.findViewById(R.id.datePicker1);
+            Button btnOk = dateDialog.findViewById(R.id.btn_Ok);
+            Button btnCancel = dateDialog.findViewById(R.id.btn_Cancel);
+            datePicker = dateDialog.findViewById(R.id.datePicker1);
             // Both calls set the picker to today. init also passes no change listener, so the date
             // is only read when OK is pressed.
             datePicker.updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));

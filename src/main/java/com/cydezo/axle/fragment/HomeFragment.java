@@ -107,13 +107,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
             //Layout
-            addLayout = (LinearLayout) rootView.findViewById(R.id.layout_add);
-            progressLayout = (LinearLayout) rootView.findViewById(R.id.layout_progress);
-            completedLayout = (LinearLayout) rootView.findViewById(R.id.layout_completed);
-            enquiryLayout = (LinearLayout) rootView.findViewById(R.id.layout_enquiry);
-            premiumLayout = (LinearLayout) rootView.findViewById(R.id.goprem_lay);
-            goPremiumButton = (TextView) rootView.findViewById(R.id.goprem_btn);
-            premiumText = (TextView) rootView.findViewById(R.id.goprem_txt);
+            addLayout = rootView.findViewById(R.id.layout_add);
+            progressLayout = rootView.findViewById(R.id.layout_progress);
+            completedLayout = rootView.findViewById(R.id.layout_completed);
+            enquiryLayout = rootView.findViewById(R.id.layout_enquiry);
+            premiumLayout = rootView.findViewById(R.id.goprem_lay);
+            goPremiumButton = rootView.findViewById(R.id.goprem_btn);
+            premiumText = rootView.findViewById(R.id.goprem_txt);
 
             // The premium bar starts hidden and becomes visible only when PREM_USER_FLAG is "1".
             // The trial text set just below is seen only in that case.
@@ -128,17 +128,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
 
             //TextView
-            addText = (TextView) rootView.findViewById(R.id.txt_add);
-            progressText = (TextView) rootView.findViewById(R.id.txt_progress);
-            completedText = (TextView) rootView.findViewById(R.id.txt_completed1);
-            servProgressText = (TextView) rootView.findViewById(R.id.txt_servprogress);
-            readyDelivText = (TextView) rootView.findViewById(R.id.txt_readydeliv);
-            completedLabel = (TextView) rootView.findViewById(R.id.txt_completed);
-            avgRatingText = (TextView) rootView.findViewById(R.id.txt_avgrating);
-            servProgressCount = (TextView) rootView.findViewById(R.id.txt_servprogressCount);
-            readyDelivCount = (TextView) rootView.findViewById(R.id.txt_readydelivCount);
-            completedCount = (TextView) rootView.findViewById(R.id.txt_completedCount);
-            avgRatingCount = (TextView) rootView.findViewById(R.id.txt_avgratingCount);
+            addText = rootView.findViewById(R.id.txt_add);
+            progressText = rootView.findViewById(R.id.txt_progress);
+            completedText = rootView.findViewById(R.id.txt_completed1);
+            servProgressText = rootView.findViewById(R.id.txt_servprogress);
+            readyDelivText = rootView.findViewById(R.id.txt_readydeliv);
+            completedLabel = rootView.findViewById(R.id.txt_completed);
+            avgRatingText = rootView.findViewById(R.id.txt_avgrating);
+            servProgressCount = rootView.findViewById(R.id.txt_servprogressCount);
+            readyDelivCount = rootView.findViewById(R.id.txt_readydelivCount);
+            completedCount = rootView.findViewById(R.id.txt_completedCount);
+            avgRatingCount = rootView.findViewById(R.id.txt_avgratingCount);
 
 
             //Type Face

@@ -55,9 +55,9 @@ public class InsuranceListFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_insurance_list, container, false);
-        listView=(ListView)rootView.findViewById(R.id.ins_list);
+        listView=rootView.findViewById(R.id.ins_list);
 
-        emptyView = (TextView)rootView.findViewById(R.id.nooff);
+        emptyView = rootView.findViewById(R.id.nooff);
         emptyView.setVisibility(View.GONE);
 
         alertFragment = new AlertDFragment();

@@ -59,8 +59,8 @@ public class LeadsAcceptFrag extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_leads_accept, container, false);
 
-        listView = (ListView) rootView.findViewById(R.id.progresslist);
-        emptyView = (TextView) rootView.findViewById(R.id.nooff);
+        listView = rootView.findViewById(R.id.progresslist);
+        emptyView = rootView.findViewById(R.id.nooff);
         emptyView.setVisibility(View.GONE);
 
         try{

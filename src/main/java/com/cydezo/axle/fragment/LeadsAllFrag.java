@@ -59,9 +59,9 @@ public class LeadsAllFrag extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_leads_all, container, false);
 
-        listView = (ListView)rootView.findViewById(R.id.progresslist);
+        listView = rootView.findViewById(R.id.progresslist);
 
-        emptyView = (TextView)rootView.findViewById(R.id.nooff);
+        emptyView = rootView.findViewById(R.id.nooff);
         // INVISIBLE rather than GONE, so emptyView keeps its space in the layout while hidden.
         emptyView.setVisibility(View.INVISIBLE);
 

@@ -49,8 +49,8 @@ public class LeadsReqFrag extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_leads_req, container, false);
-        progressList = (ListView) rootView.findViewById(R.id.progresslist);
-        noOffText = (TextView) rootView.findViewById(R.id.nooff);
+        progressList = rootView.findViewById(R.id.progresslist);
+        noOffText = rootView.findViewById(R.id.nooff);
         // Stays hidden unless a successful fetch yields no listable leads.
         noOffText.setVisibility(View.GONE);
         // Covers only the synchronous setup below. Errors thrown inside the async callbacks are

@@ -46,7 +46,7 @@ public class PartnerAlertFrag extends BlurDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.partner_dialog, null);
-        TextView tv = (TextView) dialogView.findViewById(R.id.switch_txt);
+        TextView tv = dialogView.findViewById(R.id.switch_txt);
         try {
             Spannable wordtoSpan = new SpannableString(getResources().getString(R.string.switch_to_gb));
             // Characters 10 to 16 get the primary colour. These offsets assume switch_to_gb has at

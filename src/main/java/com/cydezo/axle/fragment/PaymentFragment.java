@@ -40,14 +40,14 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
         try {
             alertFragment = new AlertDFragment();
             alertFragment.setCancelable(false);
-            tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
+            tabLayout = rootView.findViewById(R.id.tabLayout);
             tabLayout.addTab(tabLayout.newTab().setText("All"));
 
             tabLayout.addTab(tabLayout.newTab().setText("Received "));
             tabLayout.addTab(tabLayout.newTab().setText("Pending"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-            viewPager = (ViewPager) rootView.findViewById(R.id.pager);
+            viewPager = rootView.findViewById(R.id.pager);
             // With three tabs, a limit of 2 keeps all pages alive whichever one is shown.
             viewPager.setOffscreenPageLimit(2);
             // Pager is given the current tab count, so all tabs must be added before this line.

@@ -58,11 +58,11 @@ public class PendgPmntFragment extends Fragment {
         try {
             //2. initialization
             connectionDetector = new ConnectionDetector(getActivity());
-            noOffText = (TextView) rootView.findViewById(R.id.nooff);
+            noOffText = rootView.findViewById(R.id.nooff);
             // Hidden until it is set as the list's empty view after a fetch with no results.
             noOffText.setVisibility(View.GONE);
-            expandableList = (ExpandableListView) rootView.findViewById(R.id.expandableListViewpendgpmnt);
-            floatButton = (FloatingActionButton) rootView.findViewById(R.id.buttonFloat);
+            expandableList = rootView.findViewById(R.id.expandableListViewpendgpmnt);
+            floatButton = rootView.findViewById(R.id.buttonFloat);
             // Removes dividers and the default expand arrow.
             expandableList.setDivider(null);
             expandableList.setGroupIndicator(null);

@@ -72,11 +72,11 @@ public class RecievdPmntFragment extends Fragment {
         try {
 
             connectionDetector = new ConnectionDetector(getActivity());
-            emptyView = (TextView) rootView.findViewById(R.id.nooff);
+            emptyView = rootView.findViewById(R.id.nooff);
             // Stays hidden until a successful response with no results attaches it to the list.
             emptyView.setVisibility(View.GONE);
-            expandableListView = (ExpandableListView)rootView.findViewById(R.id.expandableListViewrecv);
-            floatingButton = (FloatingActionButton)rootView.findViewById(R.id.buttonFloat);
+            expandableListView = rootView.findViewById(R.id.expandableListViewrecv);
+            floatingButton = rootView.findViewById(R.id.buttonFloat);
 
             // A null divider and a null group indicator remove the default separator lines and
             // expand arrows.

@@ -106,8 +106,8 @@ public class ReferCompletedFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.fragment_refer_completed, container, false);
 
-        listView = (ListView) rootView.findViewById(R.id.list_all);
-        floatingButton = (FloatingActionButton) rootView.findViewById(R.id.fab);
+        listView = rootView.findViewById(R.id.list_all);
+        floatingButton = rootView.findViewById(R.id.fab);
 
 
         floatingButton.setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class ReferCompletedFragment extends Fragment {
             }
         });
 
-        emptyView = (TextView) rootView.findViewById(R.id.nooff);
+        emptyView = rootView.findViewById(R.id.nooff);
         emptyView.setVisibility(View.GONE);
         // This only covers exceptions thrown while starting the request. The callbacks run later,
         // outside this try.

@@ -97,9 +97,9 @@ public class RefferPendingFragment extends Fragment {
         // Inflate the layout for this fragment
 
         rootView = inflater.inflate(R.layout.fragment_refer_completed, container, false);
-        listView = (ListView) rootView.findViewById(R.id.list_all);
-        floatingButton = (FloatingActionButton) rootView.findViewById(R.id.fab);
-        emptyView = (TextView) rootView.findViewById(R.id.nooff);
+        listView = rootView.findViewById(R.id.list_all);
+        floatingButton = rootView.findViewById(R.id.fab);
+        emptyView = rootView.findViewById(R.id.nooff);
         emptyView.setVisibility(View.GONE);
 
         floatingButton.setOnClickListener(new View.OnClickListener() {

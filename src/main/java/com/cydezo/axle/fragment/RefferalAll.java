@@ -108,10 +108,10 @@ public class RefferalAll extends Fragment {
         // Inflate the layout for this fragment
 
         rootView = inflater.inflate(R.layout.fragment_refferal_all, container, false);
-        listView = (ListView) rootView.findViewById(R.id.list_all);
-        emptyView = (TextView) rootView.findViewById(R.id.nooff);
+        listView = rootView.findViewById(R.id.list_all);
+        emptyView = rootView.findViewById(R.id.nooff);
         emptyView.setVisibility(View.GONE);
-        floatingButton = (FloatingActionButton) rootView.findViewById(R.id.fab);
+        floatingButton = rootView.findViewById(R.id.fab);
 
         floatingButton.setOnClickListener(new View.OnClickListener() {
             @Override

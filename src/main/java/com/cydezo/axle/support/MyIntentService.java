@@ -73,7 +73,7 @@ public class MyIntentService extends IntentService {
         try {
             // A null intent or a missing "foo", "flg" or "receiver" extra throws here or below.
             // The outer catch swallows it, so no result and no broadcast go out.
-            ResultReceiver receiver = (ResultReceiver) intent.getParcelableExtra("receiver");
+            ResultReceiver receiver = intent.getParcelableExtra("receiver");
             String foo = intent.getStringExtra("foo");
 
             // Any other "foo" value is ignored without a reply.
