@@ -1861,12 +1861,8 @@ public class FrmServiceStatus extends AppCompatActivity {
 								.setVerticalAlignment(Element.ALIGN_MIDDLE);
 						paymentmaintable.addCell(subtotalb);
 
-						// This copy holds the sub total before the tax amounts are added at the
-						// end of this block.
-						double subTotal2 = subTotal;
-
 						final Chunk subtotalprice = new Chunk(
-								String.valueOf(subTotal2));
+								String.valueOf(subTotal));
 						subtotalprice.setFont(new Font(
 								Font.FontFamily.TIMES_ROMAN, 9.0f,
 								Font.NORMAL));
@@ -2106,9 +2102,8 @@ public class FrmServiceStatus extends AppCompatActivity {
 				// The line amount is computed in int arithmetic and then added to the double sub
 				// total.
 				unityTotal = quantity * sp;
-				double unityTotal2 = unityTotal;
 
-				subTotal += unityTotal2;
+				subTotal += unityTotal;
 
 				final Chunk unitytotalprice = new Chunk(
 						String.valueOf(unityTotal));

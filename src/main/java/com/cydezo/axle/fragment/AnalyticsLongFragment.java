@@ -169,10 +169,9 @@ public class AnalyticsLongFragment extends Fragment{
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         for (int i = 0; i < weekList.size(); i++) {
-            float val = i;
             // The x value is the list index, not a date. The count string must be an integer, or
             // parseInt throws.
-            yVals.add(new Entry(val, Integer.parseInt(weekList.get(i).getCOUNTB2bBookingId())));
+            yVals.add(new Entry(i, Integer.parseInt(weekList.get(i).getCOUNTB2bBookingId())));
 
         }
 
