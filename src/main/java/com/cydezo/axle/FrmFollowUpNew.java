@@ -393,7 +393,7 @@ public class FrmFollowUpNew extends AppCompatActivity {
                             retro_follow_new();
                         } else {
                             // The literal 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_connection_exception), 0).show();
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.internet_connection_exception), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

@@ -926,7 +926,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		IntentFilter intentFilter = new IntentFilter("com.cydezo.gobumprpartner.ServiceBroadcasts.MyIntentService");
+		IntentFilter intentFilter = new IntentFilter(MyIntentService.ACTION);
 		LocalBroadcastManager.getInstance(this).registerReceiver(testReceiver, intentFilter);
 	}
 

@@ -282,12 +282,10 @@ public class FrmServiceStatus extends AppCompatActivity {
     List<String> quantities = new ArrayList<>();
     List<String> amounts = new ArrayList<>();
     List<String> statuses = new ArrayList<>();
-    // The third argument is the iText style bitmask: 0 is NORMAL, 1 is BOLD and 4 is UNDERLINE.
-    // Flags can be ORed, so 5 would give bold underlined text.
-    Font titleFont = new Font(Font.FontFamily.TIMES_ROMAN, 18.0F, 0);
-    Font headerFont = new Font(Font.FontFamily.TIMES_ROMAN, 14.0F, 1);
-    Font labelFont = new Font(Font.FontFamily.TIMES_ROMAN, 13.0F, 1);
-    Font underlineFont = new Font(Font.FontFamily.TIMES_ROMAN, 13.0F, 4);
+    Font titleFont = new Font(Font.FontFamily.TIMES_ROMAN, 18.0F, Font.NORMAL);
+    Font headerFont = new Font(Font.FontFamily.TIMES_ROMAN, 14.0F, Font.BOLD);
+    Font labelFont = new Font(Font.FontFamily.TIMES_ROMAN, 13.0F, Font.BOLD);
+    Font underlineFont = new Font(Font.FontFamily.TIMES_ROMAN, 13.0F, Font.UNDERLINE);
     // No style argument is passed here. bodyFont, declared further down, is the 10-point body
     // font of the invoice and repair description PDFs.
     Font regularFont = new Font(Font.FontFamily.TIMES_ROMAN, 12.0F);
@@ -1699,14 +1697,14 @@ public class FrmServiceStatus extends AppCompatActivity {
 				cutmaintable.addCell(createImageCell(image4, 25));
 				// The extra blank line keeps the left column the same height as the right one,
 				// which gains a fuel or odometer line when cutSize is 1 (four lines each).
-				userprofmaintable.addCell(getCell("\n", 0x00000005));
+				userprofmaintable.addCell(getCell("\n", PdfPCell.ALIGN_MIDDLE));
 			}
 
 			userprofmaintable.addCell(getCell("\n"
-					+ customerNameText.getText().toString(), 0x00000005));
+					+ customerNameText.getText().toString(), PdfPCell.ALIGN_MIDDLE));
 			userprofmaintable.addCell(getCell("\n" + customerPhone,
-                    0x00000005));
-			userprofmaintable.addCell(getCell("\n", 0x00000005));
+                    PdfPCell.ALIGN_MIDDLE));
+			userprofmaintable.addCell(getCell("\n", PdfPCell.ALIGN_MIDDLE));
 			cell3.addElement(userprofmaintable);
 			cell3.setBorderWidthLeft(0f);
 			cutmaintable.addCell(cell3);
@@ -1725,9 +1723,9 @@ public class FrmServiceStatus extends AppCompatActivity {
 			PdfPTable userprofmaintable2 = new PdfPTable(1);
 
 			userprofmaintable2.addCell(getCell("\n" + vehicleNumber,
-                    0x00000005));
+                    PdfPCell.ALIGN_MIDDLE));
 			userprofmaintable2.addCell(getCell("\n" + brand + " "
-					+ vehicleModel, 0x00000005));
+					+ vehicleModel, PdfPCell.ALIGN_MIDDLE));
 			if (!(cutSize > 1)) {
 
 				if (((fuel != null && !fuel.equals("")) && (!fuel
@@ -1736,22 +1734,22 @@ public class FrmServiceStatus extends AppCompatActivity {
 							&& (!vchOdo2.equals(String.valueOf(0))) && !(vchOdo2
 							.length() == 0))) {
 						PdfPCell cellph4 = getCell("\n" + fuel + ", " + vchOdo2
-								+ " kms", 0x00000005);
+								+ " kms", PdfPCell.ALIGN_MIDDLE);
 						userprofmaintable2.addCell(cellph4);
 					} else {
 						PdfPCell cellph2 = getCell("\n" + fuel,
-								0x00000005);
+								PdfPCell.ALIGN_MIDDLE);
 						userprofmaintable2.addCell(cellph2);
 					}
 				} else {
 					// This is reached only when cutSize is 1 and fuel is blank or "0", so the
 					// cutSize test guarantees an odometer value here.
 					PdfPCell cellph3 = getCell("\n" + vchOdo2 + " kms",
-							0x00000005);
+							PdfPCell.ALIGN_MIDDLE);
 					userprofmaintable2.addCell(cellph3);
 				}
 			}
-			userprofmaintable2.addCell(getCell("\n", 0x00000005));
+			userprofmaintable2.addCell(getCell("\n", PdfPCell.ALIGN_MIDDLE));
 			cell4.addElement(userprofmaintable2);
 			cell4.setBorderWidthLeft(0f);
 			cutmaintable.addCell(cell4);
@@ -1775,7 +1773,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 			Phrase sno1 = new Phrase(sno);
 			PdfPCell snob = new PdfPCell(sno1);
 			snob.setPadding(4.0f);
-			snob.setBorder(0);
+			snob.setBorder(Rectangle.NO_BORDER);
 			snob.setHorizontalAlignment(Element.ALIGN_CENTER);
 			snob.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			paymentmaintable.addCell(snob);
@@ -1786,7 +1784,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 			Phrase description1 = new Phrase(description);
 			PdfPCell descriptionb = new PdfPCell(description1);
 			descriptionb.setPadding(4.0f);
-			descriptionb.setBorder(0);
+			descriptionb.setBorder(Rectangle.NO_BORDER);
 			descriptionb.setHorizontalAlignment(Element.ALIGN_CENTER);
 			descriptionb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			paymentmaintable.addCell(descriptionb);
@@ -1797,7 +1795,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 			Phrase qty1 = new Phrase(qty);
 			PdfPCell qtyb = new PdfPCell(qty1);
 			qtyb.setPadding(4.0f);
-			qtyb.setBorder(0);
+			qtyb.setBorder(Rectangle.NO_BORDER);
 			qtyb.setHorizontalAlignment(Element.ALIGN_CENTER);
 			qtyb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			paymentmaintable.addCell(qtyb);
@@ -1807,7 +1805,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 			Phrase unitprice1 = new Phrase(unitprice);
 			PdfPCell unitpriceb = new PdfPCell(unitprice1);
 			unitpriceb.setPadding(4.0f);
-			unitpriceb.setBorder(0);
+			unitpriceb.setBorder(Rectangle.NO_BORDER);
 			unitpriceb.setHorizontalAlignment(Element.ALIGN_CENTER);
 			unitpriceb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			paymentmaintable.addCell(unitpriceb);
@@ -1817,7 +1815,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 			Phrase amount1 = new Phrase(amount);
 			PdfPCell amountb = new PdfPCell(amount1);
 			amountb.setPadding(4.0f);
-			amountb.setBorder(0);
+			amountb.setBorder(Rectangle.NO_BORDER);
 			amountb.setHorizontalAlignment(Element.ALIGN_CENTER);
 			amountb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 			paymentmaintable.addCell(amountb);
@@ -1836,7 +1834,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 					Phrase blank1 = new Phrase(blank);
 					PdfPCell blankb = new PdfPCell(blank1);
 					blankb.setPadding(4.0f);
-					blankb.setBorder(0);
+					blankb.setBorder(Rectangle.NO_BORDER);
 					blankb.setHorizontalAlignment(Element.ALIGN_CENTER);
 					blankb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 
@@ -1854,7 +1852,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 						Phrase subtotal1 = new Phrase(subtotal);
 						PdfPCell subtotalb = new PdfPCell(subtotal1);
 						subtotalb.setPadding(4.0f);
-						subtotalb.setBorder(0);
+						subtotalb.setBorder(Rectangle.NO_BORDER);
 						subtotalb
 								.setHorizontalAlignment(Element.ALIGN_CENTER);
 						subtotalb
@@ -1869,7 +1867,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 						Phrase subtotalprice1 = new Phrase(subtotalprice);
 						PdfPCell subtotalpriceb = new PdfPCell(subtotalprice1);
 						subtotalpriceb.setPadding(4.0f);
-						subtotalpriceb.setBorder(0);
+						subtotalpriceb.setBorder(Rectangle.NO_BORDER);
 						subtotalpriceb
 								.setHorizontalAlignment(Element.ALIGN_CENTER);
 						subtotalpriceb
@@ -1885,7 +1883,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 						Phrase cgst1 = new Phrase(cgst);
 						PdfPCell cgstb = new PdfPCell(cgst1);
 						cgstb.setPadding(4.0f);
-						cgstb.setBorder(0);
+						cgstb.setBorder(Rectangle.NO_BORDER);
 						cgstb.setHorizontalAlignment(Element.ALIGN_CENTER);
 						cgstb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 						paymentmaintable.addCell(cgstb);
@@ -1900,7 +1898,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 						Phrase cgstamt1 = new Phrase(cgstamt);
 						PdfPCell cgstamtb = new PdfPCell(cgstamt1);
 						cgstamtb.setPadding(4.0f);
-						cgstamtb.setBorder(0);
+						cgstamtb.setBorder(Rectangle.NO_BORDER);
 						cgstamtb.setHorizontalAlignment(Element.ALIGN_CENTER);
 						cgstamtb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 						paymentmaintable.addCell(cgstamtb);
@@ -1915,7 +1913,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 						Phrase gst1 = new Phrase(gst);
 						PdfPCell gstb = new PdfPCell(gst1);
 						gstb.setPadding(4.0f);
-						gstb.setBorder(0);
+						gstb.setBorder(Rectangle.NO_BORDER);
 						gstb.setHorizontalAlignment(Element.ALIGN_CENTER);
 						gstb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 						paymentmaintable.addCell(gstb);
@@ -1928,7 +1926,7 @@ public class FrmServiceStatus extends AppCompatActivity {
 						Phrase gstamt1 = new Phrase(gstamt);
 						PdfPCell gstamtb = new PdfPCell(gstamt1);
 						gstamtb.setPadding(4.0f);
-						gstamtb.setBorder(0);
+						gstamtb.setBorder(Rectangle.NO_BORDER);
 						gstamtb.setHorizontalAlignment(Element.ALIGN_CENTER);
 						gstamtb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 						paymentmaintable.addCell(gstamtb);
@@ -2885,11 +2883,11 @@ public class FrmServiceStatus extends AppCompatActivity {
             table.setWidths(new int[]{70, 30});
 
             PdfPCell cell = new PdfPCell(new Phrase("Service Type : " + serviceType, bodyFont));
-            cell.setBorder(0);
+            cell.setBorder(Rectangle.NO_BORDER);
             table.addCell(cell);
             PdfPCell cell2 = new PdfPCell(new Phrase("Date: " + Utils.getDateNew(serviceDate), bodyFont));
             cell2.setHorizontalAlignment(Element.ALIGN_RIGHT);
-            cell2.setBorder(0);
+            cell2.setBorder(Rectangle.NO_BORDER);
             table.addCell(cell2);
             document.add(table);
 
@@ -2940,12 +2938,12 @@ public class FrmServiceStatus extends AppCompatActivity {
                 tablea.addCell(createImageCell(sampleImage, 15));
             else {
                 tablea.addCell(createImageCell(sampleImage, 25));
-                nestedTable.addCell(getCell("\n", 5));
+                nestedTable.addCell(getCell("\n", PdfPCell.ALIGN_MIDDLE));
             }
 
-            nestedTable.addCell(getCell("\n" + customerNameText.getText().toString(), 5));
-            nestedTable.addCell(getCell("\n" + customerPhone, 5));
-            nestedTable.addCell(getCell("\n", 5));
+            nestedTable.addCell(getCell("\n" + customerNameText.getText().toString(), PdfPCell.ALIGN_MIDDLE));
+            nestedTable.addCell(getCell("\n" + customerPhone, PdfPCell.ALIGN_MIDDLE));
+            nestedTable.addCell(getCell("\n", PdfPCell.ALIGN_MIDDLE));
 
             addcell.addElement(nestedTable);
             addcell.setBorderWidthLeft(0f);
@@ -2958,18 +2956,18 @@ public class FrmServiceStatus extends AppCompatActivity {
             addcell2.setBorderColor(BaseColor.LIGHT_GRAY);
 
             PdfPTable nestedTable2 = new PdfPTable(1);
-            nestedTable2.addCell(getCell("\n" + vehicleNumber, 5));
-            nestedTable2.addCell(getCell("\n" + brand + " " + vehicleModel, 5));
+            nestedTable2.addCell(getCell("\n" + vehicleNumber, PdfPCell.ALIGN_MIDDLE));
+            nestedTable2.addCell(getCell("\n" + brand + " " + vehicleModel, PdfPCell.ALIGN_MIDDLE));
 
             if (visiblelinecount <= 1) {
                 // The third vehicle line follows these cases. With both fuel and odometer set it
                 // reads "<fuel>, <odometer> kms". With only fuel it reads fuel alone. Otherwise it
                 // is odometer plus " kms". A fuel of "0" counts as unset.
-                cellupdated = (this.fuel != null && !this.fuel.equals("") && !this.fuel.equals(String.valueOf(0)) && this.fuel.length() != 0) ? ((odometer != null && !odometer.equals("") && !odometer.equals(String.valueOf(0)) && odometer.length() != 0) ? getCell("\n" + this.fuel + ", " + odometer + " kms", 5) : getCell("\n" + this.fuel, 5)) : getCell("\n" + odometer + " kms", 5);
+                cellupdated = (this.fuel != null && !this.fuel.equals("") && !this.fuel.equals(String.valueOf(0)) && this.fuel.length() != 0) ? ((odometer != null && !odometer.equals("") && !odometer.equals(String.valueOf(0)) && odometer.length() != 0) ? getCell("\n" + this.fuel + ", " + odometer + " kms", PdfPCell.ALIGN_MIDDLE) : getCell("\n" + this.fuel, PdfPCell.ALIGN_MIDDLE)) : getCell("\n" + odometer + " kms", PdfPCell.ALIGN_MIDDLE);
                 nestedTable2.addCell(cellupdated);
             }
 
-            nestedTable2.addCell(getCell("\n", 5));
+            nestedTable2.addCell(getCell("\n", PdfPCell.ALIGN_MIDDLE));
 
             addcell2.addElement(nestedTable2);
             addcell2.setBorderWidthLeft(0f);

@@ -24,7 +24,7 @@ public class MyService extends Service {
             phoneStateListener.onReceive(this, mIntent);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(this, "My Service error", 0).show();
+            Toast.makeText(this, "My Service error", Toast.LENGTH_SHORT).show();
         }
         return super.onStartCommand(intent, flags, startId);
     }
