@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Login and account endpoints (shared/notes/F_server_api.md §1a and §6). */
+/** Login and account endpoints. */
 final class Account {
 
     /** Every list of the login reply; the app reads all eight without null checks. */

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Analytics and feedback endpoints (shared/notes/F_server_api.md §1f, shared/notes/E_analytics_pay.md
- * §B), computed from the shop's stored bookings. A booking counts on the day it came in (the date of
+ * Analytics and feedback endpoints, computed from the shop's stored bookings. A booking counts
+ * on the day it came in (the date of
  * its b2b_log). The shop's bookings are its own ones (gb_booking_id "0") and the marketplace leads
  * it accepted; its leads are all rows with a marketplace id, whatever became of them.
  */

@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The estimate and the bill of a booking (shared/notes/F_server_api.md §1c-1d). Estimate lines
+ * The estimate and the bill of a booking. Estimate lines
  * live in Bookings.ESTIMATES {b2b_des_id, b2b_booking_id, b2b_shop_id, b2b_description,
  * b2b_amount, b2b_quantity, b2b_total_amt, b2b_flag, b2b_log, b2b_mod_log}; the final bill is the
  * booking's b2b_bill_amount, with its b2b_drop and b2b_follow_up_date; a bill with a follow-up

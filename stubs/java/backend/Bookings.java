@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Bookings: create, change, find, list in progress, delete, and move through the five service
- * stages with their delivery date, time and technician (shared/notes/F_server_api.md §1c).
+ * stages with their delivery date, time and technician.
  *
  * <p>A booking row lives in "bookings". Besides its wire keys it may hold the server-only keys
  * tech_emp_id and tech_emp_name (the technician of progress_employee) and pickup_sms (the

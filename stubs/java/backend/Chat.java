@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Booking notes (shared/notes/F_server_api.md §1: chat_sel, chat_insert, chat_mec_read), kept in
+ * Booking notes (chat_sel, chat_insert, chat_mec_read), kept in
  * the table "chat_notes" as NOTE rows. The garage writes b2b_mec_msg; the customer's notes
  * (b2b_user_msg) come from outside (seed).
  */

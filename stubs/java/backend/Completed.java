@@ -8,7 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** Completed bookings (shared/notes/F_server_api.md §1: complete, completesearch). */
+/** Completed bookings (complete, completesearch). */
 final class Completed {
 
     /** Rows of a page of complete (FrmCompleted.java:186-193 counts on 10). */

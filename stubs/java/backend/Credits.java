@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Credit recharge endpoints (shared/notes/F_server_api.md §1e). gencrdtpmntlink opens an unpaid
+ * Credit recharge endpoints. gencrdtpmntlink opens an unpaid
  * recharge (table "recharges") for a credit pack; the app then has the payment service take the
  * money, and crdtupdate reports a paid recharge, which adds its credits (and their cash value, 100
  * a credit) to the shop's wallet once.

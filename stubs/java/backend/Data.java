@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tables of rows. A row maps the wire keys of shared/notes/F_server_api.md §3 to string values,
+ * Tables of rows. A row maps the app's wire keys to string values,
  * plus a few keys only the server reads (e.g. an employee's "login_password"); replies carry
  * only the keys of the app's response classes (see {@link Shapes}). The tables, their rows and
  * the blank row of each entity (every key at its unset value) are seeded from stubs/seed.json;

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Employee endpoints (shared/notes/F_server_api.md §1b). Employees are rows of the "employees"
+ * Employee endpoints. Employees are rows of the "employees"
  * table, one per person and shop; a mobile number appears at most once among a shop's employees.
  * The job type is kept by name, as the app sends it, and must be one of the job types.
  */

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Follow-ups (shared/notes/F_server_api.md §1f, row shape FU of §3): kept in the table
+ * Follow-ups: kept in the table
  * "follow_ups", one row per reminder of a shop, its date "yyyy-MM-dd" or "0000-00-00" when not
  * set. The list endpoints filter a shop's follow-ups by date against today; reminder SMS sent
  * are logged in the table "reminder_sms".

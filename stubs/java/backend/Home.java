@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** Home and account endpoints (shared/notes/F_server_api.md §1a, §3.2). */
+/** Home and account endpoints. */
 final class Home {
 
     /** Every list of the dashboard reply; the app reads all five without null checks. */

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Insurance (shared/notes/F_server_api.md §1d): a booking's insurance details are kept on its
+ * Insurance: a booking's insurance details are kept on its
  * row in "bookings" (the b2b_ins_* keys, dates "0000-00-00" when not set); the catalogs are the
  * seeded "insurers" (global) and "insurance_job_types" (per shop).
  */

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lead endpoints (shared/notes/F_server_api.md §1e). A lead is a bookings row whose gb_booking_id
+ * Lead endpoints. A lead is a bookings row whose gb_booking_id
  * is not "0" (the marketplace's booking id); leads come from the marketplace (the seed), never
  * from the app. Accepting a lead costs its b2b_credit_amt in cash and b2b_credit_amt / 100 in
  * credits, taken from the shop's wallet here, once. Booking an accepted lead adds an ordinary

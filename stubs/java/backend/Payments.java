@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Payment link endpoints (shared/notes/F_server_api.md §1e, shared/notes/E_analytics_pay.md §C).
+ * Payment link endpoints.
  * A link is a row of the "payments" table, made by generatepmtlink as a payment request of the
  * shop that waits for the customer's payment (b2b_pmt_scs_flg "0"). No gateway runs here, so
  * nothing in the app's reach settles one; a settled link has b2b_pmt_scs_flg "1" and its

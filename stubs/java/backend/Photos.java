@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stage photos (shared/notes/F_server_api.md §1: image_upload, image_delete). Each booking has
+ * Stage photos (image_upload, image_delete). Each booking has
  * one photo set per stage table (b2b_tbl_type, one of the app's key_* strings) in the table
  * "image_sets": an IMGSET row plus the server-only key b2b_tbl_type, with ten slots
  * b2b_image1..10 holding the address of a stored upload or "".

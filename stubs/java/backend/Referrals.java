@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Referral endpoints (shared/notes/F_server_api.md §1f). A referral (table "referrals") starts
+ * Referral endpoints. A referral (table "referrals") starts
  * requested and pending (b2b_req_flag "1", b2b_scs_flag "0"); the marketplace marks it completed
  * (b2b_scs_flag "1"), which the app shows as one credit earned. Localities per city come from the
  * seed.

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A reply: {"status": word, "results": [...], "results2": [...], ...}. The status words are the
  * app's R.string.response_* values, read from its strings.xml; where a resource isn't defined
- * yet the word agreed in shared/notes/F_server_api.md §5 is used. Any other word is a failure.
+ * yet the word the app reads is used. Any other word is a failure.
  */
 final class Reply extends LinkedHashMap<String, Object> {
 

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The reports of a booking (shared/notes/F_server_api.md §1d): the check-in report, the check-out
+ * The reports of a booking: the check-in report, the check-out
  * report, the repairs to do with the action taken on each, and what the job card is made of.
  *
  * <p>Tables: {@link #CHECKINS} holds one check-in report per booking {b2b_booking_id,

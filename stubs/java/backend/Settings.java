@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Settings and caller-ID endpoints (shared/notes/F_server_api.md §1, §2 and §3). */
+/** Settings and caller-ID endpoints. */
 final class Settings {
 
     /** The five stage flags of a shop's SMS settings, as CustomSmsUpdateReq sends them. */

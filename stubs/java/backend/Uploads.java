@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Uploads (shared/notes/F_server_api.md §4 Webservice, WholeApi.uploadFile). A file is kept in the
+ * Uploads (Webservice, WholeApi.uploadFile). A file is kept in the
  * table "uploads" as {name, url, bytes (Base64)} and served back at {@code <BaseUrl>uploads/<name>}.
  */
 final class Uploads {

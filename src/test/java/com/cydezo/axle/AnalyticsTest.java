@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.Calendar;
 
 /**
- * F1: the analytics tabs, each computed by the backend from the shop's stored bookings. Each test
+ * The analytics tabs, each computed by the backend from the shop's stored bookings. Each test
  * first moves every booking of the shop long into the past, then the ones it counts into the days
  * it looks at.
  */

@@ -49,7 +49,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs B1-B9: new, pickup and edited bookings, in-progress lists, service status and its stages. */
+/** New, pickup and edited bookings, in-progress lists, service status and its stages. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingsTest {
 
@@ -62,7 +62,7 @@ public class BookingsTest {
         data.update("shops", "b2b_shop_id", "1", "b2b_renw_date", "2099-12-31");
     }
 
-    // B1: registration number not known yet -> new booking form -> saved -> status page
+    // Registration number not known yet -> new booking form -> saved -> status page
     @Test
     public void newBookingOpensItsStatusPage() {
         AppTest.login();
@@ -91,7 +91,7 @@ public class BookingsTest {
         assertFalse(on(page, R.id.toggle_chk_report));
     }
 
-    // B2: pickup "Yes" -> pickup person, date and time -> saved with the pickup SMS
+    // Pickup "Yes" -> pickup person, date and time -> saved with the pickup SMS
     @Test
     public void bookingWithPickupStoresPickupAndSendsItsSms() {
         AppTest.login();
@@ -122,7 +122,7 @@ public class BookingsTest {
         assertEquals(1, data.where("outbox", "b2b_booking_id", booking.get("b2b_booking_id")).size());
     }
 
-    // B3: status page menu Edit -> the form keeps the booking's date -> Update stores the change
+    // Status page menu Edit -> the form keeps the booking's date -> Update stores the change
     @Test
     public void editedBookingKeepsItsDateAndStoresTheChange() {
         AppTest.login();
@@ -149,7 +149,7 @@ public class BookingsTest {
         assertEquals("TN/01/ED/1003", booking.get("b2b_vehicle_no"));
     }
 
-    // B3 with pickup: Edit -> Next -> the pickup screen keeps the booking's pickup date
+    // With pickup: Edit -> Next -> the pickup screen keeps the booking's pickup date
     @Test
     public void editedPickupKeepsItsPickupDate() {
         AppTest.login();
@@ -190,7 +190,7 @@ public class BookingsTest {
         assertEquals(0, data.where("outbox", "b2b_booking_id", page.bookingId).size());
     }
 
-    // B4: a known registration number -> BookingStatus lists its bookings -> a row opens its page
+    // A known registration number -> BookingStatus lists its bookings -> a row opens its page
     @Test
     public void vehicleSearchListsItsBookingsAndOpensOne() {
         AppTest.login();
@@ -216,7 +216,7 @@ public class BookingsTest {
         assertEquals(1, opened.getIntExtra("pageProgress", 0));
     }
 
-    // B5: the in-progress list holds open own bookings only; a row opens the status page
+    // The in-progress list holds open own bookings only; a row opens the status page
     @Test
     public void inProgressListShowsOpenBookingsAndOpensOne() {
         AppTest.login();
@@ -244,7 +244,7 @@ public class BookingsTest {
         assertEquals(bookingId, opened.getStringExtra("bookingid"));
     }
 
-    // B6: the status page shows what is stored (a seed booking, delivered, opened from its search)
+    // The status page shows what is stored (a seed booking, delivered, opened from its search)
     @Test
     public void statusPageShowsTheStoredBooking() {
         AppTest.login();
@@ -271,7 +271,7 @@ public class BookingsTest {
         assertEquals("05:30 PM", text(page, R.id.edt_delvtime));
     }
 
-    // B7: check-in, at garage, in progress (technician), ready (after the bill), delivered
+    // Check-in, at garage, in progress (technician), ready (after the bill), delivered
     @Test
     public void stagesMoveInOrderToDelivered() {
         AppTest.login();
@@ -311,7 +311,7 @@ public class BookingsTest {
         }
     }
 
-    // B7: the chooser, closed and opened again, lists each employee once; the technician stored
+    // The chooser, closed and opened again, lists each employee once; the technician stored
     // is the chosen employee's id, not its place in the list
     @Test
     public void technicianIsTheChosenEmployee() {
@@ -344,7 +344,7 @@ public class BookingsTest {
         assertEquals("Hari Prasad", stage(page.bookingId, "tech_emp_name"));
     }
 
-    // B8: delivery date and time pickers store and show them
+    // Delivery date and time pickers store and show them
     @Test
     public void deliveryDateAndTimeAreStored() {
         AppTest.login();
@@ -367,7 +367,7 @@ public class BookingsTest {
         assertEquals("14:05:00", stage(page.bookingId, "b2b_time_of_delivery"));
     }
 
-    // B9: menu Booking SMS -> confirmed -> the customer's SMS is sent
+    // Menu Booking SMS -> confirmed -> the customer's SMS is sent
     @Test
     public void bookingSmsIsSent() {
         AppTest.login();
@@ -384,7 +384,7 @@ public class BookingsTest {
         assertTrue(sent.get(0).get("text").contains("TN/01/SM/1010"));
     }
 
-    // B9: menu Delete -> confirmed -> the booking is gone, home opens
+    // Menu Delete -> confirmed -> the booking is gone, home opens
     @Test
     public void deletedBookingIsGone() {
         AppTest.login();
@@ -516,7 +516,7 @@ public class BookingsTest {
         return inDays(0, pattern);
     }
 
-    // B8: the delivery date picker opened again on a shown 31 March keeps that date
+    // The delivery date picker opened again on a shown 31 March keeps that date
     @Test
     public void reopenedDeliveryDateKeepsThe31st() {
         AppTest.login();
@@ -535,7 +535,7 @@ public class BookingsTest {
         assertEquals(year + "-03-31", stage(page.bookingId, "b2b_date_of_delivery"));
     }
 
-    // B8: the time picker opened again on a shown PM time keeps that time
+    // The time picker opened again on a shown PM time keeps that time
     @Test
     public void reopenedDeliveryTimeKeepsPm() {
         AppTest.login();
@@ -556,7 +556,7 @@ public class BookingsTest {
         assertEquals("14:05:00", stage(page.bookingId, "b2b_time_of_delivery"));
     }
 
-    // B2: an afternoon pickup time, reopened and confirmed with OK, stays in the afternoon
+    // An afternoon pickup time, reopened and confirmed with OK, stays in the afternoon
     @Test
     public void reopenedPickupTimeKeepsTheAfternoon() {
         AppTest.login();

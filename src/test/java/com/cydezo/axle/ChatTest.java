@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** C4: the notes of a booking: list, mark read, send. */
+/** The notes of a booking: list, mark read, send. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

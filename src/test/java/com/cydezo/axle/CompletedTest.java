@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** C1, C2: completed bookings (date filters, paging, search, text filter) and a booking's details. */
+/** Completed bookings (date filters, paging, search, text filter) and a booking's details. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletedTest {
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import payment.PaymentGateway;
 
-/** Job E4: buying lead credits from the leads screen and the payment result. */
+/** Buying lead credits from the leads screen and the payment result. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTest {
 

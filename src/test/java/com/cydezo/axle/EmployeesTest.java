@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** F3: the shop's employees, added, edited, viewed and deleted through the app. */
+/** The shop's employees, added, edited, viewed and deleted through the app. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeesTest {
 

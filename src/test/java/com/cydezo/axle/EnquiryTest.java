@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5: the enquiries (leads) with the shop's credit balance. */
+/** The enquiries (leads) with the shop's credit balance. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F4: the shop's feedback page, from the ratings and reviews its customers left on bookings. */
+/** The shop's feedback page, from the ratings and reviews its customers left on bookings. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -43,7 +43,7 @@ import java.util.Map;
 import backend.Data;
 
 /**
- * Jobs D1-D3: the service reminders list and its filters, a new follow-up, and a follow-up's
+ * The service reminders list and its filters, a new follow-up, and a follow-up's
  * update, delete, reminder SMS, call and booking. The seed shop is made paid (a renewal date ahead) so
  * that the premium gate lets rows open; seed follow-ups: Arun Prakash past due (2024-09-02),
  * Meena Lakshmi with no date.

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/** Jobs A6-A13: drawer, dashboard and its gates, account, support, premium, settings, log out. */
+/** Drawer, dashboard and its gates, account, support, premium, settings, log out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // the whole drawer fits on the screen
 public class HomeTest {

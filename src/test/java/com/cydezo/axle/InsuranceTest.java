@@ -30,7 +30,7 @@ import java.util.Map;
 import backend.Data;
 
 /**
- * Jobs D4-D5: a booking's insurance details (fetch, update) and the insurance reminders with a
+ * A booking's insurance details (fetch, update) and the insurance reminders with a
  * policy's page. Seed bookings carry no insurance until a test saves it.
  */
 @RunWith(RobolectricTestRunner.class)

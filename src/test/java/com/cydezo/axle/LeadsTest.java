@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** Jobs E1-E3: the leads screen, accepting and declining a lead, editing and booking an accepted one. */
+/** The leads screen, accepting and declining a lead, editing and booking an accepted one. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadsTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * F2: payment links. The app asks the backend to send a customer a payment link and lists the
+ * Payment links. The app asks the backend to send a customer a payment link and lists the
  * shop's links by state. No gateway runs here, so a test settles a link in the store itself.
  */
 @RunWith(RobolectricTestRunner.class)

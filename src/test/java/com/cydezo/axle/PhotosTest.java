@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C3: a booking stage's photos: list, add from the gallery or the camera, full view, delete, the limit. */
+/** A booking stage's photos: list, add from the gallery or the camera, full view, delete, the limit. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotosTest {
 

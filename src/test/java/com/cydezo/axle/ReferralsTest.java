@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job E5: the shop's referrals by tab, and referring a customer. */
+/** The shop's referrals by tab, and referring a customer. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralsTest {
 

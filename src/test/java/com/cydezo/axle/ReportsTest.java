@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs B10-B15: check-in and check-out reports, repairs, estimate, bill, the three PDFs and the
+ * Check-in and check-out reports, repairs, estimate, bill, the three PDFs and the
  * vehicle drop, each from a booking's status page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class ReportsTest {
         data.update("shops", "b2b_shop_id", "1", "b2b_logo", logo.get("url"));
     }
 
-    // B10: check-in list -> items ticked and counted, km, a note -> saved -> shown and read back
+    // Check-in list -> items ticked and counted, km, a note -> saved -> shown and read back
     @Test
     public void checkInReportIsSavedAndReadBack() {
         AppTest.login();
@@ -99,7 +99,7 @@ public class ReportsTest {
         assertEquals("Umbrella", text(again, R.id.checkintext));
     }
 
-    // B10 review: Customize Axle -> check-in items -> the shop's own items join every check-in list
+    // Review: Customize Axle -> check-in items -> the shop's own items join every check-in list
     @Test
     public void ownCheckInItemsAreOffered() {
         AppTest.login();
@@ -120,7 +120,7 @@ public class ReportsTest {
         assertEquals("Others", item(checkIn, "Seat Covers").getCategory());
     }
 
-    // B11: check-out list -> check-out and check-in items ticked -> saved -> shown and read back
+    // Check-out list -> check-out and check-in items ticked -> saved -> shown and read back
     @Test
     public void checkOutReportIsSavedAndReadBack() {
         AppTest.login();
@@ -142,7 +142,7 @@ public class ReportsTest {
         assertFalse(checkBox(again, "Floor Mats(5)").isChecked());
     }
 
-    // B12: repair description (two repairs) -> repair check (an action for each) -> stored, badges
+    // Repair description (two repairs) -> repair check (an action for each) -> stored, badges
     @Test
     public void repairsAndTheirActionsAreStored() {
         AppTest.login();
@@ -170,7 +170,7 @@ public class ReportsTest {
         assertEquals(View.VISIBLE, checked.findViewById(R.id.badge_repair_check).getVisibility());
     }
 
-    // B12: estimate -> the repairs fetched, amounts, a line added, summed -> stored, read back;
+    // Estimate -> the repairs fetched, amounts, a line added, summed -> stored, read back;
     // its result reaches the status page's request-3 handler
     @Test
     public void estimateIsStoredAndReadBack() {
@@ -210,7 +210,7 @@ public class ReportsTest {
         assertEquals("5500", text(again, R.id.edt_finalEstimate));
     }
 
-    // B13: ready toggle -> bill: delivery date and time, follow-up date, amount -> stored, ready
+    // Ready toggle -> bill: delivery date and time, follow-up date, amount -> stored, ready
     @Test
     public void billIsStoredAndMakesTheBookingReady() {
         AppTest.login();
@@ -245,7 +245,7 @@ public class ReportsTest {
         AppTest.waitFor(() -> "2500".equals(text(again, R.id.edt_bill_rs)));
     }
 
-    // B14: menu Generate PDF -> Tax Invoice (with GST) -> the PDF holds the estimate
+    // Menu Generate PDF -> Tax Invoice (with GST) -> the PDF holds the estimate
     @Test
     public void taxInvoiceHoldsTheEstimate() throws IOException {
         AppTest.login();
@@ -269,7 +269,7 @@ public class ReportsTest {
         assertTrue(pdf, pdf.contains("Sample Car Care"));
     }
 
-    // B14: menu Generate PDF -> Job Card -> the PDF holds every check-in item, the repairs and km
+    // Menu Generate PDF -> Job Card -> the PDF holds every check-in item, the repairs and km
     @Test
     public void jobCardHoldsTheReports() throws IOException {
         AppTest.login();
@@ -285,7 +285,7 @@ public class ReportsTest {
         assertTrue(pdf, pdf.contains("12500 kms"));
     }
 
-    // B14: the repair description PDF (offered to its shop only) holds the repairs and closes its dialog
+    // The repair description PDF (offered to its shop only) holds the repairs and closes its dialog
     @Test
     public void repairDescriptionPdfHoldsTheRepairs() throws IOException {
         Map<String, String> shop = new LinkedHashMap<>();
@@ -316,7 +316,7 @@ public class ReportsTest {
         assertTrue(pdf, pdf.contains("Battery replacement"));
     }
 
-    // B15: a bill with a drop asked for opens the drop screen; its Done makes the booking ready
+    // A bill with a drop asked for opens the drop screen; its Done makes the booking ready
     @Test
     public void dropRequestOpensTheDropScreen() {
         AppTest.login();
@@ -591,7 +591,7 @@ public class ReportsTest {
         throw new AssertionError(name + " not listed");
     }
 
-    // B10 offline: the check-in list can't load -> back leads to the status page
+    // Offline: the check-in list can't load -> back leads to the status page
     @Test
     public void backFromAnUnloadedCheckInListGoesToTheStatusPage() {
         AppTest.login();

@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs G1-G8: settings screens, auto-SMS and caller ID on a ringing call, push notifications. */
+/** Settings screens, auto-SMS and caller ID on a ringing call, push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -61,7 +61,6 @@ public class SettingsTest {
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
     }
 
-    // G1
     @Test
     public void mandatoryStagesSwitchIsStoredAndShownAgain() {
         AppTest.login();
@@ -77,7 +76,6 @@ public class SettingsTest {
         assertEquals("0", pref("STAGE_MAND_FLAG"));
     }
 
-    // G2
     @Test
     public void serviceTypesAreSavedAndShownAgain() {
         AppTest.login();
@@ -120,7 +118,6 @@ public class SettingsTest {
         assertEquals(0, data.rows("custom_service_types").size());
     }
 
-    // G3
     @Test
     public void stageSmsSettingsAreSavedAndShownAgain() {
         for (String flag : new String[] {"b2b_checkin_sms", "b2b_vehicle_at_garage_sms",
@@ -161,7 +158,6 @@ public class SettingsTest {
         assertEquals("Dear Kavin S, your Hyundai I20 (TN/01/SS/1011) at Sample Car Care: Check-In Done.", sent.get(0).get("text"));
     }
 
-    // G4
     @Test
     public void promotionalSmsSwitchAndTextAreSavedAndShownAgain() {
         data.update("employees", "b2b_emp_id", "1", "b2b_prm_sms", "0");
@@ -215,7 +211,6 @@ public class SettingsTest {
         assertNotNull(message.getFragmentManager().findFragmentByTag(message.getApplicationContext().toString()));
     }
 
-    // G5
     @Test
     public void ringingCallGetsTheAutoSmsWhenEnabled() {
         AppTest.login();
@@ -250,7 +245,6 @@ public class SettingsTest {
         assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
     }
 
-    // G6
     @Test
     public void ringingCallFromACustomerShowsTheCallerCard() {
         AppTest.login();
@@ -292,7 +286,6 @@ public class SettingsTest {
         assertNull(card[0]);
     }
 
-    // G7
     @Test
     public void pushMessageShowsANotificationThatOpensItsScreen() {
         AppTest.login();
@@ -315,7 +308,6 @@ public class SettingsTest {
         assertNull(push("New lead", "lead", "For the other shop", "2"));
     }
 
-    // G8
     @Test
     public void myServiceKeepsTheCallListenerOfTheAutoSms() {
         AppTest.login();
