@@ -81,7 +81,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 	DatePicker datePicker;
 	Calendar calendar;
 	Dialog dialog;
-	public MyBroadcastReceiver receiverForTest;
+	public MyBroadcastReceiver mailResultReceiver;
 	Integer scheduleLetterFlag;
 	TextView serviceDateLabel,serviceTypeLabel,pickupLabel,bookingIdText;
 	TextView serviceDateText,serviceTypeText,pickupText;
@@ -920,17 +920,17 @@ public class FrmLeadsDetails extends AppCompatActivity
 	@Override
 	protected void onPause() {
 		super.onPause();
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(testReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(mailBroadcastReceiver);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		IntentFilter intentFilter = new IntentFilter(MyIntentService.ACTION);
-		LocalBroadcastManager.getInstance(this).registerReceiver(testReceiver, intentFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(mailBroadcastReceiver, intentFilter);
 	}
 
-	private BroadcastReceiver testReceiver = new BroadcastReceiver() {
+	private BroadcastReceiver mailBroadcastReceiver = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -952,7 +952,7 @@ public class FrmLeadsDetails extends AppCompatActivity
 			startIntent.putExtra("shop_id", ShopId);
 			startIntent.putExtra("book_id", BookingId);
 			startIntent.putExtra("flg", FlagName);
-			startIntent.putExtra("receiver", receiverForTest);
+			startIntent.putExtra("receiver", mailResultReceiver);
 			startService(startIntent);
 		}
 		catch (Exception e)
@@ -1853,9 +1853,9 @@ public class FrmLeadsDetails extends AppCompatActivity
 	}
 
 	public void setupServiceReceiver() {
-		receiverForTest = new MyBroadcastReceiver(new Handler());
+		mailResultReceiver = new MyBroadcastReceiver(new Handler());
 		// This is where we specify what happens when data is received from the service
-		receiverForTest.setReceiver(new MyBroadcastReceiver.Receiver() {
+		mailResultReceiver.setReceiver(new MyBroadcastReceiver.Receiver() {
 			@Override
 			public void onReceiveResult(int resultCode, Bundle resultData) {
 				if (resultCode == RESULT_OK) {
