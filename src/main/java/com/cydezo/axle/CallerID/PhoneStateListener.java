@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 import android.util.Log;
-import android.view.WindowManager;
 
 import com.cydezo.axle.R;
 import com.cydezo.axle.RetroPacks.RetrofitResponses.CallerIdPack.CallerIDRequestGS;
