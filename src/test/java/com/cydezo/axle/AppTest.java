@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.cydezo.axle.fragment.FeedbackFragment;
 import com.cydezo.axle.support.PreferenceConnector;
@@ -258,6 +259,16 @@ public final class AppTest {
     public static void pickDate(Activity screen, int icon, Calendar day) {
         screen.findViewById(icon).performClick();
         choose(ShadowDialog.getLatestDialog(), day);
+    }
+
+    /** Opens a screen's time picker with the icon, sets the time and presses OK. */
+    public static void pickTime(Activity screen, int icon, int hour, int minute) {
+        screen.findViewById(icon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TimePicker picker = dialog.findViewById(R.id.timePicker1);
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        dialog.findViewById(R.id.btn_Ok).performClick();
     }
 
     /** Picks the day in an open date dialog and presses OK. */

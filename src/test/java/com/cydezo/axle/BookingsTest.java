@@ -7,6 +7,7 @@ import static com.cydezo.axle.AppTest.inDays;
 import static com.cydezo.axle.AppTest.on;
 import static com.cydezo.axle.AppTest.open;
 import static com.cydezo.axle.AppTest.pickDate;
+import static com.cydezo.axle.AppTest.pickTime;
 import static com.cydezo.axle.AppTest.save;
 import static com.cydezo.axle.AppTest.text;
 import static com.cydezo.axle.AppTest.typeVehicle;
@@ -29,7 +30,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.cydezo.axle.POJO.VehicleInfo;
 import com.cydezo.axle.support.PreferenceConnector;
@@ -97,19 +97,10 @@ public class BookingsTest {
         AppTest.login();
         FrmBookingNew form = bookingForm("TN", "01", "PK", "1002");
         fill(form, "Bala Murugan", "9876522002");
-        form.findViewById(R.id.radio_yes).performClick();
-        form.findViewById(R.id.btn_next).performClick();
-        FrmPickup pickup = AppTest.start(FrmPickup.class, AppTest.nextScreen(form));
-        Spinner person = pickup.findViewById(R.id.spinnPerson);
-        AppTest.waitFor(() -> person.getAdapter() != null && person.getAdapter().getCount() > 0);
-        assertEquals("Ravi Kumar", person.getSelectedItem());
+        FrmPickup pickup = pickupScreen(form);
+        assertEquals("Ravi Kumar", ((Spinner) pickup.findViewById(R.id.spinnPerson)).getSelectedItem());
 
-        pickup.findViewById(R.id.img_pictime).performClick();
-        Dialog timeDialog = ShadowDialog.getLatestDialog();
-        TimePicker picker = timeDialog.findViewById(R.id.timePicker1);
-        picker.setCurrentHour(10);
-        picker.setCurrentMinute(30);
-        timeDialog.findViewById(R.id.btn_Ok).performClick();
+        pickTime(pickup, R.id.img_pictime, 10, 30);
         assertEquals("10:30 AM", text(pickup, R.id.edt_pictime));
 
         pickup.findViewById(R.id.btn_confirm).performClick();
@@ -155,9 +146,7 @@ public class BookingsTest {
         AppTest.login();
         FrmBookingNew form = bookingForm("TN", "01", "EP", "1016");
         fill(form, "Pavithra J", "9876522016");
-        form.findViewById(R.id.radio_yes).performClick();
-        form.findViewById(R.id.btn_next).performClick();
-        FrmPickup pickup = AppTest.start(FrmPickup.class, AppTest.nextScreen(form));
+        FrmPickup pickup = pickupScreen(form);
         pickup.findViewById(R.id.img_picdate).performClick();
         pickDate(ShadowDialog.getLatestDialog(), 2);
         pickup.findViewById(R.id.img_pictime).performClick();
@@ -174,12 +163,7 @@ public class BookingsTest {
         assertEquals(1, edit.getIntExtra("update", 0));
         FrmPickup again = AppTest.start(FrmPickup.class, edit);
         assertEquals(inDays(2, "yyyy-MM-dd"), text(again, R.id.edt_picDate));
-        again.findViewById(R.id.img_pictime).performClick();
-        Dialog timeDialog = ShadowDialog.getLatestDialog();
-        TimePicker picker = timeDialog.findViewById(R.id.timePicker1);
-        picker.setCurrentHour(16);
-        picker.setCurrentMinute(0);
-        timeDialog.findViewById(R.id.btn_Ok).performClick();
+        pickTime(again, R.id.img_pictime, 16, 0);
         again.findViewById(R.id.btn_confirm).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppTest.nextScreen(again);
@@ -357,12 +341,7 @@ public class BookingsTest {
         AppTest.waitFor(() -> inDays(3, "dd-MMM-yyyy").equals(text(page, R.id.edt_delvDate)));
         assertEquals(inDays(3, "yyyy-MM-dd"), stage(page.bookingId, "b2b_date_of_delivery"));
 
-        page.findViewById(R.id.img_delvtime).performClick();
-        Dialog timeDialog = ShadowDialog.getLatestDialog();
-        TimePicker picker = timeDialog.findViewById(R.id.timePicker1);
-        picker.setCurrentHour(14);
-        picker.setCurrentMinute(5);
-        timeDialog.findViewById(R.id.btn_Ok).performClick();
+        pickTime(page, R.id.img_delvtime, 14, 5);
         AppTest.waitFor(() -> "02:05 PM".equals(text(page, R.id.edt_delvtime)));
         assertEquals("14:05:00", stage(page.bookingId, "b2b_time_of_delivery"));
     }
@@ -508,6 +487,16 @@ public class BookingsTest {
         return String.valueOf(((EditText) screen.findViewById(id)).getHint());
     }
 
+    /** Pickup "Yes" on the form, then Next: the pickup screen once its pickup persons are loaded. */
+    private static FrmPickup pickupScreen(FrmBookingNew form) {
+        form.findViewById(R.id.radio_yes).performClick();
+        form.findViewById(R.id.btn_next).performClick();
+        FrmPickup pickup = AppTest.start(FrmPickup.class, AppTest.nextScreen(form));
+        Spinner person = pickup.findViewById(R.id.spinnPerson);
+        AppTest.waitFor(() -> person.getAdapter() != null && person.getAdapter().getCount() > 0);
+        return pickup;
+    }
+
     private static String selected(Activity screen, int id) {
         return ((TextView) ((Spinner) screen.findViewById(id)).getSelectedView()).getText().toString();
     }
@@ -543,12 +532,7 @@ public class BookingsTest {
         fill(form, "Latha M", "9876522014");
         FrmServiceStatus page = open(save(form));
 
-        page.findViewById(R.id.img_delvtime).performClick();
-        Dialog timeDialog = ShadowDialog.getLatestDialog();
-        TimePicker picker = timeDialog.findViewById(R.id.timePicker1);
-        picker.setCurrentHour(14);
-        picker.setCurrentMinute(5);
-        timeDialog.findViewById(R.id.btn_Ok).performClick();
+        pickTime(page, R.id.img_delvtime, 14, 5);
         AppTest.waitFor(() -> "02:05 PM".equals(text(page, R.id.edt_delvtime)));
         page.findViewById(R.id.img_delvtime).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_Ok).performClick();
@@ -562,17 +546,8 @@ public class BookingsTest {
         AppTest.login();
         FrmBookingNew form = bookingForm("TN", "01", "PM", "1017");
         fill(form, "Karthik S", "9876522017");
-        form.findViewById(R.id.radio_yes).performClick();
-        form.findViewById(R.id.btn_next).performClick();
-        FrmPickup pickup = AppTest.start(FrmPickup.class, AppTest.nextScreen(form));
-        Spinner person = pickup.findViewById(R.id.spinnPerson);
-        AppTest.waitFor(() -> person.getAdapter() != null && person.getAdapter().getCount() > 0);
-        pickup.findViewById(R.id.img_pictime).performClick();
-        Dialog timeDialog = ShadowDialog.getLatestDialog();
-        TimePicker picker = timeDialog.findViewById(R.id.timePicker1);
-        picker.setCurrentHour(16);
-        picker.setCurrentMinute(0);
-        timeDialog.findViewById(R.id.btn_Ok).performClick();
+        FrmPickup pickup = pickupScreen(form);
+        pickTime(pickup, R.id.img_pictime, 16, 0);
         pickup.findViewById(R.id.img_pictime).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_Ok).performClick();
         assertEquals("04:00 PM", text(pickup, R.id.edt_pictime));

@@ -6,6 +6,7 @@ import static com.cydezo.axle.AppTest.inDays;
 import static com.cydezo.axle.AppTest.on;
 import static com.cydezo.axle.AppTest.open;
 import static com.cydezo.axle.AppTest.pickDate;
+import static com.cydezo.axle.AppTest.pickTime;
 import static com.cydezo.axle.AppTest.save;
 import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertEquals;
@@ -26,7 +27,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.cydezo.axle.POJO.CheckListInfo;
 import com.itextpdf.text.pdf.PdfReader;
@@ -510,12 +510,7 @@ public class ReportsTest {
         bill.findViewById(R.id.img_delivdate).performClick();
         pickDate(ShadowDialog.getLatestDialog(), 2);
         AppTest.waitFor(() -> inDays(2, "dd-MMM-yyyy").equals(text(bill, R.id.edt_delivdate)));
-        bill.findViewById(R.id.img_delivtime).performClick();
-        Dialog timeDialog = ShadowDialog.getLatestDialog();
-        TimePicker picker = timeDialog.findViewById(R.id.timePicker1);
-        picker.setCurrentHour(17);
-        picker.setCurrentMinute(30);
-        timeDialog.findViewById(R.id.btn_Ok).performClick();
+        pickTime(bill, R.id.img_delivtime, 17, 30);
         AppTest.waitFor(() -> "05:30 PM".equals(text(bill, R.id.edt_delivtime)));
         return bill;
     }
