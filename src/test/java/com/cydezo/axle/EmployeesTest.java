@@ -63,12 +63,9 @@ public class EmployeesTest {
     public void editFromTheListSendsTheCountryCodeOnce() {
         add("mani raj", "9876500003", "Driver");
         MainActivityNew main = AppTest.section(5);
-        row(main, "mani raj").findViewById(R.id.img_ic_edit).performClick();
-        FrmAddEmployee form = AppTest.start(FrmAddEmployee.class, AppTest.nextScreen(main, FrmAddEmployee.class));
-        Spinner jobs = (Spinner) form.findViewById(R.id.spinnjobtype);
-        AppTest.waitFor(() -> jobs.getAdapter() != null);
+        FrmAddEmployee form = editForm(main, "mani raj");
         assertEquals("9876500003", text(form, R.id.txt_mobile));
-        assertEquals("Driver", jobs.getSelectedItem());
+        assertEquals("Driver", ((Spinner) form.findViewById(R.id.spinnjobtype)).getSelectedItem());
         fill(form, "mani rajan", text(form, R.id.txt_mobile), "Service Advisor");
         form.findViewById(R.id.btn_add).performClick();
         AppTest.nextScreen(form, MainActivityNew.class);
@@ -163,6 +160,15 @@ public class EmployeesTest {
         return form;
     }
 
+    /** The list row's edit icon: the edit form of that employee, its job types loaded. */
+    private static FrmAddEmployee editForm(MainActivityNew main, String name) {
+        row(main, name).findViewById(R.id.img_ic_edit).performClick();
+        FrmAddEmployee form = AppTest.start(FrmAddEmployee.class, AppTest.nextScreen(main, FrmAddEmployee.class));
+        Spinner jobs = (Spinner) form.findViewById(R.id.spinnjobtype);
+        AppTest.waitFor(() -> jobs.getAdapter() != null);
+        return form;
+    }
+
     /** Types the name and number and picks the job type (none when null). */
     private static void fill(FrmAddEmployee form, String name, String number, String jobType) {
         AppTest.type(form, R.id.txt_name, name);
@@ -206,10 +212,7 @@ public class EmployeesTest {
     public void editOfAnEmployeeDeletedMeanwhileLeavesTheFormUsable() {
         add("ravi shankar", "9876500007", "Driver");
         MainActivityNew main = AppTest.section(5);
-        row(main, "ravi shankar").findViewById(R.id.img_ic_edit).performClick();
-        FrmAddEmployee form = AppTest.start(FrmAddEmployee.class, AppTest.nextScreen(main, FrmAddEmployee.class));
-        Spinner jobs = (Spinner) form.findViewById(R.id.spinnjobtype);
-        AppTest.waitFor(() -> jobs.getAdapter() != null);
+        FrmAddEmployee form = editForm(main, "ravi shankar");
         data.rows("employees").remove(data.first("employees", "b2b_emp_mobile_number", "+919876500007"));
         form.findViewById(R.id.btn_add).performClick();
 

@@ -156,11 +156,8 @@ public class SignUpTest {
         return AppTest.start(SignUpOtp.class, AppTest.nextScreen(form));
     }
 
-    /**
-     * The logo from the camera: the bottom sheet's camera row, a camera app that writes its photo
-     * where the app asked, then the upload.
-     */
-    private static void takeLogoPhoto(FrmSignUp form) throws Exception {
+    /** The bottom sheet's camera row with a camera app installed: the capture intent the app starts. */
+    private static Intent openCamera(FrmSignUp form) {
         shadowOf((Application) AppTest.context()).grantPermissions(Manifest.permission.CAMERA);
         ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
         ShadowPackageManager packages = shadowOf(AppTest.context().getPackageManager());
@@ -171,7 +168,15 @@ public class SignUpTest {
 
         form.findViewById(R.id.add_logo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.from_camera).performClick();
-        Intent capture = shadowOf(form).getNextStartedActivity();
+        return shadowOf(form).getNextStartedActivity();
+    }
+
+    /**
+     * The logo from the camera: the bottom sheet's camera row, a camera app that writes its photo
+     * where the app asked, then the upload.
+     */
+    private static void takeLogoPhoto(FrmSignUp form) throws Exception {
+        Intent capture = openCamera(form);
         // the photo goes to the file the output URI names (the app's pictures folder)
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photoFile = new File(AppTest.context().getExternalFilesDir(Environment.DIRECTORY_PICTURES),
@@ -228,17 +233,7 @@ public class SignUpTest {
     @Test
     public void cancelledLogoPhotoLeavesTheFormWithoutALogo() {
         FrmSignUp form = signUpForm("9876522004");
-        shadowOf((Application) AppTest.context()).grantPermissions(Manifest.permission.CAMERA);
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        ShadowPackageManager packages = shadowOf(AppTest.context().getPackageManager());
-        packages.addActivityIfNotPresent(camera);
-        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capturing.addCategory(Intent.CATEGORY_DEFAULT);
-        packages.addIntentFilterForActivity(camera, capturing);
-
-        form.findViewById(R.id.add_logo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.from_camera).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        shadowOf(form).receiveResult(openCamera(form), Activity.RESULT_CANCELED, null);
 
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("", AppTest.nextScreen(form).getStringExtra("logo_name"));
