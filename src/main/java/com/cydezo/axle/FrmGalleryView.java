@@ -332,7 +332,7 @@ public class FrmGalleryView extends Activity {
     }
 
 
-    private File copyToImageFile(File source) throws IOException {
+    private File copyToCache(File source) throws IOException {
         File copy = new File(getCacheDir(), source.getName());
         FileInputStream in = new FileInputStream(source);
         try {
@@ -472,7 +472,7 @@ public class FrmGalleryView extends Activity {
 
                 // saveBitmapToFile writes over the file it is handed, so it is given a copy of the
                 // same name in the app's cache folder and the file at picturePath stays as it was.
-                File filenew = saveBitmapToFile(copyToImageFile(file));
+                File filenew = saveBitmapToFile(copyToCache(file));
 
                 if (filenew != null) {
                     imageName = filenew.getName();
