@@ -1918,8 +1918,6 @@ public class FrmServiceStatus extends AppCompatActivity {
 						gstb.setVerticalAlignment(Element.ALIGN_MIDDLE);
 						paymentmaintable.addCell(gstb);
 
-						double amt2 = amt;
-
 						final Chunk gstamt = new Chunk(String.valueOf(amt));
 						gstamt.setFont(new Font(Font.FontFamily.TIMES_ROMAN, 9.0f,
 								Font.NORMAL));
@@ -1934,8 +1932,8 @@ public class FrmServiceStatus extends AppCompatActivity {
 						// The grand total is the pre-tax sub total plus both tax amounts. For
 						// example, a sub total of 1000 gives CGST 90.0 and SGST 90.0, so the grand
 						// total is 1180.
-						subTotal += amt2 + amt2;
-						System.out.println(" Tax amt = " + amt2 +"");
+						subTotal += amt + amt;
+						System.out.println(" Tax amt = " + amt +"");
 					}
 
 					paymentmaintable.addCell(blankb);
