@@ -109,8 +109,8 @@ public class InsuranceListFrag extends Fragment {
 
         InsuranceRequestGS list = new InsuranceRequestGS();
         // If no shop id has been stored, an empty id is sent.
-        String id7=PreferenceConnector.readString(getActivity(),"USER_SHOPID","");
-        list.setB2bShopId(id7);
+        String shopId=PreferenceConnector.readString(getActivity(),"USER_SHOPID","");
+        list.setB2bShopId(shopId);
 
         Call<InsuranceResponseGS> call = api.getDetails(list);
 

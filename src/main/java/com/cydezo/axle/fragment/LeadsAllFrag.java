@@ -111,8 +111,8 @@ public class LeadsAllFrag extends Fragment {
 
         BookingProgRequest request = new BookingProgRequest();
         // If no shop id has been stored, an empty id is sent.
-        String id3 = PreferenceConnector.readString(getActivity(), "USER_SHOPID", "");
-        request.setB2bShopId(id3);
+        String shopId = PreferenceConnector.readString(getActivity(), "USER_SHOPID", "");
+        request.setB2bShopId(shopId);
 
         System.out.println(getActivity()+" Request : " + request.toString());
 
