@@ -42,7 +42,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("notifications", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
                 channel.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131623937"), Notification.AUDIO_ATTRIBUTES_DEFAULT);
-                ((NotificationManager) getSystemService("notification")).createNotificationChannel(channel);
+                ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notifications");
             builder.setSmallIcon(R.drawable.ic_launcher_small);
@@ -67,7 +67,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             builder.setContentText(details);
             bigTextStyle.bigText(details);
             builder.setStyle(bigTextStyle);
-            ((NotificationManager) getSystemService("notification")).notify(9999, builder.build());
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(9999, builder.build());
         }
     }
 }
