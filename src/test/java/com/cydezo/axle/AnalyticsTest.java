@@ -61,6 +61,7 @@ public class AnalyticsTest {
         assertArrayEquals(new float[] {2}, values(today, R.id.book_chart, 0), 0);
         assertArrayEquals(new float[] {1, 1}, values(today, R.id.serv_chart, 0), 0);
         assertArrayEquals(new float[] {1}, values(today, R.id.chart1, 0), 0);
+        assertEquals(AnalyticsDailyFragment.MY_COLORS[2], sliceColor(today)); // the legend's "No Action"
         assertEquals("1", text(today, R.id.cred_con));
     }
 
@@ -78,10 +79,12 @@ public class AnalyticsTest {
         receivedDaysAgo("1", 0);
         receivedDaysAgo("2", 3);
         receivedDaysAgo("3", 7);
+        receivedDaysAgo("4", 0);
         View week = tab(1, AnalyticsLongFragment.class);
         assertEquals("2", text(week, R.id.book_txt));
         assertArrayEquals(new float[] {0, 0, 0, 1, 0, 0, 1}, values(week, R.id.line_chart, 0), 0);
         assertEquals(View.VISIBLE, week.findViewById(R.id.rating_list).getVisibility());
+        assertEquals(AnalyticsDailyFragment.MY_COLORS[2], sliceColor(week));
     }
 
     @Test
@@ -89,6 +92,7 @@ public class AnalyticsTest {
         receivedDaysAgo("1", 0);
         receivedDaysAgo("2", 7);
         receivedDaysAgo("3", 30);
+        receivedDaysAgo("4", 0);
         View month = tab(2, AnalyticsMonthFrag.class);
         assertEquals("3", text(month, R.id.book_txt));
         float[] days = values(month, R.id.line_chart, 0);
@@ -96,6 +100,7 @@ public class AnalyticsTest {
         assertEquals(1, days[0], 0);
         assertEquals(1, days[23], 0);
         assertEquals(1, days[30], 0);
+        assertEquals(AnalyticsDailyFragment.MY_COLORS[2], sliceColor(month));
     }
 
     @Test
@@ -150,6 +155,11 @@ public class AnalyticsTest {
             values[i] = dataSet.getEntryForIndex(i).getY();
         }
         return values;
+    }
+
+    /** The colour of the first slice of the leads chart, whose legend gives each lead state its colour. */
+    private static int sliceColor(View view) {
+        return ((Chart<?>) view.findViewById(R.id.chart1)).getData().getDataSetByIndex(0).getColor(0);
     }
 
     /** Moves a stored booking's arrival to the given number of days before today. */

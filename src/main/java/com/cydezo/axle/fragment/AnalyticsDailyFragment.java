@@ -619,14 +619,16 @@ public class AnalyticsDailyFragment extends Fragment {
         });
 
         ArrayList<PieEntry> yvalues = new ArrayList<PieEntry>();
+        ArrayList<Integer> sliceColors = new ArrayList<Integer>();
 
         int[] statInts = new int[]{acceptedLeads, rejectedLeads, otherLeads};
 
         for (int i = 0; i < statInts.length; i++){
             if (statInts[i]!=0) {
                 // Zero counts are left out so no empty slices are drawn. The index is passed as
-                // the entry's data object, not as a label.
+                // the entry's data object, not as a label, and picks the slice's legend colour.
                 yvalues.add(new PieEntry(statInts[i], i));
+                sliceColors.add(MY_COLORS[i]);
             }
         }
 
@@ -648,7 +650,7 @@ public class AnalyticsDailyFragment extends Fragment {
         legendEntries.add(new LegendEntry("Rejected", Legend.LegendForm.SQUARE, 6f, 6f, dashPathEffect, colors.get(1)));
         legendEntries.add(new LegendEntry("No Action", Legend.LegendForm.SQUARE, 6f, 6f, dashPathEffect, colors.get(2)));
 
-        dataSet.setColors(colors);
+        dataSet.setColors(sliceColors);
         dataSet.setXValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
 
         PieData data = new PieData(dataSet);

@@ -289,6 +289,7 @@ public class AnalyticsLongFragment extends Fragment{
                     Log.i("Animatining: ", "" + i);
 
                     RecyclerView.ViewHolder holder = ratingList.findViewHolderForAdapterPosition(i);
+                    if (holder == null) continue;
                     View cell = holder.itemView;
                     cell.setAlpha(0);
 
@@ -691,13 +692,17 @@ public class AnalyticsLongFragment extends Fragment{
         });
 
         ArrayList<PieEntry> yVals1 = new ArrayList<PieEntry>();
+        ArrayList<Integer> sliceColors = new ArrayList<Integer>();
         int[] counts = {accept,reject,nostatus};
 
         for (int i = 0; i < counts.length; i++) {
             // Zero counts are skipped, so no empty slice or "0" label is drawn. The second
-            // argument stores the index into counts as the entry's data.
-            if(counts[i]!=0)
+            // argument stores the index into counts as the entry's data; the slice takes the
+            // legend colour of that index.
+            if(counts[i]!=0) {
                 yVals1.add(new PieEntry(counts[i],i));
+                sliceColors.add(AnalyticsDailyFragment.MY_COLORS[i]);
+            }
         }
         ArrayList<String> xVals = new ArrayList<String>();
 
@@ -709,11 +714,11 @@ public class AnalyticsLongFragment extends Fragment{
 // add a lot of colors
         ArrayList<Integer> colors = new ArrayList<Integer>();
 
-        // Slice colours are taken in order from the shared colour table.
+        // The legend's colours are taken in order from the shared colour table.
         for (int c : AnalyticsDailyFragment.MY_COLORS)
             colors.add(c);
 
-        dataSet.setColors(colors);
+        dataSet.setColors(sliceColors);
 
         dataSet.setXValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
 

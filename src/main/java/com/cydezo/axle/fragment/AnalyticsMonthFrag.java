@@ -244,7 +244,7 @@ public class AnalyticsMonthFrag extends Fragment {
 
         // The work is posted instead of run directly, so it runs after the current message, once
         // the list has had a pass to lay out. findViewHolderForAdapterPosition gives null for any
-        // position that has no bound holder.
+        // position that has no bound holder, and such a position is skipped.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 int start = layoutManager.findFirstVisibleItemPosition();
@@ -253,6 +253,7 @@ public class AnalyticsMonthFrag extends Fragment {
                 Log.i("End: ", end + "");
                 for (int i = start; i <= end; i++) {
                     Log.i("Animatining: ", i + "");
+                    if (ratingList.findViewHolderForAdapterPosition(i) == null) continue;
                     View view1 = ratingList.findViewHolderForAdapterPosition(i).itemView;
                     view1.setAlpha(0);
                     PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 150, 0);
@@ -639,12 +640,16 @@ public class AnalyticsMonthFrag extends Fragment {
         });
 
         ArrayList<PieEntry> yVals1 = new ArrayList<PieEntry>();
+        ArrayList<Integer> sliceColors = new ArrayList<Integer>();
         int[] piecewiseValues = new int[]{leadsaccepted, leadsrejected, pending};
         for (int i = 0; i < piecewiseValues.length; i++) {
 
-            // A zero count gets no slice. The custom legend still lists all three categories.
-            if (piecewiseValues[i] != 0)
+            // A zero count gets no slice. The custom legend still lists all three categories, so
+            // each slice takes its category's legend colour.
+            if (piecewiseValues[i] != 0) {
                 yVals1.add(new PieEntry(piecewiseValues[i], i));
+                sliceColors.add(AnalyticsDailyFragment.MY_COLORS[i]);
+            }
         }
 
         ArrayList<String> xVals = new ArrayList<String>();
@@ -660,7 +665,7 @@ public class AnalyticsMonthFrag extends Fragment {
         for (int c : AnalyticsDailyFragment.MY_COLORS)
             colors.add(c);
 
-        dataSet.setColors(colors);
+        dataSet.setColors(sliceColors);
         dataSet.setXValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);
 
         PieData data = new PieData(dataSet);
