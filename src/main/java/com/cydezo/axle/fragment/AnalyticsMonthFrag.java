@@ -253,8 +253,9 @@ public class AnalyticsMonthFrag extends Fragment {
                 Log.i("End: ", end + "");
                 for (int i = start; i <= end; i++) {
                     Log.i("Animatining: ", i + "");
-                    if (ratingList.findViewHolderForAdapterPosition(i) == null) continue;
-                    View view1 = ratingList.findViewHolderForAdapterPosition(i).itemView;
+                    RecyclerView.ViewHolder holder = ratingList.findViewHolderForAdapterPosition(i);
+                    if (holder == null) continue;
+                    View view1 = holder.itemView;
                     view1.setAlpha(0);
                     PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, 150, 0);
                     PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1);
