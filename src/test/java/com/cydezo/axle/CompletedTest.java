@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -131,6 +132,22 @@ public class CompletedTest {
         search.setQuery("meena", false);
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("TN/07/BC/4321", row(list, 0).getVchNo());
+    }
+
+    @Test
+    public void scrollingAFilteredListAddsTheNextPageToIt() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (int i = 1; i <= 11; i++) {
+            completedBooking(ADDED + (1000 + i), today);
+        }
+        FrmCompleted screen = openCompleted();
+        ListView list = list(screen);
+        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("zz/100", false);
+        waitFor(() -> list.getAdapter().getCount() < 10);
+        int shown = list.getAdapter().getCount();
+        list.setSelection(shown - 1);
+        waitFor(() -> list.getAdapter().getCount() > shown);
     }
 
     @Test

@@ -536,18 +536,19 @@ public class VehicleDetailsAdapter extends ArrayAdapter<VehicleInfo> {
 				FilterResults results) {
 			// NOTE: this function is *always* called from the UI thread.
 			try {
-				// itemsArrayList must point at the result list before clear() runs. At first it is
-				// the same list object handed to the ArrayAdapter constructor, so clearing first
-				// would empty it before the copy loop below reads it.
-				itemsArrayList = (ArrayList<VehicleInfo>) results.values;
+				// itemsArrayList stays the list handed to the ArrayAdapter constructor, so rows
+				// added later by add(ArrayList) are shown and counted. The result list is never
+				// that list (performFiltering returns a new list or originalList), so clear()
+				// leaves it whole for the copy loop below.
+				ArrayList<VehicleInfo> values = (ArrayList<VehicleInfo>) results.values;
 
 				notifyDataSetChanged();
 				clear();
 				// This calls the inherited single-item add(VehicleInfo), not the ArrayList
 				// overload above, so originalList does not grow while the adapter's own list is
 				// rebuilt.
-				for (int i = 0, l = itemsArrayList.size(); i < l; i++)
-					add(itemsArrayList.get(i));
+				for (int i = 0, l = values.size(); i < l; i++)
+					add(values.get(i));
 
 				notifyDataSetInvalidated();
 			} catch (Exception e) {
