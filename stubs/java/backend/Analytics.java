@@ -136,10 +136,10 @@ final class Analytics {
     }
 
     /**
-     * anlytcsweekstat {b2b_shop_id}: booking counts per day for the comparison chart, which draws
-     * results as "Last Week" and results2 as "This Week" over weekday labels running back from
-     * today. So results[i] counts the day a week before today minus i days and results2[i] today
-     * minus i days (the same weekday). results3 counts the bookings of each of the last twelve
+     * anlytcsweekstat {b2b_shop_id}: booking counts per day for the comparison chart, which reads
+     * results as this week and results2 as the week before, over weekday labels running back from
+     * today. So results[i] counts today minus i days and results2[i] the day a week before that
+     * (the same weekday). results3 counts the bookings of each of the last twelve
      * months, oldest first, the current month last.
      */
     static Object anlytcsweekstat(Request request, Data data) {
@@ -162,8 +162,8 @@ final class Analytics {
             months.add(total(bookings(data, shopId, month.atDay(1), month.atEndOfMonth()).size()));
         }
         return new Reply(Reply.SUCCESS)
-                .list("results", lastWeek)
-                .list("results2", thisWeek)
+                .list("results", thisWeek)
+                .list("results2", lastWeek)
                 .list("results3", months);
     }
 

@@ -177,7 +177,7 @@ public class AnalyticsCompareFragment extends Fragment {
 
                         }
 
-                        setWeekComp(currentList, beforeList);
+                        setWeekComp(beforeList, currentList);
                         setBarData(lastYearList);
 
 
