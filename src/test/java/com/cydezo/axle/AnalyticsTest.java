@@ -4,6 +4,7 @@ import static com.cydezo.axle.AppTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,6 +20,8 @@ import com.cydezo.axle.fragment.AnalyticsFragment;
 import com.cydezo.axle.fragment.AnalyticsLongFragment;
 import com.cydezo.axle.fragment.AnalyticsMonthFrag;
 import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import backend.Data;
@@ -29,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * The analytics tabs, each computed by the backend from the shop's stored bookings. Each test
@@ -51,14 +56,18 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void todayTabCountsTodaysBookingsAndLeads() {
+    public void todayTabCountsTodaysBookingsAndLeads() throws ReflectiveOperationException {
         receivedDaysAgo("1", 0); // General Service, own, delivered
-        receivedDaysAgo("2", 0); // Car Wash, own, delivered
+        receivedDaysAgo("2", 0); // Car Wash, own, checked in and at the garage
         receivedDaysAgo("3", 1);
         receivedDaysAgo("4", 0); // a lead not acted on, 100 in credits
+        for (String stage : new String[] {"b2b_service_under_progress", "b2b_vehicle_ready", "b2b_vehicle_delivered"}) {
+            data.update("bookings", "b2b_booking_id", "2", stage, "0");
+        }
         View today = tab(0, AnalyticsDailyFragment.class);
         assertEquals("2", text(today, R.id.book_txt));
-        assertArrayEquals(new float[] {2}, values(today, R.id.book_chart, 0), 0);
+        assertArrayEquals(new float[] {1, 1}, values(today, R.id.book_chart, 0), 0);
+        assertEquals("At Garage", firstLegendLabel(today, R.id.book_chart));
         assertArrayEquals(new float[] {1, 1}, values(today, R.id.serv_chart, 0), 0);
         assertArrayEquals(new float[] {1}, values(today, R.id.chart1, 0), 0);
         assertEquals(AnalyticsDailyFragment.MY_COLORS[2], sliceColor(today)); // the legend's "No Action"
@@ -80,10 +89,12 @@ public class AnalyticsTest {
         receivedDaysAgo("2", 3);
         receivedDaysAgo("3", 7);
         receivedDaysAgo("4", 0);
+        data.update("bookings", "b2b_booking_id", "2", "b2b_service_type", "Wash");
         View week = tab(1, AnalyticsLongFragment.class);
         assertEquals("2", text(week, R.id.book_txt));
         assertArrayEquals(new float[] {0, 0, 0, 1, 0, 0, 1}, values(week, R.id.line_chart, 0), 0);
         assertEquals(View.VISIBLE, week.findViewById(R.id.rating_list).getVisibility());
+        assertTrue(text(week, R.id.leg_text).contains("Wa : Wash\n"));
         assertEquals(AnalyticsDailyFragment.MY_COLORS[2], sliceColor(week));
     }
 
@@ -93,6 +104,7 @@ public class AnalyticsTest {
         receivedDaysAgo("2", 7);
         receivedDaysAgo("3", 30);
         receivedDaysAgo("4", 0);
+        data.update("bookings", "b2b_booking_id", "3", "b2b_service_type", "Wash ");
         View month = tab(2, AnalyticsMonthFrag.class);
         assertEquals("3", text(month, R.id.book_txt));
         float[] days = values(month, R.id.line_chart, 0);
@@ -100,6 +112,7 @@ public class AnalyticsTest {
         assertEquals(1, days[0], 0);
         assertEquals(1, days[23], 0);
         assertEquals(1, days[30], 0);
+        assertTrue(text(month, R.id.leg_text).contains("Wa : Wash \n"));
         assertEquals(AnalyticsDailyFragment.MY_COLORS[2], sliceColor(month));
     }
 
@@ -160,6 +173,14 @@ public class AnalyticsTest {
     /** The colour of the first slice of the leads chart, whose legend gives each lead state its colour. */
     private static int sliceColor(View view) {
         return ((Chart<?>) view.findViewById(R.id.chart1)).getData().getDataSetByIndex(0).getColor(0);
+    }
+
+    /** The label of a chart's first custom legend entry, which names its first slice. */
+    private static String firstLegendLabel(View view, int chart) throws ReflectiveOperationException {
+        Field custom = Legend.class.getDeclaredField("mCustom");
+        custom.setAccessible(true);
+        Legend legend = ((Chart<?>) view.findViewById(chart)).getLegend();
+        return ((List<LegendEntry>) custom.get(legend)).get(0).label;
     }
 
     /** Moves a stored booking's arrival to the given number of days before today. */

@@ -82,7 +82,7 @@ public class AnalyticsDailyFragment extends Fragment {
     /**
      * Six labels, indexed by the same position as statInts and MY_COLORS in setStatData.
      */
-    private String[] book_x = new String[]{"At Garage", "Inspected", "In Progress", "Ready", "Delivered", "Queued"};
+    private String[] book_x = new String[]{"Inspected", "At Garage", "In Progress", "Ready", "Delivered", "Queued"};
     private String[] leads_x = new String[]{"Accepted", "Rejected"};
     ConnectionDetector connectionDetector;
 

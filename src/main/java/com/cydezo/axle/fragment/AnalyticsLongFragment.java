@@ -586,13 +586,14 @@ public class AnalyticsLongFragment extends Fragment{
 
             String legend_txt="";
 
-            // short axis label: first letter plus the letter after the first space
+            // short axis label: first letter plus the letter after the first space, or the first
+            // two letters when no letter follows a space
             for(int a=0 ; a<serviceTypes.size() ; a++){
                 String fullName = serviceTypes.get(a).getService_type();
                 String f1 = fullName.substring(0,1);
                 String f2;
                 int spacePos = fullName.indexOf(" ");
-                if(spacePos!=0){
+                if(spacePos>0 && spacePos<fullName.length()-1){
                     spacePos++;
                     int secondPos = spacePos+1;
                     f2 = fullName.substring(spacePos,secondPos);
@@ -600,7 +601,7 @@ public class AnalyticsLongFragment extends Fragment{
                     f2 = f1.concat(f2);
                 }
                 else{
-                    f2 = fullName.substring(0,2);
+                    f2 = fullName.substring(0,Math.min(2,fullName.length()));
                 }
                 System.out.println(" f1 "+f1);
                 System.out.println(" f2f2 "+f2);

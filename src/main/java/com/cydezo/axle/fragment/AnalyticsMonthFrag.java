@@ -534,16 +534,17 @@ public class AnalyticsMonthFrag extends Fragment {
                 String serviceName = serviceTypes.get(k).getService_type();
                 if (serviceName.length() > 0) {
                     // The x-axis label is the first letter of the name plus the letter right after
-                    // the first space, so "Car Wash" becomes "CW". The full name is written to the
-                    // legend text so the abbreviations can be read.
+                    // the first space, so "Car Wash" becomes "CW". A name with no letter after a
+                    // space gives its first two letters, so "Wash" becomes "Wa". The full name is
+                    // written to the legend text so the abbreviations can be read.
                     finalServString1 = serviceName.substring(0, 1);
                     int firstSpaceIndex = serviceName.indexOf(" ");
-                    if (firstSpaceIndex != 0) {
+                    if (firstSpaceIndex > 0 && firstSpaceIndex < serviceName.length() - 1) {
                         String firstWord = serviceName.substring(firstSpaceIndex + 1, firstSpaceIndex + 2);
                         System.out.println(" f2 " + firstWord);
                         finalServString = finalServString1.concat(firstWord);
                     } else {
-                        finalServString = serviceName.substring(0, firstSpaceIndex + 2);
+                        finalServString = serviceName.substring(0, Math.min(2, serviceName.length()));
                     }
                 } else {
                     finalServString1 = "";
