@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,18 @@ public class LeadsTest {
         assertEquals(Arrays.asList("6", "5", "4"), bookingIds(leads, LeadsAllFrag.class));
         assertEquals(Arrays.asList(), bookingIds(leads, LeadsAcceptFrag.class));
         assertEquals(View.VISIBLE, tab(leads, LeadsAcceptFrag.class).getView().findViewById(R.id.nooff).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheTabsLoadIsNoCrash() {
+        ActivityController<FrmLeadsNew> leads;
+        synchronized (data) { // the backend answers once the screen is gone
+            leads = Robolectric.buildActivity(FrmLeadsNew.class, new Intent(AppTest.context(), FrmLeadsNew.class)).setup();
+            assertEquals(3, leads.get().getSupportFragmentManager().getFragments().size());
+            leads.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 2000;
+        AppTest.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

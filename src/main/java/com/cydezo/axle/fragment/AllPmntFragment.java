@@ -127,7 +127,8 @@ public class AllPmntFragment extends Fragment {
 
     /**
      * Fetches the shop's payments and fills the list. The blocking dialog shown here is dismissed
-     * on every response and failure path below.
+     * on every response and failure path below, except a reply that comes once the fragment has
+     * left its activity: that reply is dropped, and the dialog went with the activity.
      */
     public void retro_payment(){
 
@@ -155,6 +156,7 @@ public class AllPmntFragment extends Fragment {
         callallpay.enqueue(new Callback<PaymentAllResponseGS>() {
             @Override
             public void onResponse(Call<PaymentAllResponseGS> call, Response<PaymentAllResponseGS> response) {
+                if (getActivity() == null) return;
 
                 // Retrofit calls onResponse for every HTTP status, not just success; only network
                 // or conversion errors reach onFailure. On Android these callbacks run on the main

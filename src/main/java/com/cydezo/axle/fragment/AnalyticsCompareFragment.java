@@ -118,7 +118,8 @@ public class AnalyticsCompareFragment extends Fragment {
         progressdialog.setContentView(R.layout.custom_dialog);
         progressdialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // The dialog cannot be cancelled by the user, so every response and failure path below has
-        // to dismiss it.
+        // to dismiss it. A reply that comes once the fragment has left its activity is dropped,
+        // and the dialog went with the activity.
         progressdialog.setCancelable(false);
 
         progressdialog.show();
@@ -134,6 +135,7 @@ public class AnalyticsCompareFragment extends Fragment {
         call.enqueue(new Callback<AnalyticsCompareRes>() {
             @Override
             public void onResponse(Call<AnalyticsCompareRes> call, Response<AnalyticsCompareRes> response) {
+                if (getActivity() == null) return;
 
                 final int statusCode = response.code();
                 System.out.println(" Stat Code : " + statusCode);
@@ -202,6 +204,7 @@ public class AnalyticsCompareFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AnalyticsCompareRes> call, Throwable t) {
+                if (getActivity() == null) return;
 
                 t.printStackTrace();
                 if (progressdialog.isShowing()) {

@@ -206,9 +206,11 @@ public class AnalyticsDailyFragment extends Fragment {
 
             @Override
             public void onResponse(Call<AnalyticsDailyRes> response, Response<AnalyticsDailyRes> res_approverej) {
+                if (getActivity() == null) return;
 
                 // The non-cancelable dialog is dismissed in every callback path, because the user
-                // cannot close it otherwise.
+                // cannot close it otherwise. A reply that comes once the fragment has left its
+                // activity is dropped above, and the dialog went with the activity.
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -322,7 +322,8 @@ public class AnalyticsLongFragment extends Fragment{
         weekList = new ArrayList<>();
         serviceTypes = new ArrayList<>();
 
-        // The dialog cannot be cancelled, so every path in onResponse and onFailure dismisses it.
+        // The dialog cannot be cancelled, so every path in onResponse and onFailure dismisses it,
+        // except a reply that comes once the fragment has left its activity: the dialog went with it.
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
@@ -343,6 +344,7 @@ public class AnalyticsLongFragment extends Fragment{
         call.enqueue(new Callback<AnalLongRes>() {
             @Override
             public void onResponse(Call<AnalLongRes> call, Response<AnalLongRes> response) {
+                if (getActivity() == null) return;
                 int statCode = response.code();
 
                 System.out.println(" Stat Code : "+statCode);

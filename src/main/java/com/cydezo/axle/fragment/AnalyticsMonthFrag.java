@@ -285,7 +285,8 @@ public class AnalyticsMonthFrag extends Fragment {
         dialog.setContentView(R.layout.custom_dialog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The dialog cannot be cancelled, so every path of the callback below dismisses it:
-        // success, non-success status, a 500 or empty body, and failure.
+        // success, non-success status, a 500 or empty body, and failure. A reply that comes once
+        // the fragment has left its activity is dropped, and the dialog went with the activity.
         dialog.setCancelable(false);
         dialog.show();
 
@@ -302,6 +303,7 @@ public class AnalyticsMonthFrag extends Fragment {
         modelCall.enqueue(new Callback<AnalLongRes>() {
             @Override
             public void onResponse(Call<AnalLongRes> call, retrofit2.Response<AnalLongRes> response) {
+                if (getActivity() == null) return;
                 int statCode = response.code();
                 System.out.println(" Stat Code : " + statCode);
                 // A 500, or any response without a body, ends in the generic toast.

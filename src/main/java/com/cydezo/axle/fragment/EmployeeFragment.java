@@ -140,7 +140,8 @@ public class EmployeeFragment extends Fragment implements EmployeeAdapter.DoComp
 
     /**
      * Shows a non-cancelable progress dialog, posts the stored shop id, and rebuilds the list from
-     * the reply. Each callback branch dismisses the dialog.
+     * the reply. Each callback branch dismisses the dialog, except a reply that comes once the
+     * fragment has left its activity: that reply is dropped, and the dialog went with the activity.
      */
     public void retro_progress() {
         final Dialog progressDialog = new Dialog(getActivity());
@@ -161,6 +162,7 @@ public class EmployeeFragment extends Fragment implements EmployeeAdapter.DoComp
         loginCall.enqueue(new Callback<EmployeeFragRes>() {
             @Override
             public void onResponse(Call<EmployeeFragRes> call, Response<EmployeeFragRes> response) {
+                if (getActivity() == null) return;
                 int statCode = response.code();
                 System.out.println(getActivity() + " Stat Code : " + statCode);
                 // Status 500 or a missing body is handled as a server error. Otherwise the body

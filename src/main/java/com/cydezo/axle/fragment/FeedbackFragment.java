@@ -126,7 +126,8 @@ public class FeedbackFragment extends Fragment {
 
     /**
      * Fetches the shop profile, reviews and overall rating in one call, behind a non-cancelable
-     * progress dialog that every callback branch dismisses.
+     * progress dialog that every callback branch dismisses. A reply that comes once the fragment
+     * has left its activity is dropped, and the dialog went with the activity.
      */
     public void retro_progress() {
         final Dialog progressDialog = new Dialog(getActivity());
@@ -145,6 +146,7 @@ public class FeedbackFragment extends Fragment {
         loginCall.enqueue(new Callback<FeedbackResponseGS>() {
             @Override
             public void onResponse(Call<FeedbackResponseGS> call, Response<FeedbackResponseGS> response) {
+                if (getActivity() == null) return;
                 int statCode = response.code();
                 System.out.println(getActivity() + " Stat Code : " + statCode);
                 if (statCode == 500 || response.body() == null) {

@@ -342,7 +342,8 @@ public class FollowupFragmentNew extends Fragment {
     public void retro_followup_list(String thismonth) {
         int minusID;
         // A non-cancelable progress dialog that each response and failure path dismisses. A second
-        // request made while one is pending opens its own dialog.
+        // request made while one is pending opens its own dialog. A reply that comes once the
+        // fragment has left its activity is dropped, and the dialog went with the activity.
         final Dialog followupProg = new Dialog(getActivity());
         followupProg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         followupProg.setContentView(R.layout.custom_dialog);
@@ -388,6 +389,7 @@ public class FollowupFragmentNew extends Fragment {
         followupCall.enqueue(new Callback<FollowUpDetailsRes>() {
             @Override
             public void onResponse(Call<FollowUpDetailsRes> call, Response<FollowUpDetailsRes> response) {
+                if (getActivity() == null) return;
                 int statusCode = response.code();
                 System.out.println(getActivity()+" " + "Stat Code : " + statusCode);
                 // HTTP 500 or a missing body goes to the generic error toast. Every other code goes
@@ -473,6 +475,7 @@ public class FollowupFragmentNew extends Fragment {
 
             @Override
             public void onFailure(Call<FollowUpDetailsRes> call, Throwable error) {
+                if (getActivity() == null) return;
                 error.printStackTrace();
                 if (followupProg.isShowing()) {
                     followupProg.dismiss();
@@ -505,6 +508,7 @@ public class FollowupFragmentNew extends Fragment {
         api.getRemindersPick(followpprogreq).enqueue(new Callback<FollowUpDetailsRes>() {
             @Override
             public void onResponse(Call<FollowUpDetailsRes> call, Response<FollowUpDetailsRes> response) {
+                if (getActivity() == null) return;
                 int statusCode = response.code();
                 System.out.println(getActivity()+" " + "Stat Code : " + statusCode);
                 if(statusCode!=500 && response.body()!=null){
@@ -570,6 +574,7 @@ public class FollowupFragmentNew extends Fragment {
 
             @Override
             public void onFailure(Call<FollowUpDetailsRes> call, Throwable error) {
+                if (getActivity() == null) return;
                 error.printStackTrace();
                 if (followupProg.isShowing()) {
                     followupProg.dismiss();

@@ -458,7 +458,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
 
         // The dialog cannot be cancelled by the user. It closes only from the callbacks below, and
-        // each of them dismisses it.
+        // each of them dismisses it, except for a reply that comes once the fragment has left its
+        // activity: that reply is dropped, and the dialog went with the activity.
         final Dialog progressDialog = new Dialog(getActivity());
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_dialog);
@@ -470,6 +471,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         getContactsCall.enqueue(new Callback<PromoteResponse>() {
             @Override
             public void onResponse(Call<PromoteResponse> call, Response<PromoteResponse> response) {
+                if (getActivity() == null) return;
                 int status_code = response.code();
                 System.out.println(getActivity() + " Stat Code : " + status_code);
                 String status;
@@ -511,6 +513,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
             @Override
             public void onFailure(Call<PromoteResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 t.printStackTrace();
                 System.out.println(" Contacts Retrieval Failed 3");
                 PreferenceConnector.writeString(getActivity(), "CONTACT_FLAG","1");
@@ -571,6 +574,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         homeFragResponceGSCall.enqueue(new Callback<HomeFragResponseGS>() {
             @Override
             public void onResponse(Call<HomeFragResponseGS> call, Response<HomeFragResponseGS> response) {
+                if (getActivity() == null) return;
 
                 int status_code = response.code();
                 System.out.println(getActivity() + " Stat Code : " + status_code);

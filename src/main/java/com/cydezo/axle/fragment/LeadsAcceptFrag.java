@@ -102,7 +102,8 @@ public class LeadsAcceptFrag extends Fragment {
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_dialog);
         // The dialog is non-cancelable, so only the dismiss calls in the callbacks close it. Each
-        // branch of both callbacks dismisses it.
+        // branch of both callbacks dismisses it, except a reply that comes once the fragment has
+        // left its activity: that reply is dropped, and the dialog went with the activity.
         progressDialog.setCancelable(false);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.show();
@@ -124,6 +125,7 @@ public class LeadsAcceptFrag extends Fragment {
         call.enqueue(new Callback<LeadsResponseGS>() {
             @Override
             public void onResponse(@NonNull Call<LeadsResponseGS> call, @NonNull Response<LeadsResponseGS> response) {
+                if (getActivity() == null) return;
 
                 int statCode = response.code();
 

@@ -77,7 +77,8 @@ public class LeadsReqFrag extends Fragment {
 
     public void retro_progress() {
         // Non-cancelable progress dialog. Every branch of both callbacks dismisses it, so any new
-        // branch must do the same or the screen stays blocked.
+        // branch must do the same or the screen stays blocked. A reply that comes once the
+        // fragment has left its activity is dropped, and the dialog went with the activity.
         final Dialog dialog_mine = new Dialog(getActivity());
         dialog_mine.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_mine.setContentView(R.layout.custom_dialog);
@@ -97,6 +98,7 @@ public class LeadsReqFrag extends Fragment {
         completedCall.enqueue(new Callback<LeadsResponseGS>() {
             @Override
             public void onResponse(Call<LeadsResponseGS> call, Response<LeadsResponseGS> response) {
+                if (getActivity() == null) return;
                 int statusCode = response.code();
                 System.out.println(getActivity() + " Stat Code : " + statusCode);
                 // Retrofit calls onResponse for every HTTP status, not only success codes. A 500
@@ -198,6 +200,7 @@ public class LeadsReqFrag extends Fragment {
 
             @Override
             public void onFailure(Call<LeadsResponseGS> call, Throwable t) {
+                if (getActivity() == null) return;
                 // Reached for network errors and for bodies Gson cannot convert. The dialog still
                 // has to be dismissed here.
                 t.printStackTrace();

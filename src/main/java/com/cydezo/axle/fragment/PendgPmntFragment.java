@@ -104,7 +104,8 @@ public class PendgPmntFragment extends Fragment {
     //check pending payments from server
     public void retro_payment() {
         // Non-cancelable progress dialog. Every callback branch dismisses it, so a new branch must
-        // too or the screen stays blocked.
+        // too or the screen stays blocked. A reply that comes once the fragment has left its
+        // activity is dropped, and the dialog went with the activity.
         final Dialog dialog_mine = new Dialog(getActivity());
         dialog_mine.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog_mine.setContentView(R.layout.custom_dialog);
@@ -120,6 +121,7 @@ public class PendgPmntFragment extends Fragment {
         completedCall.enqueue(new Callback<PaymentAllResponseGS>() {
             @Override
             public void onResponse(Call<PaymentAllResponseGS> call, Response<PaymentAllResponseGS> response) {
+                if (getActivity() == null) return;
                 int statusCode = response.code();
                 System.out.println(getActivity() + " Stat Code : " + statusCode);
                 // Retrofit calls onResponse for every HTTP status. A 500 or any response without a

@@ -131,7 +131,8 @@ public class RecievdPmntFragment extends Fragment {
     /**
      * Shows a blocking progress dialog, sends the stored shop ID and fills the list from the
      * results. The dialog is not cancelable, so every branch below must dismiss it or the screen
-     * stays locked.
+     * stays locked. A reply that comes once the fragment has left its activity is dropped, and
+     * the dialog went with the activity.
      */
     public void retro_payment() {
 
@@ -161,6 +162,7 @@ public class RecievdPmntFragment extends Fragment {
 
             @Override
             public void onResponse(Call<PaymentAllResponseGS> call, Response<PaymentAllResponseGS> response) {
+                if (getActivity() == null) return;
                 int code = response.code();
                 System.out.println(getActivity()+" Stat Code : " + code);
 

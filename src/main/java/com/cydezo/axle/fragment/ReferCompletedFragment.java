@@ -173,6 +173,7 @@ public class ReferCompletedFragment extends Fragment {
 
             @Override
             public void onResponse(Call<ReferralResponseGS> call, Response<ReferralResponseGS> response) {
+                if (getActivity() == null) return;
                 responseCode = response.code();
                 Log.d("Response ", String.valueOf(responseCode));
 

@@ -176,6 +176,7 @@ public class RefferalAll extends Fragment {
 
                 @Override
                 public void onResponse(Call<ReferralResponseGS> call, Response<ReferralResponseGS> response) {
+                    if (getActivity() == null) return;
                     responseCode = response.code();
                     Log.d(" stat code", String.valueOf(responseCode));
 
