@@ -84,12 +84,18 @@ public class CompletedTest {
         AppTest.backend().data().insert("bookings", booking);
     }
 
-    @Test
-    public void todayFilterShowsTodaysBookingsAndScrollingAddsTheirSecondPage() {
+    /** Eleven completed bookings of today, one more than a page; returns today's date. */
+    private static String elevenCompletedToday() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         for (int i = 1; i <= 11; i++) {
             completedBooking(ADDED + (1000 + i), today);
         }
+        return today;
+    }
+
+    @Test
+    public void todayFilterShowsTodaysBookingsAndScrollingAddsTheirSecondPage() {
+        String today = elevenCompletedToday();
         FrmCompleted screen = openCompleted();
         ListView list = list(screen);
         assertEquals(10, list.getAdapter().getCount());
@@ -136,10 +142,7 @@ public class CompletedTest {
 
     @Test
     public void scrollingAFilteredListAddsTheNextPageToIt() {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        for (int i = 1; i <= 11; i++) {
-            completedBooking(ADDED + (1000 + i), today);
-        }
+        elevenCompletedToday();
         FrmCompleted screen = openCompleted();
         ListView list = list(screen);
         Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
