@@ -114,6 +114,21 @@ public class EmployeesTest {
     }
 
     @Test
+    public void leavingBeforeADeleteIsAnsweredIsNoCrash() {
+        add("kannan", "9876500008", "Driver");
+        MainActivityNew main = AppTest.section(5);
+        View delete = row(main, "kannan").findViewById(R.id.img_delete);
+        synchronized (data) { // the backend answers once the screen is gone
+            delete.performClick();
+            confirm();
+            main.updateMainLayout(0);
+        }
+        long end = System.currentTimeMillis() + 2000;
+        AppTest.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(data.first("employees", "b2b_emp_mobile_number", "+919876500008"));
+    }
+
+    @Test
     public void addFormChecksNameAndNumber() {
         FrmAddEmployee form = form();
         int dialogs = ShadowDialog.getShownDialogs().size();

@@ -261,6 +261,7 @@ public class EmployeeFragment extends Fragment implements EmployeeAdapter.DoComp
         wholeApi.delEmp(employeeDelReq).enqueue(new Callback<FollowUpdelRes>() {
             @Override
             public void onResponse(Call<FollowUpdelRes> call, Response<FollowUpdelRes> response) {
+                if (getActivity() == null) return;
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
