@@ -96,6 +96,12 @@ public final class AppTest {
         }
     }
 
+    /** Lets the replies of requests arrive for the given time; a crash on one fails the test. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for the activity to start another screen and returns its intent. */
     public static Intent nextScreen(Activity activity) {
         Intent[] next = new Intent[1];

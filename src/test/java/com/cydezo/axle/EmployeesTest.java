@@ -123,8 +123,7 @@ public class EmployeesTest {
             confirm();
             main.updateMainLayout(0);
         }
-        long end = System.currentTimeMillis() + 2000;
-        AppTest.waitFor(() -> System.currentTimeMillis() > end);
+        AppTest.settle(2000);
         assertNull(data.first("employees", "b2b_emp_mobile_number", "+919876500008"));
     }
 
@@ -152,8 +151,7 @@ public class EmployeesTest {
         fill(noJobs, "no job", "9876500006", null);
         noJobs.findViewById(R.id.btn_add).performClick();
         // the app shows nothing on this refusal: give the reply time to come and go
-        long until = System.currentTimeMillis() + 1500;
-        AppTest.waitFor(() -> System.currentTimeMillis() > until);
+        AppTest.settle(1500);
         assertNull(data.first("employees", "b2b_emp_name", "no job"));
         assertNull(shadowOf(noJobs).getNextStartedActivity());
     }

@@ -72,7 +72,7 @@ public class HomeTest {
             assertEquals(sections[i], section.getClass());
             assertNotNull(section.getView());
             // the section's own replies arrive; a crash on one fails the test
-            settle();
+            AppTest.settle(500);
         }
         String completed = shown(storedCounts()[2]);
         AppTest.waitFor(() -> text(main, R.id.txt_completedCount).equals(completed));
@@ -135,11 +135,11 @@ public class HomeTest {
         Intent enquiries = tap(main, R.id.layout_enquiry);
         assertEquals(2, enquiries.getIntExtra("page", 0));
         assertEquals(FollowupFragmentNew.class, section(AppTest.start(MainActivityNew.class, enquiries)).getClass());
-        settle();
+        AppTest.settle(500);
         Intent ratings = tap(main, R.id.txt_avgratingCount);
         assertEquals(1, ratings.getIntExtra("page", 0));
         assertEquals(FeedbackFragment.class, section(AppTest.start(MainActivityNew.class, ratings)).getClass());
-        settle();
+        AppTest.settle(500);
     }
 
     @Test
@@ -372,19 +372,6 @@ public class HomeTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** Lets the replies of a section's requests arrive (for half a second); a crash on one fails the test. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** Forgets the screens started so far (e.g. the permission request of the home screen). */

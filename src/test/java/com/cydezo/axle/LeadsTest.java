@@ -81,8 +81,7 @@ public class LeadsTest {
             assertEquals(3, leads.get().getSupportFragmentManager().getFragments().size());
             leads.pause().stop().destroy();
         }
-        long end = System.currentTimeMillis() + 2000;
-        AppTest.waitFor(() -> System.currentTimeMillis() > end);
+        AppTest.settle(2000);
     }
 
     @Test
