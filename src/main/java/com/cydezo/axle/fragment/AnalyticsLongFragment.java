@@ -592,26 +592,26 @@ public class AnalyticsLongFragment extends Fragment{
             // two letters when no letter follows a space
             for(int a=0 ; a<serviceTypes.size() ; a++){
                 String fullName = serviceTypes.get(a).getService_type();
-                String f1 = fullName.substring(0,1);
-                String f2;
+                String firstLetter = fullName.substring(0,1);
+                String shortName;
                 int spacePos = fullName.indexOf(" ");
                 if(spacePos>0 && spacePos<fullName.length()-1){
                     spacePos++;
                     int secondPos = spacePos+1;
-                    f2 = fullName.substring(spacePos,secondPos);
-                    System.out.println(" f2 "+f2);
-                    f2 = f1.concat(f2);
+                    shortName = fullName.substring(spacePos,secondPos);
+                    System.out.println(" f2 "+shortName);
+                    shortName = firstLetter.concat(shortName);
                 }
                 else{
-                    f2 = fullName.substring(0,Math.min(2,fullName.length()));
+                    shortName = fullName.substring(0,Math.min(2,fullName.length()));
                 }
-                System.out.println(" f1 "+f1);
-                System.out.println(" f2f2 "+f2);
+                System.out.println(" f1 "+firstLetter);
+                System.out.println(" f2f2 "+shortName);
 
-                serv_names.add(f2);
+                serv_names.add(shortName);
                 // Each legend line maps the short axis name to the full name, as "FS : Full
                 // Service".
-                legend_txt = legend_txt+f2+" : "+fullName+"\n";
+                legend_txt = legend_txt+shortName+" : "+fullName+"\n";
             }
 
             legendText.setText(legend_txt);

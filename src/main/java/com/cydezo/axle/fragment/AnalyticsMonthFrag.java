@@ -529,9 +529,9 @@ public class AnalyticsMonthFrag extends Fragment {
 
 
             //Prepare Values for X Axis
-            String finalServString1 = null, finalServString = null;
+            String firstLetter = null, shortName = null;
             String legend = "";
-            ArrayList<String> atCompny1 = new ArrayList<>();
+            ArrayList<String> shortNames = new ArrayList<>();
             for (int k = 0; k < serviceTypes.size(); k++) {
                 String serviceName = serviceTypes.get(k).getService_type();
                 if (serviceName.length() > 0) {
@@ -539,30 +539,30 @@ public class AnalyticsMonthFrag extends Fragment {
                     // the first space, so "Car Wash" becomes "CW". A name with no letter after a
                     // space gives its first two letters, so "Wash" becomes "Wa". The full name is
                     // written to the legend text so the abbreviations can be read.
-                    finalServString1 = serviceName.substring(0, 1);
+                    firstLetter = serviceName.substring(0, 1);
                     int firstSpaceIndex = serviceName.indexOf(" ");
                     if (firstSpaceIndex > 0 && firstSpaceIndex < serviceName.length() - 1) {
-                        String firstWord = serviceName.substring(firstSpaceIndex + 1, firstSpaceIndex + 2);
-                        System.out.println(" f2 " + firstWord);
-                        finalServString = finalServString1.concat(firstWord);
+                        String secondLetter = serviceName.substring(firstSpaceIndex + 1, firstSpaceIndex + 2);
+                        System.out.println(" f2 " + secondLetter);
+                        shortName = firstLetter.concat(secondLetter);
                     } else {
-                        finalServString = serviceName.substring(0, Math.min(2, serviceName.length()));
+                        shortName = serviceName.substring(0, Math.min(2, serviceName.length()));
                     }
                 } else {
-                    finalServString1 = "";
+                    firstLetter = "";
                 }
-                System.out.println(" f1 " + finalServString1);
+                System.out.println(" f1 " + firstLetter);
 
-                System.out.println(" f2f2 " + finalServString);
-                atCompny1.add(finalServString);
-                legend = legend + finalServString + " : " + serviceName + "\n";
+                System.out.println(" f2f2 " + shortName);
+                shortNames.add(shortName);
+                legend = legend + shortName + " : " + serviceName + "\n";
             }
             legendText.setText(legend);
 
             XAxis xAxis1 = barChart.getXAxis();
             xAxis1.setTextSize(5f);
             xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
-            xAxis1.setValueFormatter(new IndexAxisValueFormatter(atCompny1));
+            xAxis1.setValueFormatter(new IndexAxisValueFormatter(shortNames));
 
             // No grid
             barChart.setDrawGridBackground(false);
