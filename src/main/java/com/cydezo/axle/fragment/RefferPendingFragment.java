@@ -149,7 +149,6 @@ public void retro_fun() {
     call.enqueue(new Callback<ReferralResponseGS>() {
         @Override
         public void onFailure(Call<ReferralResponseGS> call, Throwable t) {
-            if (getActivity() == null) return;
             if (getView() == null) {
                 return;
             }
@@ -165,7 +164,6 @@ public void retro_fun() {
 
         @Override
         public void onResponse(Call<ReferralResponseGS> call, Response<ReferralResponseGS> response) {
-            if (getActivity() == null) return;
             responseCode = response.code();
             Log.d("Response ", String.valueOf(responseCode));
 
